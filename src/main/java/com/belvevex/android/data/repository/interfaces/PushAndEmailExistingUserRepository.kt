@@ -1,0 +1,19 @@
+package com.belvevex.android.data.repository.interfaces
+
+import com.belvevex.android.v2.rest.models.response.MarketingEmailPreferences
+
+interface PushAndEmailExistingUserRepository {
+
+    fun userDeclineRationale()
+
+    val notificationEnabled: Boolean
+
+    /**
+     * The result is nullable, so callers must handle null.
+     */
+    suspend fun getEmailPreferences(): MarketingEmailPreferences?
+
+    suspend fun updateEmailPreferences(
+        isEnabled: Boolean
+    ): MarketingEmailPreferences?
+}

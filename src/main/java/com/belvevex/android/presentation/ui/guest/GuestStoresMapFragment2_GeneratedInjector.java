@@ -1,0 +1,8 @@
+package com.belvevex.android.presentation.ui.guest;
+
+public interface GuestStoresMapFragment2_GeneratedInjector {
+  /**
+   * Takes the fragment whose injectable fields are to be filled in.
+   */
+  void injectGuestStoresMapFragment2(GuestStoresMapFragment2 guestStoresMapFragment2p);
+}

@@ -1,0 +1,9 @@
+package com.belvevex.android.refactoring.migration.password.di
+
+import dagger.Module
+
+/**
+ * Dagger module with no provider methods, so it adds no bindings.
+ */
+@Module
+class UpdatePasswordModule

@@ -1,0 +1,9 @@
+package com.belvevex.android.v2.fragments
+
+/**
+ * Collecting a StateFlow never completes, so this suspends until its coroutine is cancelled.
+ */
+internal suspend fun GuestStoresMapFragment.collectStoreEvents() {
+    eventViewModel.storeMapEventStateFlow
+        .collect(StoreEventCollector(this))
+}

@@ -1,0 +1,22 @@
+package com.belvevex.android.v2.fragments.cards.checkout.data
+
+import com.belvevex.android.v2.rest.RestFactory
+import com.belvevex.android.v2.rest.models.Store
+import com.belvevex.android.v2.rest.models.response.BaseResponse
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes [continuation] with the [Store] payload from the fetch-store-details endpoint.
+ */
+internal class StoreDetailsCallback(
+    private val continuation: Continuation<Store>
+) : RestFactory.CallbackResponse<BaseResponse<Store>>() {
+
+    override fun result(data: BaseResponse<Store>?) {
+        // A null body never resumes the continuation, so the awaiting coroutine stays suspended.
+        data?.let { storeDetailsResponse ->
+            continuation.resume(storeDetailsResponse.success)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvevex.android.v2.fragments.cards.checkout.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+@Suppress("FunctionName")
+public class ActivityFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    /**
+     * Activity's default factory; requireActivity throws while the fragment is detached.
+     */
+    override fun invoke() = fragment.requireActivity().defaultViewModelProviderFactory
+}

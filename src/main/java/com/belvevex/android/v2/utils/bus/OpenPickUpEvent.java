@@ -1,0 +1,7 @@
+package com.belvevex.android.v2.utils.bus;
+
+/**
+ * Payload-free event. Subscribers react to its type alone.
+ */
+public class OpenPickUpEvent {
+}
