@@ -7,7 +7,7 @@ import expo.modules.kotlin.records.Record
 /**
  * Purchase or cart line passed in from JavaScript; every field is required.
  */
-internal data class CommerceItemRecord(
+data class CommerceItemRecord(
     @Field
     var id: String,
     @Field

@@ -6,7 +6,7 @@ import expo.modules.kotlin.records.Record
 /**
  * Record pairing a store id with its display name.
  */
-internal data class FavoriteStore(
+data class FavoriteStore(
     @Field
     var storeId: String,
     @Field

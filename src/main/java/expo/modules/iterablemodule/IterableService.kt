@@ -6,6 +6,7 @@ import android.os.Build
 import com.iterable.iterableapi.IterableApi
 import expo.modules.kotlin.AppContext
 import org.json.JSONObject
+import unnamed.IterableError
 
 /**
  * Process-wide wrapper around IterableApi. The constructor is private, so callers use
@@ -128,6 +129,30 @@ class IterableService private constructor(private val iterableApi: IterableApi =
     iterableApi.disablePush()
     pauseInAppAutoDisplay(true)
     userAttributeHandler.cleanUser()
+  }
+
+  fun addUserIdentity(user: User, appVersion: String?) {
+    userAttributeHandler.addUserIdentity(user, appVersion)
+  }
+
+  fun updateFavoriteStores(favoriteStores: List<FavoriteStore>) {
+    userAttributeHandler.updateFavoriteStores(favoriteStores)
+  }
+
+  fun updateDeviceAttributes(appVersion: String?, date: String?) {
+    userAttributeHandler.updateDeviceAttributes(appVersion, date)
+  }
+
+  fun updateEmail(email: String) {
+    userAttributeHandler.updateEmail(email)
+  }
+
+  fun updateUser(attributes: Map<String, Any>) {
+    userAttributeHandler.updateUserAttributes(attributes)
+  }
+
+  fun trackLocation(latitude: Double, longitude: Double) {
+    userAttributeHandler.updateLocationAttributes(latitude, longitude)
   }
 
   fun pauseInAppAutoDisplay(pause: Boolean) {

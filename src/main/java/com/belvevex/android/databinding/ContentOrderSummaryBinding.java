@@ -28,6 +28,9 @@ public final class ContentOrderSummaryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout cashLL;
 
+  @NonNull
+  public final View divideLine;
+
   /**
    * A nested binding for an included layout, not a plain view, so that layout's own children are
    * reached through it.
@@ -45,13 +48,37 @@ public final class ContentOrderSummaryBinding implements ViewBinding {
   public final LinearLayout lytTaxesDetails;
 
   @NonNull
+  public final LinearLayout newDesignSummary;
+
+  @NonNull
+  public final LinearLayout newLLTax;
+
+  @NonNull
+  public final LinearLayout newSubtotalLL;
+
+  @NonNull
+  public final TextView newSubtotalPrice;
+
+  @NonNull
+  public final TextView newTaxValue;
+
+  @NonNull
   public final TextView nonSnapEligibleTittle;
 
   @NonNull
   public final TextView nonSnapTotalPrice;
 
   @NonNull
+  public final LinearLayout oldDesignLL;
+
+  @NonNull
+  public final TextView oldReceiptItemsCount;
+
+  @NonNull
   public final LinearLayout oldSubtotalLL;
+
+  @NonNull
+  public final TextView oldTotalPrice;
 
   @NonNull
   public final TextView orderSubtotalLabel;
@@ -88,6 +115,9 @@ public final class ContentOrderSummaryBinding implements ViewBinding {
   public final TextView snapTotalPrice;
 
   @NonNull
+  public final TextView subtotalPrice;
+
+  @NonNull
   public final RecyclerView taxRecyclerView;
 
   @NonNull
@@ -117,7 +147,12 @@ public final class ContentOrderSummaryBinding implements ViewBinding {
       @NonNull LinearLayout snapLL, @NonNull TextView snapTotalPrice,
       @NonNull RecyclerView taxRecyclerView, @NonNull TextView totalPrice,
       @NonNull TextView tvServiceFeeTitle, @NonNull TextView tvServiceFeeValue,
-      @NonNull TextView tvSubtotalValue) {
+      @NonNull TextView tvSubtotalValue, @NonNull View divideLine,
+      @NonNull LinearLayout newDesignSummary, @NonNull LinearLayout newLLTax,
+      @NonNull LinearLayout newSubtotalLL, @NonNull TextView newSubtotalPrice,
+      @NonNull TextView newTaxValue, @NonNull LinearLayout oldDesignLL,
+      @NonNull TextView oldReceiptItemsCount, @NonNull TextView oldTotalPrice,
+      @NonNull TextView subtotalPrice) {
     this.rootView = rootView;
     this.cashLL = cashLL;
     this.lytDivideLine = lytDivideLine;
@@ -142,6 +177,16 @@ public final class ContentOrderSummaryBinding implements ViewBinding {
     this.tvServiceFeeTitle = tvServiceFeeTitle;
     this.tvServiceFeeValue = tvServiceFeeValue;
     this.tvSubtotalValue = tvSubtotalValue;
+    this.divideLine = divideLine;
+    this.newDesignSummary = newDesignSummary;
+    this.newLLTax = newLLTax;
+    this.newSubtotalLL = newSubtotalLL;
+    this.newSubtotalPrice = newSubtotalPrice;
+    this.newTaxValue = newTaxValue;
+    this.oldDesignLL = oldDesignLL;
+    this.oldReceiptItemsCount = oldReceiptItemsCount;
+    this.oldTotalPrice = oldTotalPrice;
+    this.subtotalPrice = subtotalPrice;
   }
 
   @Override
@@ -316,12 +361,74 @@ public final class ContentOrderSummaryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.divideLine;
+      View divideLine = ViewBindings.findChildViewById(rootView, id);
+      if (divideLine == null) {
+        break missingId;
+      }
+
+      id = R.id.newDesignSummary;
+      LinearLayout newDesignSummary = ViewBindings.findChildViewById(rootView, id);
+      if (newDesignSummary == null) {
+        break missingId;
+      }
+
+      id = R.id.newLLTax;
+      LinearLayout newLLTax = ViewBindings.findChildViewById(rootView, id);
+      if (newLLTax == null) {
+        break missingId;
+      }
+
+      id = R.id.newSubtotalLL;
+      LinearLayout newSubtotalLL = ViewBindings.findChildViewById(rootView, id);
+      if (newSubtotalLL == null) {
+        break missingId;
+      }
+
+      id = R.id.newSubtotalPrice;
+      TextView newSubtotalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (newSubtotalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.newTaxValue;
+      TextView newTaxValue = ViewBindings.findChildViewById(rootView, id);
+      if (newTaxValue == null) {
+        break missingId;
+      }
+
+      id = R.id.oldDesignLL;
+      LinearLayout oldDesignLL = ViewBindings.findChildViewById(rootView, id);
+      if (oldDesignLL == null) {
+        break missingId;
+      }
+
+      id = R.id.oldReceiptItemsCount;
+      TextView oldReceiptItemsCount = ViewBindings.findChildViewById(rootView, id);
+      if (oldReceiptItemsCount == null) {
+        break missingId;
+      }
+
+      id = R.id.oldTotalPrice;
+      TextView oldTotalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (oldTotalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.subtotalPrice;
+      TextView subtotalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (subtotalPrice == null) {
+        break missingId;
+      }
+
       return new ContentOrderSummaryBinding((MaterialCardView) rootView, cashLL,
           binding_lytDivideLine, lytEbtDetails, lytServiceFee, lytTaxesDetails,
           nonSnapEligibleTittle, nonSnapTotalPrice, oldSubtotalLL, orderSubtotalLabel, orderSummary,
           orderSummeryHeader, orderTotalLabel, receiptItemsCount, savingAmount,
           serviceFeeInfoButton, snapEligibleTittle, snapLL, snapTotalPrice, taxRecyclerView,
-          totalPrice, tvServiceFeeTitle, tvServiceFeeValue, tvSubtotalValue);
+          totalPrice, tvServiceFeeTitle, tvServiceFeeValue, tvSubtotalValue, divideLine,
+          newDesignSummary, newLLTax, newSubtotalLL, newSubtotalPrice, newTaxValue, oldDesignLL,
+          oldReceiptItemsCount, oldTotalPrice, subtotalPrice);
     }
     // id still holds the last id tried, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package com.belvevex.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,12 @@ public final class ContentSnapOrderItemsBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
+  public final @NonNull TextView estimatedTaxLebel;
+
+  public final @NonNull TextView estimatedTaxValue;
+
+  public final @NonNull ImageView imgInfo;
+
   public final @NonNull LinearLayout llEbtSection;
 
   public final @NonNull LinearLayout llNonSnapEligibleItems;
@@ -31,6 +38,8 @@ public final class ContentSnapOrderItemsBinding implements ViewBinding {
   public final @NonNull LinearLayout llSnapEligibleItems;
 
   public final @NonNull LinearLayout llSubtotal;
+
+  public final @NonNull LinearLayout llTax;
 
   public final @NonNull LinearLayout lytServiceFee;
 
@@ -96,7 +105,9 @@ public final class ContentSnapOrderItemsBinding implements ViewBinding {
       @NonNull MaterialCardView storeInfoCard, @NonNull TextView subtotalTitle,
       @NonNull TextView subtotalTotal, @NonNull RecyclerView taxRecyclerView,
       @NonNull TextView totalPrice, @NonNull TextView tvServiceFeeTitle,
-      @NonNull TextView tvServiceFeeValue) {
+      @NonNull TextView tvServiceFeeValue, @NonNull TextView estimatedTaxLebel,
+      @NonNull TextView estimatedTaxValue, @NonNull ImageView imgInfo,
+      @NonNull LinearLayout llTax) {
     this.rootView = rootView;
     this.llEbtSection = llEbtSection;
     this.llNonSnapEligibleItems = llNonSnapEligibleItems;
@@ -123,6 +134,10 @@ public final class ContentSnapOrderItemsBinding implements ViewBinding {
     this.totalPrice = totalPrice;
     this.tvServiceFeeTitle = tvServiceFeeTitle;
     this.tvServiceFeeValue = tvServiceFeeValue;
+    this.estimatedTaxLebel = estimatedTaxLebel;
+    this.estimatedTaxValue = estimatedTaxValue;
+    this.imgInfo = imgInfo;
+    this.llTax = llTax;
   }
 
   /**
@@ -321,13 +336,38 @@ public final class ContentSnapOrderItemsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.estimatedTaxLebel;
+      TextView estimatedTaxLebel = ViewBindings.findChildViewById(rootView, id);
+      if (estimatedTaxLebel == null) {
+        break missingId;
+      }
+
+      id = R.id.estimatedTaxValue;
+      TextView estimatedTaxValue = ViewBindings.findChildViewById(rootView, id);
+      if (estimatedTaxValue == null) {
+        break missingId;
+      }
+
+      id = R.id.imgInfo;
+      ImageView imgInfo = ViewBindings.findChildViewById(rootView, id);
+      if (imgInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.llTax;
+      LinearLayout llTax = ViewBindings.findChildViewById(rootView, id);
+      if (llTax == null) {
+        break missingId;
+      }
+
       return new ContentSnapOrderItemsBinding((MaterialCardView) rootView, llEbtSection,
           llNonSnapEligibleItems, llSnapEligibleItems, llSubtotal, lytServiceFee,
-          nonSnapEligibleItemsTitle, nonSnapEligibleItemsTotal, nonSnapItemsList,
-          nonSnapItemsTitle, orderTotalItems, orderTotalLabel, savingAmount, savingsLL,
-          serviceFeeInfoButton, snapEligibleItemsTitle, snapEligibleItemsTotal, snapItemsList,
-          snapItemsTitle, storeInfoCard, subtotalTitle, subtotalTotal, taxRecyclerView, totalPrice,
-          tvServiceFeeTitle, tvServiceFeeValue);
+          nonSnapEligibleItemsTitle, nonSnapEligibleItemsTotal, nonSnapItemsList, nonSnapItemsTitle,
+          orderTotalItems, orderTotalLabel, savingAmount, savingsLL, serviceFeeInfoButton,
+          snapEligibleItemsTitle, snapEligibleItemsTotal, snapItemsList, snapItemsTitle,
+          storeInfoCard, subtotalTitle, subtotalTotal, taxRecyclerView, totalPrice,
+          tvServiceFeeTitle, tvServiceFeeValue, estimatedTaxLebel, estimatedTaxValue, imgInfo,
+          llTax);
     }
     // Reached only through a break, so id still holds the resource that was not found.
     // getResourceName gives the "package:type/entry" form used in the message.

@@ -102,13 +102,13 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
      */
     override fun logEvent(attributes: EngagementEvent) {
         when (attributes) {
-            is EngagementEvent.ActiveToday -> sendEvent(attributes.eventParams.event as BaseEvent)
-            is EngagementEvent.AddPaymentCard -> sendEvent(attributes.eventParams.event as BaseEvent)
-            is EngagementEvent.AddToCart -> sendEvent(attributes.eventParams.event as BaseEvent)
-            is EngagementEvent.Checkout -> sendEvent(attributes.eventParams.event as BaseEvent)
-            is EngagementEvent.Purchase -> sendEvent(attributes.eventParams.event as BaseEvent)
-            is EngagementEvent.PurchaseRejection -> sendEvent(attributes.eventParams.event as BaseEvent)
-            is EngagementEvent.ViewDetail -> sendEvent(attributes.eventParams.event as BaseEvent)
+            is EngagementEvent.ActiveToday -> sendEvent(attributes.eventParams.getEvent() as BaseEvent)
+            is EngagementEvent.AddPaymentCard -> sendEvent(attributes.eventParams.getEvent() as BaseEvent)
+            is EngagementEvent.AddToCart -> sendEvent(attributes.eventParams.getEvent() as BaseEvent)
+            is EngagementEvent.Checkout -> sendEvent(attributes.eventParams.getEvent() as BaseEvent)
+            is EngagementEvent.Purchase -> sendEvent(attributes.eventParams.getEvent() as BaseEvent)
+            is EngagementEvent.PurchaseRejection -> sendEvent(attributes.eventParams.getEvent() as BaseEvent)
+            is EngagementEvent.ViewDetail -> sendEvent(attributes.eventParams.getEvent() as BaseEvent)
         }
     }
 
@@ -140,7 +140,7 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
                     .dataplan(FFMParticleConstants.MPARTICLE_KEY_DATA_PLAN_ID, FFMParticleConstants.MPARTICLE_KEY_DATA_PLAN_VERSION)
             MParticle.start(
                     mParticleOptions
-                            .identify(identityHelper.identityRequest)
+                            .identify(identityHelper.getIdentityRequest())
                             .identifyTask(
                                     BaseIdentityTask()
                                             .addSuccessListener(this)
@@ -180,8 +180,8 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
     override fun identify() {
         // Login runs only when the helper requires it; the notification flag is pushed on every
         // call.
-        if (identityHelper.isUserHasToBeIdentified) {
-            MParticle.getInstance()?.Identity()?.login(identityHelper.identityRequest)
+        if (identityHelper.isUserHasToBeIdentified()) {
+            MParticle.getInstance()?.Identity()?.login(identityHelper.getIdentityRequest())
             identityHelper.updatePreferredLanguage()
         }
         identityHelper.updateNotificationEnabled()
@@ -232,7 +232,7 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
     override fun registration() {
         // Falls back to 0 when no login type is stored, for example after logout.
         val key = MParticle.IdentityType.parseInt(preferences.getInt(FFMParticleConstants.PREFERENCE_KEY_LOGIN_BY, 0))
-        sendEvent(FFMParticleRegistrationEventObject(key.name).event as BaseEvent)
+        sendEvent(FFMParticleRegistrationEventObject(key.name).getEvent() as BaseEvent)
     }
 
     private fun sendEvent(event: BaseEvent) {

@@ -31,7 +31,7 @@ class AppVersionHelper(private val errorReportingService: ErrorReportingService)
                 } else {
                     context.packageManager.getPackageInfo(context.packageName, 0)
                 }
-            packageInfo.versionName
+            packageInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             // An empty version string makes both version checks return false.
             errorReportingService.logErrorMessage("isVersion237x failed", e.message.toString())

@@ -11,7 +11,7 @@ sealed class NetworkResult<T>(
 ) {
     class Success<T>(data: T) : NetworkResult<T>(data)
 
-    class Error<T>(message: String, data: T? = null) : NetworkResult<T>(data, message)
+    class Error<T>(message: String?, data: T? = null) : NetworkResult<T>(data, message)
 
     /**
      * SessionExpired always has this fixed message and no data.
@@ -20,13 +20,13 @@ sealed class NetworkResult<T>(
 
     class ServerError<T>(
         val httpCode: Int,
-        message: String,
+        message: String?,
         data: T? = null
     ) : NetworkResult<T>(data, message)
 
     class AuthenticationError<T>(
         message: String? = null,
-        exception: AuthenticationException,
+        error: AuthenticationException?,
         data: T? = null
     ) : NetworkResult<T>(data, message)
 }

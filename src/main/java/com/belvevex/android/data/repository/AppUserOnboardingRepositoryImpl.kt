@@ -27,21 +27,21 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
      * Each String getter falls back to DEFAULT_VALUE when its key is absent, so a key that was
      * never set reads the same as one that was removed.
      */
-    override fun getFF_PUSH_AND_EMAIL_COMPLETED(): String =
-        onboardingPreferences.getString(FF_PUSH_AND_EMAIL_COMPLETED, DEFAULT_VALUE) ?: DEFAULT_VALUE
-    override fun getFF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED(): String =
-        onboardingPreferences.getString(FF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED, DEFAULT_VALUE)
+    override val FF_PUSH_AND_EMAIL_COMPLETED: String get() =
+        onboardingPreferences.getString(Companion.FF_PUSH_AND_EMAIL_COMPLETED, DEFAULT_VALUE) ?: DEFAULT_VALUE
+    override val FF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED: String get() =
+        onboardingPreferences.getString(Companion.FF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED, DEFAULT_VALUE)
             ?: DEFAULT_VALUE
 
-    override fun getFF_ONBOARDING_COMPLETED(): String =
-        onboardingPreferences.getString(FF_ONBOARDING_COMPLETED, DEFAULT_VALUE) ?: DEFAULT_VALUE
+    override val FF_ONBOARDING_COMPLETED: String get() =
+        onboardingPreferences.getString(Companion.FF_ONBOARDING_COMPLETED, DEFAULT_VALUE) ?: DEFAULT_VALUE
 
     override fun getFF_ONBOARDING_COMPLETED_APP_VERSION(): String =
-        onboardingPreferences.getString(FF_ONBOARDING_COMPLETED_APP_VERSION, DEFAULT_VALUE)
+        onboardingPreferences.getString(Companion.FF_ONBOARDING_COMPLETED_APP_VERSION, DEFAULT_VALUE)
             ?: DEFAULT_VALUE
 
-    override fun getFF_ONBOARDING_LAST_KNOWN_USER_ID(): String =
-        onboardingPreferences.getString(FF_ONBOARDING_LAST_KNOWN_USER_ID, DEFAULT_VALUE)
+    override val FF_ONBOARDING_LAST_KNOWN_USER_ID: String? get() =
+        onboardingPreferences.getString(Companion.FF_ONBOARDING_LAST_KNOWN_USER_ID, DEFAULT_VALUE)
             ?: DEFAULT_VALUE
 
     /**
@@ -50,7 +50,7 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
     override fun setFF_PUSH_AND_EMAIL_COMPLETED() {
         onboardingPreferences.edit()
             .putString(
-                    FF_PUSH_AND_EMAIL_COMPLETED,
+                    Companion.FF_PUSH_AND_EMAIL_COMPLETED,
                     getCurrentIsoDateString()
             )
             .apply()
@@ -58,7 +58,7 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
     override fun setFF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED() {
         onboardingPreferences.edit()
             .putString(
-                FF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED,
+                Companion.FF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED,
                 getCurrentIsoDateString()
             )
             .apply()
@@ -66,13 +66,13 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
 
     override fun setFF_ONBOARDING_COMPLETED() {
         onboardingPreferences.edit()
-            .putString(FF_ONBOARDING_COMPLETED, getCurrentIsoDateString())
+            .putString(Companion.FF_ONBOARDING_COMPLETED, getCurrentIsoDateString())
             .apply()
     }
 
     override fun setFF_ONBOARDING_COMPLETED_APP_VERSION() {
         onboardingPreferences.edit()
-            .putString(FF_ONBOARDING_COMPLETED_APP_VERSION, "2.40.2")
+            .putString(Companion.FF_ONBOARDING_COMPLETED_APP_VERSION, "2.40.2")
             .apply()
     }
 
@@ -82,7 +82,7 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
      */
     override fun setFF_ONBOARDING_LAST_KNOWN_USER_ID() {
         onboardingPreferences.edit()
-            .putString(FF_ONBOARDING_LAST_KNOWN_USER_ID, userStorage.userData.id)
+            .putString(Companion.FF_ONBOARDING_LAST_KNOWN_USER_ID, userStorage.userData.id)
             .apply()
     }
 
@@ -92,64 +92,64 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
         onboardingPreferences.edit().clear().apply()
     }
 
-    override fun getFF_CONSENT_JURISDICTION_CODE(): String =
-        onboardingPreferences.getString(FF_CONSENT_JURISDICTION_CODE, DEFAULT_VALUE)
+    override var FF_CONSENT_JURISDICTION_CODE: String? get() =
+        onboardingPreferences.getString(Companion.FF_CONSENT_JURISDICTION_CODE, DEFAULT_VALUE)
             ?: DEFAULT_VALUE
 
-    override fun setFF_CONSENT_JURISDICTION_CODE(value: String) {
+        set(value) {
         onboardingPreferences.edit()
-            .putString(FF_CONSENT_JURISDICTION_CODE, value)
+            .putString(Companion.FF_CONSENT_JURISDICTION_CODE, value)
             .apply()
     }
 
     override fun setFF_CONSENT_PRIVACY_PURPOSES_LAST_REVIEWED() {
         onboardingPreferences.edit()
             .putString(
-                FF_CONSENT_PRIVACY_PURPOSES_LAST_REVIEWED,
+                Companion.FF_CONSENT_PRIVACY_PURPOSES_LAST_REVIEWED,
                 getCurrentIsoDateString()
             )
             .apply()
     }
 
-    override fun getFF_CONSENT_PRIVACY_PURPOSES_LAST_REVIEWED(): String =
+    override val FF_CONSENT_PRIVACY_PURPOSES_LAST_REVIEWED: String get() =
         onboardingPreferences.getString(
-            FF_CONSENT_PRIVACY_PURPOSES_LAST_REVIEWED,
+            Companion.FF_CONSENT_PRIVACY_PURPOSES_LAST_REVIEWED,
             DEFAULT_VALUE
         ) ?: DEFAULT_VALUE
 
-    override fun getFF_CONSENT_IABUSPRIVACY_STRING(): String =
+    override var FF_CONSENT_IABUSPRIVACY_STRING: String get() =
         onboardingPreferences.getString(
-            FF_CONSENT_IABUSPRIVACY_STRING,
+            Companion.FF_CONSENT_IABUSPRIVACY_STRING,
             DEFAULT_VALUE
         ) ?: DEFAULT_VALUE
 
-    override fun setFF_CONSENT_IABUSPRIVACY_STRING(value: String) {
+        set(value) {
         onboardingPreferences.edit()
-            .putString(FF_CONSENT_IABUSPRIVACY_STRING, value)
+            .putString(Companion.FF_CONSENT_IABUSPRIVACY_STRING, value)
             .apply()
     }
 
-    override fun getFF_CONSENT_IABTCF_TCSTRING(): String =
+    override var FF_CONSENT_IABTCF_TCSTRING: String get() =
         onboardingPreferences.getString(
-            FF_CONSENT_IABTCF_TCSTRING,
+            Companion.FF_CONSENT_IABTCF_TCSTRING,
             DEFAULT_VALUE
         ) ?: DEFAULT_VALUE
 
-    override fun setFF_CONSENT_IABTCF_TCSTRING(value: String) {
+        set(value) {
         onboardingPreferences.edit()
-            .putString(FF_CONSENT_IABTCF_TCSTRING, value)
+            .putString(Companion.FF_CONSENT_IABTCF_TCSTRING, value)
             .apply()
     }
 
-    override fun getFF_CONSENT_IABTCF_GDPRAPPLIES(): String =
+    override var FF_CONSENT_IABTCF_GDPRAPPLIES: String get() =
         onboardingPreferences.getString(
-            FF_CONSENT_IABTCF_GDPRAPPLIES,
+            Companion.FF_CONSENT_IABTCF_GDPRAPPLIES,
             DEFAULT_VALUE
         ) ?: DEFAULT_VALUE
 
-    override fun setFF_CONSENT_IABTCF_GDPRAPPLIES(value: String) {
+        set(value) {
         onboardingPreferences.edit()
-            .putString(FF_CONSENT_IABTCF_GDPRAPPLIES, value)
+            .putString(Companion.FF_CONSENT_IABTCF_GDPRAPPLIES, value)
             .apply()
     }
 
@@ -158,8 +158,9 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
      * maps to its stored boolean, or false if that key is missing. For example, the set {a, b}
      * with only a=true stored gives {a=true, b=false}.
      */
-    override fun getFF_CONSENT_PURPOSES(): Map<String, Boolean>? {
-        val strings = onboardingPreferences.getStringSet(FF_CONSENT_PURPOSES, null)
+    override var FF_CONSENT_PURPOSES: Map<String, Boolean>?
+        get() {
+        val strings = onboardingPreferences.getStringSet(Companion.FF_CONSENT_PURPOSES, null)
         val result: MutableMap<String, Boolean>? = if (!strings.isNullOrEmpty()) {
             mutableMapOf()
         } else null
@@ -174,9 +175,10 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
      * The key set records which ids to read back. Each status is a separate boolean stored under
      * the purpose id itself, in the same file as every other key here.
      */
-    override fun setFF_CONSENT_PURPOSES(purposes: Map<String, Boolean>) {
+        set(purposes) {
+            purposes ?: return
         val editor = onboardingPreferences.edit()
-            .putStringSet(FF_CONSENT_PURPOSES, purposes.keys)
+            .putStringSet(Companion.FF_CONSENT_PURPOSES, purposes.keys)
 
         // All writes go through the one editor, so the apply() inside the loop also commits the id
         // set queued above.
@@ -185,16 +187,16 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getFF_ONBOARDING_CONSENT_QUEBEC_COMPLETED(): String =
+    override val FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED: String get() =
         onboardingPreferences.getString(
-            FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED, DEFAULT_VALUE
+            Companion.FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED, DEFAULT_VALUE
         )
             ?: DEFAULT_VALUE
 
     override fun setFF_ONBOARDING_CONSENT_QUEBEC_COMPLETED() {
         onboardingPreferences.edit()
             .putString(
-                FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED,
+                Companion.FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED,
                 getCurrentIsoDateString()
             )
             .apply()
@@ -206,13 +208,13 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
      */
     override fun clearFF_ONBOARDING_CONSENT_QUEBEC_COMPLETED() {
         onboardingPreferences.edit()
-            .remove(FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED)
+            .remove(Companion.FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED)
             .apply()
     }
 
     override fun clearFF_ONBOARDING_COMPLETED() {
         onboardingPreferences.edit()
-            .remove(FF_ONBOARDING_COMPLETED)
+            .remove(Companion.FF_ONBOARDING_COMPLETED)
             .apply()
     }
 

@@ -30,7 +30,7 @@ class SocialSignUpRepositoryImpl @Inject constructor(
         auth0Manager.updateShopperInfo(
             firstName, lastName, email,
             listener = object : AuthExecutor.ShopperInfoListener {
-                override fun onShopperInfoUpdateError(message: String) {
+                override fun onShopperInfoUpdateError(message: String?) {
                     // The terms flag is set even when the update fails.
                     appUserOnboardingRepositoryImpl.setFF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED()
                     continuation.resume(NetworkResult.Error(message))

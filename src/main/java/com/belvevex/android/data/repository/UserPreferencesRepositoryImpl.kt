@@ -104,7 +104,7 @@ class UserPreferencesRepositoryImpl(
         val advertisingId = aaidRepository.getAndroidAdvertisingId() ?: "N/A"
         val onboardingState = OnboardingStateRequest(
             appUserOnboardingRepository.FF_ONBOARDING_COMPLETED,
-            appUserOnboardingRepository.FF_ONBOARDING_COMPLETED_APP_VERSION,
+            appUserOnboardingRepository.getFF_ONBOARDING_COMPLETED_APP_VERSION(),
             false,
             pushAndEmailExistingUserRepository.getNotificationEnabled()
         )

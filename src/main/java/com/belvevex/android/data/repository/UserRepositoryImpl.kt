@@ -15,7 +15,7 @@ class UserRepositoryImpl(
     private val resourceProvider: ResourceProvider,
     private val cardsDataRepository: PaymentCardsDataRepository
 ): UserRepository {
-    override suspend fun fetchUserInformation(): UserData? {
+    override suspend fun fetchUserInformation(): UserData {
         return try {
             // A null or non-UserData payload fails this cast and is rethrown like any network
             // error.

@@ -3,6 +3,8 @@ package com.belvevex.android.di.components;
 import com.belvevex.android.di.modules.SignUpModule;
 import com.belvevex.android.di.modules.SignUpModule_ProvideSignUpRepositoryFactory;
 import com.belvevex.android.v3.shopper.repositories.SignUpRepository;
+import com.belvevex.android.v3.shopper.viewmodels.signup.SignUpBirthdayViewModel;
+import com.belvevex.android.v3.shopper.viewmodels.signup.SignUpBirthdayViewModel_MembersInjector;
 import com.belvevex.android.v3.shopper.viewmodels.signup.SignUpViewModel;
 import com.belvevex.android.v3.shopper.viewmodels.signup.SignUpViewModel_MembersInjector;
 import com.belvevex.android.v3.shopper.viewmodels.signup.UserLoginPasswordViewModel;
@@ -62,6 +64,11 @@ public final class DaggerSignUpComponent implements SignUpComponent {
     injectUserLoginPasswordViewModel(viewModel);
   }
 
+  @Override
+  public void inject(SignUpBirthdayViewModel viewModel) {
+    injectSignUpBirthdayViewModel(viewModel);
+  }
+
   @CanIgnoreReturnValue
   private SignUpViewModel injectSignUpViewModel(SignUpViewModel instance) {
     // Both inject paths call the same cached provider, so they receive the same repository
@@ -74,6 +81,12 @@ public final class DaggerSignUpComponent implements SignUpComponent {
   private UserLoginPasswordViewModel injectUserLoginPasswordViewModel(
       UserLoginPasswordViewModel instance) {
     UserLoginPasswordViewModel_MembersInjector.injectSignUpRepository(instance, provideSignUpRepositoryProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SignUpBirthdayViewModel injectSignUpBirthdayViewModel(SignUpBirthdayViewModel instance) {
+    SignUpBirthdayViewModel_MembersInjector.injectSignUpRepository(instance, provideSignUpRepositoryProvider.get());
     return instance;
   }
 

@@ -2,6 +2,7 @@ package com.belvevex.android.di.components
 
 import com.belvevex.android.di.modules.SignUpModule
 import com.belvevex.android.di.scopes.SignUpScope
+import com.belvevex.android.v3.shopper.viewmodels.signup.SignUpBirthdayViewModel
 import com.belvevex.android.v3.shopper.viewmodels.signup.SignUpViewModel
 import com.belvevex.android.v3.shopper.viewmodels.signup.UserLoginPasswordViewModel
 import dagger.Component
@@ -14,4 +15,5 @@ import dagger.Component
 interface SignUpComponent {
     fun inject(viewModel: SignUpViewModel)
     fun inject(viewModel: UserLoginPasswordViewModel)
+    fun inject(viewModel: SignUpBirthdayViewModel)
 }

@@ -163,7 +163,7 @@ class MainActivity : Hilt_MainActivity(), FFDrawerLayout.DrawerBackEventListener
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The listener is attached before the new intent replaces the old one.
         setAttributionListener()

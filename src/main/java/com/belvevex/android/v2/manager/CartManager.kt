@@ -222,6 +222,10 @@ class CartManager {
          */
         fun getCartInstance() =
             instance ?: CartManager().also { instance = it }
+
+        @get:JvmName("cartInstanceProperty")
+        val cartInstance: CartManager
+            get() = getCartInstance()
     }
 
     fun updateItemsPrices(items: List<CartItem>) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.belvevex.android.v2.location.LocationManager
 import com.belvevex.android.v2.manager.UserStorage
 import com.belvevex.android.v2.rest.models.Store
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * matching drop function resets it to DefaultEventState. A new collector receives the latest
  * value, so it also sees any event that has not been dropped yet.
  */
+@HiltViewModel
 class GlobalViewModel @Inject constructor(
     private val userStorage: UserStorage,
     private val globalRepository: GlobalRepository

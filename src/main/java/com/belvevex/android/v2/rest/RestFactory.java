@@ -8,6 +8,7 @@ import android.os.Build;
 import com.belvevex.android.App;
 import com.belvevex.android.R;
 import com.belvevex.android.data.service.ErrorReportingServiceImpl;
+import com.belvevex.android.global.ServerConfig;
 import com.belvevex.android.utils.Logger;
 import com.belvevex.android.utils.request.RequestMetadata;
 import com.belvevex.android.v2.activities.BaseActivity;
@@ -156,7 +157,7 @@ public class RestFactory {
                 .create();
 
         return new Retrofit.Builder()
-                .baseUrl("https://api.shop.example/api/v1/")
+                .baseUrl(ServerConfig.url("https://api.shop.example/api/v1/"))
                 .client(client)
                 .callFactory((Request request) -> {
                     Call call;

@@ -36,7 +36,7 @@ abstract class AuthExecutor(context: Context) {
 	abstract suspend fun createAndShowSocialLoginWebView(
 		activity: Activity,
 		connection: String,
-		extraParams: Map<String, Any>,
+		extraParams: Map<String, Any>?,
 	): Auth0Result
 
 	abstract suspend fun signIn(email: String, password: String): Auth0Result
@@ -51,10 +51,10 @@ abstract class AuthExecutor(context: Context) {
 
 	abstract fun updatePreferredLanguage()
 	abstract fun updateUserDataByIdToken(
-		user: UserData?,
+		data: UserData?,
 		email: String?,
-		idToken: String?,
-	): UserData?
+		token: String?,
+	): UserData
 
 	abstract fun isSocialSignUp(idToken: String?): Boolean
 	abstract fun updateAuth0Credentials(credentials: Credentials)

@@ -2,6 +2,7 @@ package com.belvevex.android.v3.rest
 
 import android.content.Context
 import android.os.Build
+import com.belvevex.android.global.ServerConfig
 import com.belvevex.android.utils.Logger
 import com.belvevex.android.utils.request.RequestMetadata
 import com.belvevex.android.v2.rest.RestClient
@@ -93,7 +94,7 @@ class RestFactoryV2 {
             .create()
 
         return Retrofit.Builder()
-            .baseUrl("https://msapi.service.example/msapi/v1/")
+            .baseUrl(ServerConfig.url("https://msapi.service.example/msapi/v1/"))
             .client(client)
             .callFactory(object : okhttp3.Call.Factory {
                 // Retrofit's client() is itself a call factory, so this later callFactory wins.
@@ -182,7 +183,7 @@ class RestFactoryV2 {
             .create()
 
         return Retrofit.Builder()
-            .baseUrl("https://api.service.example/api/v2/")
+            .baseUrl(ServerConfig.url("https://api.service.example/api/v2/"))
             .client(client)
             .callFactory(object : okhttp3.Call.Factory {
                 override fun newCall(request: okhttp3.Request) =

@@ -6,14 +6,14 @@ interface PushAndEmailExistingUserRepository {
 
     fun userDeclineRationale()
 
-    val notificationEnabled: Boolean
+    fun getNotificationEnabled(): Boolean
 
     /**
      * The result is nullable, so callers must handle null.
      */
-    suspend fun getEmailPreferences(): MarketingEmailPreferences?
+    suspend fun getEmailPreferences(): MarketingEmailPreferences
 
     suspend fun updateEmailPreferences(
         isEnabled: Boolean
-    ): MarketingEmailPreferences?
+    ): MarketingEmailPreferences
 }

@@ -9,9 +9,9 @@ interface PushAndEmailRepository {
 
     fun userDeclineRationale()
 
-    val notificationEnabled: Boolean
+    fun getNotificationEnabled(): Boolean
 
     suspend fun updateEmailPreferences(
         isEnabled: Boolean
-    ): MarketingEmailPreferences?
+    ): MarketingEmailPreferences
 }

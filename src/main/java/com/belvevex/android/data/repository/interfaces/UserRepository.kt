@@ -27,6 +27,6 @@ interface UserRepository {
     /**
      * Fetch user data using API.
      */
-    suspend fun fetchUserInformation(): UserData?
+    suspend fun fetchUserInformation(): UserData
 
 }

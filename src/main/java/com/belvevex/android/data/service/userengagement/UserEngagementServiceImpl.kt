@@ -15,7 +15,7 @@ class UserEngagementServiceImpl (
     private val iterableApi: IterableApi,
     private val userStorage: UserStorage,
     private val logger: Logger,
-    private val ffJsonParser: FFJsonParser
+    private val jsonParser: FFJsonParser
 ) : UserEngagementService {
 
     companion object {
@@ -32,15 +32,15 @@ class UserEngagementServiceImpl (
      */
     @Throws(JSONException::class)
     override fun updateIterableUserInfo(
-        userEmail: String,
-        userId: String
+        userEmail: String?,
+        userId: String?
     ) {
         logger.log(TAG, "updateIterableUserInfo")
         // The user id is set first so the email update that follows is tied to this user.
         iterableApi.setUserId(userId)
 
         // Update email
-        val iterableUserEmail = ffJsonParser.createEmailJson(userEmail)
+        val iterableUserEmail = jsonParser.createEmailJson(userEmail)
         iterableApi.updateUser(iterableUserEmail)
     }
 

@@ -13,7 +13,7 @@ import com.belvevex.android.databinding.ActivityGuestBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GuestActivity : AppCompatActivity() {
+class GuestActivity : Hilt_GuestActivity() {
 
     private lateinit var binding: ActivityGuestBinding
     private lateinit var navController: NavController

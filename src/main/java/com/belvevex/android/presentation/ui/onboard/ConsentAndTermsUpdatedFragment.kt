@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class ConsentAndTermsUpdatedFragment:Fragment() {
+class ConsentAndTermsUpdatedFragment:Hilt_ConsentAndTermsUpdatedFragment() {
     private var _binding:FragmentConsentAndTermsUpdatedBinding?=null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
@@ -166,7 +166,7 @@ class ConsentAndTermsUpdatedFragment:Fragment() {
                             is UIStatus.VerifyJurisdiction -> {
                                 // Only jurisdictions that require consent show the web view
                                 // visibly; the rest move straight on.
-                                if (this.isConsentRequired()) {
+                                if (this.isConsentRequired) {
                                     consentModel.prepareUrlAndOpenWebView()
                                     binding.consentWebView.visibility = View.VISIBLE
                                 } else {
@@ -222,7 +222,7 @@ class ConsentAndTermsUpdatedFragment:Fragment() {
         // fragment is destroyed.
         return lifecycleScope.launch {
             appUserOnboardingRepository.setFF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED()
-            val pushAndEmailCompleted = appUserOnboardingRepository.getFF_PUSH_AND_EMAIL_COMPLETED()
+            val pushAndEmailCompleted = appUserOnboardingRepository.FF_PUSH_AND_EMAIL_COMPLETED
             // A null or empty push-and-email marker means that step is still pending, so it is
             // shown next; otherwise onboarding is finished.
             if (pushAndEmailCompleted.isNullOrEmpty()) {

@@ -12,12 +12,14 @@ import com.belvevex.android.data.service.interfaces.UserEngagementService
 import com.belvevex.android.utils.AppVersionHelper
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.PaymentCardsDataRepository
 import com.belvevex.android.v2.fragments.menu.settings.model.repository.SettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SplashScreenViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val userEngagementService: UserEngagementService,
@@ -47,7 +49,7 @@ class SplashScreenViewModel @Inject constructor(
     fun checkUserSignedIn() {
         // Push registration runs before the fetch, so it still happens if the fetch later fails.
         if (userRepository.checkUserSignedIn()) {
-            val notificationEnabled = repository.notificationEnabled
+            val notificationEnabled = repository.getNotificationEnabled()
             userEngagementService.updatePushRegistration(notificationEnabled)
             fetchUserData()
         } else {
@@ -58,7 +60,7 @@ class SplashScreenViewModel @Inject constructor(
     fun migratePreferences() {
         // Only when the stored onboarding-completed version passes isVersion236x is the completed
         // flag cleared and the push-and-email flag set in its place.
-        if (appVersionHelper.isVersion236x(appUserOnboardingRepository.FF_ONBOARDING_COMPLETED_APP_VERSION)) {
+        if (appVersionHelper.isVersion236x(appUserOnboardingRepository.getFF_ONBOARDING_COMPLETED_APP_VERSION())) {
             appUserOnboardingRepository.clearFF_ONBOARDING_COMPLETED()
             appUserOnboardingRepository.setFF_PUSH_AND_EMAIL_COMPLETED()
         }

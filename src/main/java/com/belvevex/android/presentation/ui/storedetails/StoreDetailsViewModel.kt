@@ -13,6 +13,7 @@ import com.belvevex.android.utils.NetworkResult
 import com.belvevex.android.v2.location.LocationManager
 import com.belvevex.android.v2.rest.models.Store
 import com.google.android.gms.maps.model.LatLng
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * Exposes store details as read-only flows; each one stays null until a store is loaded.
  */
+@HiltViewModel
 class StoreDetailsViewModel @Inject constructor(private val storeRepository: StoreRepository) :
     ViewModel() {
 

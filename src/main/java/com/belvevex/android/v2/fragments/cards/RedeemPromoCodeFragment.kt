@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RedeemPromoCodeFragment : Fragment(), View.OnClickListener {
+class RedeemPromoCodeFragment : Hilt_RedeemPromoCodeFragment(), View.OnClickListener {
 
     @Inject
     lateinit var checkoutRepository: CheckoutRepository

@@ -16,5 +16,5 @@ class MenuContainer : BaseFragment() {
         simpleReplaceFragment(R.id.fragmentContainer2, UserMenuFragment.newInstance(), true)
     }
 
-    override val layoutRes = R.layout.fragment_menu_container_v3
+    override fun getLayoutRes() = R.layout.fragment_menu_container_v3
 }

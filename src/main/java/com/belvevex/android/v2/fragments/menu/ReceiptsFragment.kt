@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReceiptsFragment : BaseFragment(), RVClickListener<ReceiptResponseData>,
+class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptResponseData>,
     SwipeRefreshLayout.OnRefreshListener {
 
     companion object {

@@ -9,6 +9,7 @@ import com.belvevex.android.v2.fragments.receiptDetail.model.repository.ReceiptD
 import com.belvevex.android.v2.fragments.receiptDetail.uiData.ReceiptDetailUiData
 import com.belvevex.android.v3.shopper.repositories.EbtBalanceRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class ReceiptDetailViewModel @Inject constructor(
     private val repository: ReceiptDetailRepository,
     private val ebtBalanceRepository: EbtBalanceRepository

@@ -9,6 +9,7 @@ import com.belvevex.android.v2.fragments.thanksscreen.data.uiData.OrderConfirmat
 import com.belvevex.android.v2.manager.CartManager
 import com.belvevex.android.v2.manager.UserStorage
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OrderConfirmationViewModel @Inject constructor(private val repository: ThankRepository, private val userStorage: UserStorage) : ViewModel()  {
     private val _uiThankDataStateFlow = MutableStateFlow(OrderConfirmationUiData())
     val uiThankDataStateFlow: StateFlow<OrderConfirmationUiData> = _uiThankDataStateFlow.asStateFlow()

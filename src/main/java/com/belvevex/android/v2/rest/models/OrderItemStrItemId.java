@@ -25,7 +25,7 @@ public class OrderItemStrItemId extends OrderItemBase implements Serializable {
      * A string item id yields no Food. This always logs an error and returns null.
      */
     @Override
-    public Food getFood() {
+    public FoodBaseData getFood() {
         new Throwable();
         Log.e("TAG", "EXCEPTION");
         return null;

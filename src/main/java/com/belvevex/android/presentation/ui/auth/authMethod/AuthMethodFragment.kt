@@ -117,6 +117,7 @@ class AuthMethodFragment : Hilt_AuthMethodFragment() {
                     is UiState.Error -> {
                         handleError(it.errorMessage)
                     }
+                    null -> {}
                 }
             }
         }
@@ -160,7 +161,7 @@ class AuthMethodFragment : Hilt_AuthMethodFragment() {
         )
     }
 
-    internal fun openSocialSignUpScreen(userProfile: UserProfile) {
+    internal fun openSocialSignUpScreen(userProfile: UserProfile?) {
         findNavController().navigate(
             AuthMethodFragmentDirections.actionAuthMethodFragmentToSocialSignUpDetailsFragment()
                 .setUserProfile(userProfile)

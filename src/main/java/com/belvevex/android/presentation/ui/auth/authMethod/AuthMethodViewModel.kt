@@ -14,6 +14,7 @@ import com.belvevex.android.presentation.UiState
 import com.belvevex.android.presentation.UiText
 import com.belvevex.android.utils.NetworkResult
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.PaymentCardsDataRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AuthMethodViewModel @Inject constructor(
     private val errorReportingService: ErrorReportingService,
     private val socialRepository: SocialAuthRepository,

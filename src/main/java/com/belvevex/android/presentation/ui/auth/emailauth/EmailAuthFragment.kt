@@ -70,6 +70,7 @@ class EmailAuthFragment : Hilt_EmailAuthFragment() {
                         is UiState.Error -> {
                             handleError(state.errorMessage)
                         }
+                        null -> {}
                     }
                     // The reset is requested after every branch, Loading included, once the state
                     // has been acted on.
@@ -90,6 +91,7 @@ class EmailAuthFragment : Hilt_EmailAuthFragment() {
                     when (navTarget) {
                         is EmailAuthNavigationTarget.MainScreen -> navigateToMainScreen()
                         is EmailAuthNavigationTarget.OnBoardScreen -> navigateToCheckConsent()
+                        null -> {}
                     }
                     // The reset is requested only after the navigate call has been issued.
                     viewModel.resetNavTargetState()

@@ -12,6 +12,7 @@ import com.belvevex.android.presentation.UiState
 import com.belvevex.android.presentation.UiText
 import com.belvevex.android.utils.NetworkResult
 import com.belvevex.android.utils.ValidationHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EmailAuthViewModel @Inject constructor(
     private val emailAuthRepository: EmailAuthRepository,
     private val errorReportingService: ErrorReportingService,

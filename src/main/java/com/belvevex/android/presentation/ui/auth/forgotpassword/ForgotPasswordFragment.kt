@@ -65,6 +65,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
                         is UiState.Loading -> progressDialog?.show(getString(R.string.loading))
                         is UiState.Success -> showSuccess()
                         is UiState.Error -> handleError(uiState.errorMessage)
+                        null -> {}
                     }
                     // Runs after every emission, Loading included, once it has been shown.
                     viewModel.resetUiState()

@@ -9,6 +9,7 @@ import com.belvevex.android.presentation.UiState
 import com.belvevex.android.presentation.UiText
 import com.belvevex.android.utils.NetworkResult
 import com.belvevex.android.utils.ValidationHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
     private val emailAuthRepository: EmailAuthRepository,
     private val errorReportingService: ErrorReportingService,

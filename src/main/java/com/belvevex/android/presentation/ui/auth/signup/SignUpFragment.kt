@@ -110,6 +110,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
                                 is UiState.Error -> {
                                     handleError(uiState.errorMessage)
                                 }
+                                null -> {}
                             }
                         }
                     }

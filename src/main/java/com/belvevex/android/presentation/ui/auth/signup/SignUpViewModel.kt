@@ -9,12 +9,14 @@ import com.belvevex.android.presentation.UiState
 import com.belvevex.android.presentation.UiText
 import com.belvevex.android.utils.NetworkResult
 import com.belvevex.android.utils.ValidationHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SignUpViewModel @Inject constructor(
     private val emailAuthRepository: EmailAuthRepository,
     private val errorReportingService: ErrorReportingService,

@@ -93,6 +93,7 @@ class SocialSignUpDetailsFragment : Hilt_SocialSignUpDetailsFragment() {
                                 is UiState.Loading -> progressDialog?.show(getString(R.string.loading))
                                 is UiState.Success -> showSuccess()
                                 is UiState.Error -> handleError(it.errorMessage)
+                                null -> {}
                             }
                         }
                     }
@@ -127,6 +128,7 @@ class SocialSignUpDetailsFragment : Hilt_SocialSignUpDetailsFragment() {
                         inputField.error?.asString(context)
                     is SignUpInputFields.LastName -> tilLastName.error =
                         inputField.error?.asString(context)
+                    else -> {}
                 }
             }
         }

@@ -12,6 +12,7 @@ import com.belvevex.android.presentation.ui.auth.signup.SignUpInputFields
 import com.belvevex.android.utils.NetworkResult
 import com.belvevex.android.utils.ValidationHelper
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class SocialSignUpViewModel @Inject constructor(
     private val repository: SocialSignUpRepository,
     private val errorReportingService: ErrorReportingService,

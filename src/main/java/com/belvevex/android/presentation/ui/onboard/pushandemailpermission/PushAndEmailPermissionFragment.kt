@@ -117,6 +117,7 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
                         is PushAndEmailViewModel.PushAndEmailNavigationTarget.WelcomeScreen -> {
                             navigateToWelcomeScreen()
                         }
+                        null -> {}
                     }
                 }
             }

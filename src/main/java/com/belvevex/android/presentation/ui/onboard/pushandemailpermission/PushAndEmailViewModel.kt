@@ -11,6 +11,7 @@ import com.belvevex.android.data.service.interfaces.UserEngagementService
 import com.belvevex.android.presentation.UiText
 import com.belvevex.android.utils.PermissionManager
 import com.belvevex.android.v2.manager.UserStorage
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PushAndEmailViewModel @Inject constructor(
     private val permissionManager: PermissionManager,
     private val repository: PushAndEmailRepository,
@@ -75,7 +77,7 @@ class PushAndEmailViewModel @Inject constructor(
         // registration is sent exactly once either way.
         repeat(REGISTER_EVENT_MAX_RETRIES) { retry: Int ->
             delay(REGISTER_EVENT_RETRY_INTERVAL)
-            if (userEngagementService.isMParticleAppsFlyerKitInitialized) {
+            if (userEngagementService.isMParticleAppsFlyerKitInitialized()) {
                 userEngagementService.registration()
                 return@launch
             } else if (retry == REGISTER_EVENT_MAX_RETRIES - 1) {

@@ -10,6 +10,7 @@ import com.belvevex.android.data.service.interfaces.UserEngagementService
 import com.belvevex.android.presentation.UiText
 import com.belvevex.android.utils.PermissionManager
 import com.belvevex.android.v2.manager.UserStorage
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PushAndEmailExistingUserViewModel @Inject constructor(
     private val permissionManager: PermissionManager,
     private val repository: PushAndEmailExistingUserRepository,

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WelcomeFragment: Fragment() {
+class WelcomeFragment: Hilt_WelcomeFragment() {
 
     private var _binding: FragmentWelcomeBinding? = null
     /**
@@ -95,7 +95,7 @@ class WelcomeFragment: Fragment() {
     private fun navigateToReferralCodeScreen() {
         // The referral screen is a separate activity started by intent, not a nav graph
         // destination.
-        startActivity(MainActivity.prepareReferralCodeIntent(context))
+        startActivity(MainActivity.prepareReferralCodeIntent(requireContext()))
     }
 
     override fun onDestroy() {

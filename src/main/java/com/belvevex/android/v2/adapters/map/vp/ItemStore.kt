@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ItemStore : BaseFragment() {
+class ItemStore : Hilt_ItemStore() {
     private var menuVisible = false
     private var position: String? = null
     private var store: Store? = null

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ItemSubInfoHolder : BaseItemStoreFragment() {
+class ItemSubInfoHolder : Hilt_ItemSubInfoHolder() {
 
     @Inject
     lateinit var permissionManager: PermissionManager

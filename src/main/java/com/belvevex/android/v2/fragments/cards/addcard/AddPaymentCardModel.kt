@@ -17,6 +17,7 @@ import com.belvevex.android.v2.fragments.cards.addcard.data.uiData.StateOk
 import com.belvevex.android.v2.fragments.cards.addcard.data.uiData.StateShow
 import com.belvevex.android.v2.fragments.cards.addcard.data.validation.AddPaymentCardValidator
 import com.stripe.android.model.CardParams
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddPaymentCardModel @Inject constructor(
     private val repository: AddPaymentCardRepository,
     private val validator: AddPaymentCardValidator

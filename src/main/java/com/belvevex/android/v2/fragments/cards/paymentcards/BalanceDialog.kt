@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * view model.
  */
 @AndroidEntryPoint
-class BalanceDialog : DialogFragment() {
+class BalanceDialog : Hilt_BalanceDialog() {
 
     companion object {
         const val TAG = "BalanceDialog"

@@ -6,6 +6,7 @@ import com.belvevex.android.v2.fragments.cards.paymentcards.data.PaymentCardsRep
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.PaymentCardsUiData
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.SessionDefault
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.SessionError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PaymentCardsViewModel @Inject constructor(
     private val repository: PaymentCardsRepository,
 ) : ViewModel() {

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Lets the user pick a card type and records it in the shared activity view model.
  */
 @AndroidEntryPoint
-class SetCardTypeDialog : DialogFragment() {
+class SetCardTypeDialog : Hilt_SetCardTypeDialog() {
 
     companion object {
         const val TAG = "SetCardTypeDialog"

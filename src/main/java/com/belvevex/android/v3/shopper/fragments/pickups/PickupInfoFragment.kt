@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PickupInfoFragment : Fragment(), View.OnClickListener, RVClickListener<ReceiptOrderItem> {
+class PickupInfoFragment : Hilt_PickupInfoFragment(), View.OnClickListener, RVClickListener<ReceiptOrderItem> {
 
     private var viewModel: PickupDetailsViewModel? = null
 

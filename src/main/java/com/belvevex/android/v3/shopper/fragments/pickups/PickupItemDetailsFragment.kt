@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.belvevex.android.R
 import com.belvevex.android.v3.shopper.adapters.FoodImagesPagerAdapter
 import com.belvevex.android.v3.shopper.fragments.BaseFragmentV2
-import com.belvevex.android.v3.shopper.models.PickupOrderItem
+import com.belvevex.android.data.model.response.v2.receipts.ReceiptOrderItem
 import com.belvevex.android.v3.shopper.navigations.PickupNavigation
 import com.belvevex.android.v3.shopper.viewmodels.pickups.PickupItemDetailsViewModel
 import com.viewpagerindicator.CirclePageIndicator
@@ -27,9 +27,9 @@ class PickupItemDetailsFragment : BaseFragmentV2(), View.OnClickListener {
          * Builds the arguments this fragment reads in initViewModel. The item is required. The
          * pickup date travels as epoch millis and is left out when null.
          */
-        fun createParams(orderItem: PickupOrderItem, pickupDate: Date?): Bundle {
+        fun createParams(orderItem: ReceiptOrderItem, pickupDate: Date?): Bundle {
             return Bundle().apply {
-                putParcelable(ORDER_ITEM_ARG, orderItem)
+                putSerializable(ORDER_ITEM_ARG, orderItem)
                 pickupDate?.let {
                     putLong(PICKUP_DATE_ARG, pickupDate.time)
                 }
@@ -77,7 +77,7 @@ class PickupItemDetailsFragment : BaseFragmentV2(), View.OnClickListener {
             // non-null assertion. A missing date is passed on as 0.
             val factory = PickupItemDetailsViewModel.Factory(
                 requireActivity().application,
-                arguments?.getParcelable<Parcelable>(ORDER_ITEM_ARG) as PickupOrderItem,
+                arguments?.getSerializable(ORDER_ITEM_ARG) as ReceiptOrderItem,
                 getArguments()?.getLong(PICKUP_DATE_ARG, 0)!!
             )
             viewModel = ViewModelProviders.of(this, factory).get(PickupItemDetailsViewModel::class.java)

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PickupsFragment : Fragment(), RVClickListener<StorePickups> {
+class PickupsFragment : Hilt_PickupsFragment(), RVClickListener<StorePickups> {
     private var _binding: FragmentPickupsBinding? = null
     private var pickupsAdapter = PickupsAdapter(this)
     /**

@@ -251,7 +251,7 @@ class LoyaltyAddCardViewModel(application: Application) : AndroidViewModel(appli
             resultLiveData.value = data?.map { it.name }
         }
 
-        override fun onError(errorType: ErrorType, message: String) {
+        override fun onError(errorType: ErrorType?, message: String) {
         }
 
         override fun getRequestLiveData(): LiveData<DataLoadState<List<LoyaltyCardType>>> {
@@ -292,7 +292,7 @@ class LoyaltyAddCardViewModel(application: Application) : AndroidViewModel(appli
             }
         }
 
-        override fun onError(errorType: ErrorType, message: String) {
+        override fun onError(errorType: ErrorType?, message: String) {
         }
 
         override fun getRequestLiveData(): LiveData<DataLoadState<LoyaltyCard>> {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvevex.android.v3.models.StoresMapEntity
 import com.belvevex.android.v3.shopper.repositories.StoresMapRepositoryImpl
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StoresMapViewModel @Inject constructor(
     private val repository: StoresMapRepositoryImpl
 ) : ViewModel() {

@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.belvevex.android.v2.fragments.cards.addEbt.model.repository.AddEbtCardRepository
 import com.belvevex.android.v2.fragments.cards.addEbt.model.uiData.AddEbtUiData
 import com.belvevex.android.v2.fragments.cards.addEbt.model.validation.EbtNumberValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddEbtCardModel @Inject constructor(
     private val validator: EbtNumberValidator,
     private val repository: AddEbtCardRepository

@@ -29,12 +29,14 @@ import com.belvevex.android.v2.rest.models.response.CartItem
 import com.belvevex.android.v2.rest.models.response.CheckoutSummary
 import com.belvevex.android.v2.rest.models.response.PaymentResponse
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class ConfirmCheckoutViewModel @Inject constructor(
     private val repository: CheckoutRepository,
     private val resourceProvider: ResourceProvider,

@@ -70,7 +70,7 @@ import java.text.NumberFormat
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CheckoutConfirmationFragment : Fragment() {
+class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
 
     /**
      * Both view models are scoped to the activity. Their state outlives this fragment while card,

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProgressPurchaseDialog: BottomSheetDialogFragment() {
+class ProgressPurchaseDialog: Hilt_ProgressPurchaseDialog() {
     private var _binding: DialogProgressPurchasev2Binding? = null
     private val binding get() = _binding!!
     /**

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PurchaseErrorDialogFragment : BottomSheetDialogFragment() {
+class PurchaseErrorDialogFragment : Hilt_PurchaseErrorDialogFragment() {
 
     private var _binding: DialogFragmentPurchaseErrorBinding? = null
     private val binding: DialogFragmentPurchaseErrorBinding

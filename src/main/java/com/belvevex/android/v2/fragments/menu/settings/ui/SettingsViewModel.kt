@@ -10,12 +10,14 @@ import com.belvevex.android.utils.PermissionManager
 import com.belvevex.android.v2.fragments.menu.settings.model.repository.SettingsRepository
 import com.belvevex.android.v2.fragments.menu.settings.model.uiData.SettingsUiData
 import com.belvevex.android.v3.helpers.features.CommonFeatureStatusProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val permissionManager: PermissionManager,
     private val repository: SettingsRepository,
