@@ -2,6 +2,7 @@ package com.belvevex.android.activity;
 
 import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.content.Context;
 import android.view.View;
 
 public abstract class BaseActivity extends com.belvevex.android.v2.activities.BaseActivity {
@@ -29,4 +30,11 @@ public abstract class BaseActivity extends com.belvevex.android.v2.activities.Ba
      * Subclasses return the view handed to changeStatusBarColor after each setContentView(int).
      */
     protected abstract View getMainView();
+
+    /**
+     * The activity itself, for callbacks that need a Context.
+     */
+    protected Context getContext() {
+        return this;
+    }
 }

@@ -97,6 +97,19 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
         identityHelper.setUserLocationAttributes()
     }
 
+    fun setLocationAttributes() = updateLocationAttributes()
+
+    /**
+     * A null value sets nothing.
+     */
+    fun setBirthdayAttribute(birthday: String?) {
+        birthday?.let { identityHelper.setBirthdayAttribute(it) }
+    }
+
+    fun setPronoun(pronoun: String?) {
+        pronoun?.let { identityHelper.setPronounAttribute(it) }
+    }
+
     /**
      * Every payload is cast to BaseEvent; any other type throws ClassCastException.
      */
@@ -119,6 +132,16 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
         }
     }
 
+    /**
+     * The older screens name their screen directly, with no extra info.
+     */
+    fun logScreen(screenName: String) {
+        if (isUserSignedIn()) {
+            logger.log(TAG, "logScreen $screenName")
+            MParticle.getInstance()?.logScreen(screenName)
+        }
+    }
+
     private fun initPreferenceAndHelper(context: Context) {
         logger.log(TAG, "initPreferenceAndHelper")
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -137,7 +160,6 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
                     .credentials("MPARTICLE_API_KEY_PLACEHOLDER", "MPARTICLE_API_SECRET_PLACEHOLDER")
                     .environment(getEnvironment())
                     .attributionListener(this)
-                    .dataplan(FFMParticleConstants.MPARTICLE_KEY_DATA_PLAN_ID, FFMParticleConstants.MPARTICLE_KEY_DATA_PLAN_VERSION)
             MParticle.start(
                     mParticleOptions
                             .identify(identityHelper.getIdentityRequest())
@@ -164,7 +186,7 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
                 logger.log(TAG, "Set Consent: ${purpose.key} : ${purpose.value}")
                 consentBuilder.addGDPRConsentState(purpose.key, GDPRConsent.builder(purpose.value).build())
             }
-            it.consentState = consentBuilder.build()
+            it.setConsentState(consentBuilder.build())
         }
     }
 
@@ -188,11 +210,11 @@ class FFMParticle private constructor() : FFMParticleContract, TaskFailureListen
     }
 
     override fun setLoginByFromSocial(connection: String) {
-        // Unknown connection names are recorded as Other9.
+        // Unknown connection names are recorded as Other4 (mParticle 5.11.2 has no Other9).
         val identityType: MParticle.IdentityType = when (connection) {
             "google-oauth2" -> MParticle.IdentityType.Google
             "facebook" -> MParticle.IdentityType.Facebook
-            else -> MParticle.IdentityType.Other9
+            else -> MParticle.IdentityType.Other4
         }
         // Stores the numeric IdentityType, which registration() reads back.
         preferences.edit().putInt(FFMParticleConstants.PREFERENCE_KEY_LOGIN_BY, identityType.value).apply()

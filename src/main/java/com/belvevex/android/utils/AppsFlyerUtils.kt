@@ -33,7 +33,7 @@ class AppsFlyerUtils {
                 eventValue["city"] = city ?: ""
                 eventValue["region"] = region ?: ""
                 eventValue["country"] = country ?: ""
-                AppsFlyerLib.getInstance().trackEvent(context, AFInAppEventType.COMPLETE_REGISTRATION, eventValue)
+                AppsFlyerLib.getInstance().logEvent(context, AFInAppEventType.COMPLETE_REGISTRATION, eventValue)
             }
 
         }
@@ -72,7 +72,7 @@ class AppsFlyerUtils {
                 eventValue["region"] = region ?: ""
                 eventValue["country"] = countryCode ?: ""
 
-                AppsFlyerLib.getInstance().trackEvent(context, AFInAppEventType.PURCHASE, eventValue)
+                AppsFlyerLib.getInstance().logEvent(context, AFInAppEventType.PURCHASE, eventValue)
             }
         }
 

@@ -21,6 +21,8 @@ import com.belvevex.android.v2.fragments.cards.checkout.ui.uiData.PaymentCardUiD
 import com.belvevex.android.v2.fragments.cards.checkout.ui.uiData.PaymentMethodUiData
 import com.belvevex.android.v2.fragments.cards.checkout.ui.uiData.PaymentSummaryUiData
 import com.belvevex.android.v2.fragments.cards.checkout.ui.uiData.PromoCodeData
+import com.belvevex.android.v2.fragments.cards.checkout.ui.uiData.StateCancelled
+import com.belvevex.android.v2.fragments.cards.checkout.ui.uiData.StateFail
 import com.belvevex.android.v2.fragments.cards.checkout.ui.uiData.StateHide
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.EbtBalanceSessionState
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.PaymentCardsDataRepository
@@ -36,8 +38,12 @@ import com.belvevex.android.v2.rest.models.request.CheckoutCreditCardDetails
 import com.belvevex.android.v2.rest.models.request.CheckoutEBTDetails
 import com.belvevex.android.v2.rest.models.request.CheckoutSummaryRequest
 import com.belvevex.android.v2.rest.models.request.PaymentRequest
+import com.belvevex.android.v2.rest.models.response.BaseResponse
 import com.belvevex.android.v2.rest.models.response.CheckoutSummary
+import com.belvevex.android.v2.rest.models.response.EbtCancelPaymentResponse
+import com.belvevex.android.v2.rest.models.response.EbtPaymentConfirmationResponse
 import com.belvevex.android.v2.rest.models.response.PaymentResponse
+import com.belvevex.android.v2.rest.models.response.TaxableItem
 import com.belvevex.android.v2.utils.LocationUtils
 import com.belvevex.android.v3.helpers.features.FeatureStatusProvider
 import com.belvevex.android.v3.shopper.repositories.EbtBalanceRepository
@@ -63,7 +69,7 @@ import retrofit2.Call
  */
 class CheckoutRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
     private val featureProvider: FeatureStatusProvider,
     private val cartManager: CartManager,
@@ -123,16 +129,16 @@ class CheckoutRepositoryImpl @Inject constructor(
             orderSummaryData = orderUiData,
             paymentMethodData = paymentUiData,
             paymentSummaryData = paymentSummaryUiData,
-            payNowButtonIsEnabled = true,
-            payOrderState = StateHide
+            isPurchaseButtonEnabled = true,
+            progressState = StateHide
         )
     }
 
-    private fun isEbtCashEnabled(store: Store): Boolean {
+    internal fun isEbtCashEnabled(store: Store): Boolean {
         return store.ebtCashEnabled
     }
 
-    private suspend fun getOrderSummaryUiData(
+    internal suspend fun getOrderSummaryUiData(
         store: Store,
         checkoutSummary: CheckoutSummary,
     ): OrderSummaryUiData {
@@ -155,8 +161,8 @@ class CheckoutRepositoryImpl @Inject constructor(
         } else {
             updatedStore.getCloseTimeOfStore(context)
         }
-        val snapEligible: MutableList<FoodCounter> = mutableListOf()
-        val cashOnly: MutableList<FoodCounter> = mutableListOf()
+        val snapEligible: ArrayList<FoodCounter> = arrayListOf()
+        val cashOnly: ArrayList<FoodCounter> = arrayListOf()
         // A food is listed as SNAP-eligible only if the store accepts EBT cash or SNAP. In a store
         // without EBT every item falls into the cash-only list.
         for (foodCounter in cartManager.listOfFood) {
@@ -171,7 +177,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
 
         // Taxable items are shown only for stores whose country is "canada" in any letter case.
-        val taxableList: List<String> =
+        val taxableList: ArrayList<TaxableItem> =
             if (store.country.lowercase() == "canada") {
                 checkoutSummary.taxableItems
             } else {
@@ -183,14 +189,14 @@ class CheckoutRepositoryImpl @Inject constructor(
         return OrderSummaryUiData(
             isExpanded = false,
             store = updatedStore,
-            storeIconUrl = logoUrl,
+            storeBrand = logoUrl,
             storeName = storeName,
-            storeCloseTime = closeTime,
-            foodSnapEligibleList = snapEligible,
-            foodCashOnlyList = cashOnly,
+            storeSchedule = closeTime,
+            snapItemsList = snapEligible,
+            nonSnapItemsList = cashOnly,
             taxableItems = taxableList,
             serviceFee = serviceFee,
-            calculatedTotal = total,
+            totalAmount = total,
             taxData = taxData
         )
     }
@@ -215,12 +221,12 @@ class CheckoutRepositoryImpl @Inject constructor(
         // 7.50.
         val snapEnabled: Boolean = (isEbtCashEnabled(store) || store.ebtEnabled)
         return OrderTaxSectionData(
-            isSnapEligibleItemsExist = checkoutSummary.snapEligibleTotal > 0f && snapEnabled,
+            isEbt = checkoutSummary.snapEligibleTotal > 0f && snapEnabled,
             isEbtEnabled = snapEnabled,
             snapEligibleTotal = checkoutSummary.snapEligibleTotal,
-            cashOnlyTotal = checkoutSummary.subtotal - checkoutSummary.snapEligibleTotal,
+            nonSnapTotal = checkoutSummary.subtotal - checkoutSummary.snapEligibleTotal,
             subtotal = checkoutSummary.subtotal,
-            tax = getTaxTotal(checkoutSummary),
+            estimatedTax = getTaxTotal(checkoutSummary),
             total = checkoutSummary.total,
             itemsCount = getItemsCount(),
             savings = checkoutSummary.totalSavings
@@ -267,7 +273,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         // Card lookups run on mainDispatcher. Without a default non-EBT card the result keeps
         // isCardExist false and default display fields.
         withContext(mainDispatcher) {
-            val defaulCard: Card? = cardsDataRepository.cachedCardArray
+            val defaulCard: Card? = cardsDataRepository.getCachedCardArray()
                 .filter { c: Card -> c.cardBrand != "EBT" }
                 .firstOrNull { c: Card ->
                     c.default
@@ -275,7 +281,7 @@ class CheckoutRepositoryImpl @Inject constructor(
             val creditCard: Card? = defaulCard
                 ?: cardsDataRepository.getCreditCards().firstOrNull { c: Card -> c.default }
             val isCardExist: Boolean = creditCard != null
-            card = PaymentCardUiData(isCardExist = isCardExist, card = creditCard)
+            card = PaymentCardUiData(isCardAvailable = isCardExist, card = creditCard)
             if (creditCard != null) {
                 val last4: String = creditCard.last4
                 val flag: String = getFlagEmoji(creditCard)
@@ -285,12 +291,12 @@ class CheckoutRepositoryImpl @Inject constructor(
                     CardDateFormatter(creditCard).formattedExpirationDate
                 )
                 card = PaymentCardUiData(
-                    isCardExist = isCardExist,
+                    isCardAvailable = isCardExist,
                     card = creditCard,
-                    last4 = last4,
-                    flag = flag,
-                    brand = brand,
-                    validThrough = validThrough
+                    cardLastFour = last4,
+                    cardCountry = flag,
+                    cardBrand = brand,
+                    cardValidDate = validThrough
                 )
             }
         }
@@ -319,17 +325,17 @@ class CheckoutRepositoryImpl @Inject constructor(
     private suspend fun getEbtCardUiData(currentData: EbtCardUiData? = null): EbtCardUiData {
         var ebtUiData: EbtCardUiData? = currentData?.copy()
         withContext(mainDispatcher) {
-            val ebtCard: Card? = cardsDataRepository.cachedCardArray
+            val ebtCard: Card? = cardsDataRepository.getCachedCardArray()
                 .find { c: Card -> c.cardBrand == "EBT" } ?: cardsDataRepository.getEbtCard()
             val exist: Boolean = ebtCard != null
             val ebtChecked: Boolean = exist && currentData?.isCardPinChecked == true
-            ebtUiData = ebtUiData?.copy(isCardExist = exist, isCardPinChecked = ebtChecked)
+            ebtUiData = ebtUiData?.copy(isCardAvailable = exist, isCardPinChecked = ebtChecked)
                 ?: EbtCardUiData(
-                    isCardExist = exist,
+                    isCardAvailable = exist,
                     isCardPinChecked = ebtChecked
                 )
             if (exist) {
-                ebtUiData = ebtUiData?.copy(isCardPinChecked = ebtChecked, stars = ebtCard!!.last4)
+                ebtUiData = ebtUiData?.copy(isCardPinChecked = ebtChecked, last4Digits = ebtCard!!.last4)
             }
         }
         // Never null here, because the elvis above creates a value when currentData is null.
@@ -344,16 +350,16 @@ class CheckoutRepositoryImpl @Inject constructor(
         val ebtEnabled: Boolean = featureProvider.isFeatureAvailable(
             "ShopperPromoCodesEnabled"
         )
-        promoCodeData = promoCodeData.copy(isAvailable = ebtEnabled)
+        promoCodeData = promoCodeData.copy(isPromoCodeFeature = ebtEnabled)
         return promoCodeData
     }
 
-    private suspend fun getInitPaymentSummaryUiData(
+    internal suspend fun getInitPaymentSummaryUiData(
         checkoutSummary: CheckoutSummary
     ): PaymentSummaryUiData {
         val credits: Float = checkoutSummary.credits
         val chargeTo: String = withContext(mainDispatcher) {
-            val defaulCard: Card? = cardsDataRepository.cachedCardArray
+            val defaulCard: Card? = cardsDataRepository.getCachedCardArray()
                 .filter { c: Card -> c.cardBrand != "EBT" }
                 .firstOrNull { c: Card ->
                     c.default
@@ -375,10 +381,10 @@ class CheckoutRepositoryImpl @Inject constructor(
         // is applied.
         return PaymentSummaryUiData(
             isPaymentCardChecked = true,
-            chargeToPaymentCardLabel = chargeTo,
+            paymentCardAlias = chargeTo,
             chargeToPaymentCardValue = chargedTo,
             totalCharged = checkoutSummary.totalCharged,
-            totalCredit = credits,
+            creditsApplied = credits,
             ebtMaxAmount = checkoutSummary.maximumAllowedEbtTotal
         )
     }
@@ -395,9 +401,9 @@ class CheckoutRepositoryImpl @Inject constructor(
             } else {
                 RestFactory.enqueue(
                     RestFactory.getInstance().client.getStoreDetails(store.id),
-                    object : RestFactory.CallbackResponse<Store> {
-                        override fun onResponse(response: Store?) {
-                            continuation.resume(response ?: store)
+                    object : RestFactory.CallbackResponse<BaseResponse<Store>>() {
+                        override fun result(response: BaseResponse<Store>?) {
+                            continuation.resume(response?.success ?: store)
                         }
 
                         override fun onFailure(t: Throwable?) {
@@ -448,9 +454,8 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getFoodList(): ArrayList<FoodCounter> {
-        return cartManager.listOfFood
-    }
+    override val foodList: ArrayList<FoodCounter>
+        get() = cartManager.listOfFood
 
     /**
      * The transacted quantity is read from the cart before it is cleared. clearCart runs last,
@@ -466,7 +471,7 @@ class CheckoutRepositoryImpl @Inject constructor(
             paymentResponse.orderDetails.orderQty
         )
         order.orderStatus = "Transacted"
-        order.transactedQty = cartManager.calculateCountOfItems()
+        order.setTransactedQty(cartManager.calculateCountOfItems())
 
         val paymentEvent = FFMParticleNewPurchaseEventObject(
             context,
@@ -498,26 +503,26 @@ class CheckoutRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getPaymentRequest(checkoutData: ConfirmCheckoutUiData): PaymentRequest {
-        val foodListForRequest = cartManager.cartItems
+        val foodListForRequest = cartManager.getCartItems()
         // Building the request stops here when no card id was chosen.
         val cardId: String = checkoutData.cardId
             ?: throw KotlinNullPointerException("Missing stripe card id")
         val checkoutCreditCardDetails =
             getCreditCardDetails(cardId, checkoutData.paymentSummaryData.chargeToPaymentCardValue)
 
-        val promoCode: String = checkoutData.paymentMethodData.promoCodeData.promoCode
+        val promoCode: String? = checkoutData.paymentMethodData.promoCodeData.promoCode
         val cashTotal: Float = checkoutData.paymentSummaryData.chargeToEbtCashValue
         val snapTotal: Float = checkoutData.paymentSummaryData.chargeToSNAPValue
         // The EBT card comes from the cache first, then the repository. EBT details are sent only
         // when the cash or SNAP amount is positive.
         val ebtId: String =
-            cardsDataRepository.cachedCardArray.find { card: Card -> card.cardBrand == "EBT" }?.id
+            cardsDataRepository.getCachedCardArray().find { card: Card -> card.cardBrand == "EBT" }?.id
                 ?: cardsDataRepository.getEbtCard()?.id
                 ?: ""
         val checkoutEbtDetails = getEbtDetails(ebtId, cashTotal, snapTotal)
 
         val request = PaymentRequest(
-            listOfFood = foodListForRequest,
+            items = foodListForRequest,
             creditCard = checkoutCreditCardDetails,
             ebt = checkoutEbtDetails,
             promoCode = promoCode
@@ -528,7 +533,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     fun getCreditCardDetails(cardId: String, chargeToPaymentCardValue: Float): CheckoutCreditCardDetails {
         // Rounds the card amount to whole cents, e.g. 7.006 -> 700.6 -> 701 -> 7.01.
         val cardAmount: Float = (100f * chargeToPaymentCardValue).roundToInt() / 100f
-        val creditCard = CheckoutCreditCardDetails(cardId, amount = cardAmount)
+        val creditCard = CheckoutCreditCardDetails(cardId, total = cardAmount)
         return creditCard
     }
 
@@ -536,7 +541,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         val ebt: CheckoutEBTDetails? =
             if (cashTotal > 0f || snapTotal > 0f) {
                 CheckoutEBTDetails(
-                    cardId = ebtId,
+                    id = ebtId,
                     snapTotal = snapTotal,
                     cashTotal = cashTotal
                 )
@@ -668,15 +673,15 @@ class CheckoutRepositoryImpl @Inject constructor(
         suspendCoroutine { continuation ->
             RestFactory.enqueue(
                 RestFactory.getInstance().client.cancelEbtOrderPayment(orderId),
-                object : RestFactory.CallbackResponse<Any> {
+                object : RestFactory.CallbackResponse<EbtCancelPaymentResponse>() {
                     // Any response, including a null body, counts as a cancelled payment. A
                     // failure carries the throwable's message, which may be null.
-                    override fun onResponse(response: Any?) {
-                        continuation.resume(PayOrderState.PaymentCanceled)
+                    override fun result(response: EbtCancelPaymentResponse?) {
+                        continuation.resume(StateCancelled)
                     }
 
                     override fun onFailure(t: Throwable?) {
-                        continuation.resume(PayOrderState.Error(t?.message))
+                        continuation.resume(StateFail(t?.message ?: ""))
                     }
                 },
                 context
@@ -690,7 +695,7 @@ class CheckoutRepositoryImpl @Inject constructor(
      */
     override suspend fun getOrderStatusWithCountdown(orderId: String): String =
         suspendCoroutine { continuation ->
-            val confirmOrderCall: Call<Order> = RestFactory.getInstance().client
+            val confirmOrderCall: Call<EbtPaymentConfirmationResponse> = RestFactory.getInstance().client
                 .confirmOrderStatus(orderId)
 
             // Cancels the pending status request once the countdown runs out
@@ -707,12 +712,12 @@ class CheckoutRepositoryImpl @Inject constructor(
 
             RestFactory.enqueue(
                 confirmOrderCall,
-                object : RestFactory.CallbackResponse<Order> {
-                    override fun onResponse(response: Order?) {
+                object : RestFactory.CallbackResponse<EbtPaymentConfirmationResponse>() {
+                    override fun result(response: EbtPaymentConfirmationResponse?) {
                         // The timer is stopped before resuming so it can no longer cancel a call
                         // that has already finished.
                         countDownTimer.cancel()
-                        continuation.resume(response?.orderStatus ?: "")
+                        continuation.resume(response?.statusData?.status ?: "")
                     }
 
                     override fun onFailure(t: Throwable?) {
@@ -744,11 +749,11 @@ class CheckoutRepositoryImpl @Inject constructor(
 
         var result = if (isAllEligibleForSNAP) {
             val orderTaxUpdated: OrderTaxSectionData = orderSummaryData.taxData.copy(
-                tax = 0f
+                estimatedTax = 0f
             )
 
             val orderSummaryDataUpdated: OrderSummaryUiData = orderSummaryData.copy(
-                calculatedTotal = orderSummaryData.taxData.total,
+                totalAmount = orderSummaryData.taxData.total,
                 taxData = orderTaxUpdated
             )
 
@@ -762,12 +767,12 @@ class CheckoutRepositoryImpl @Inject constructor(
             )
         } else {
             val orderTaxUpdated: OrderTaxSectionData = orderSummaryData.taxData.copy(
-                tax = getTaxTotal(currentData.checkoutSummary)
+                estimatedTax = getTaxTotal(currentData.checkoutSummary)
             )
 
             val orderSummaryDataUpdated: OrderSummaryUiData =
                 orderSummaryData.copy(
-                    calculatedTotal = currentData.checkoutSummary.total,
+                    totalAmount = currentData.checkoutSummary.total,
                     taxData = orderTaxUpdated
                 )
 

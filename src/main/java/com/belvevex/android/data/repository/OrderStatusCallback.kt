@@ -18,13 +18,13 @@ class OrderStatusCallback(
 ) : RestFactory.CallbackResponse<EbtPaymentConfirmationResponse>() {
     override fun result(data: EbtPaymentConfirmationResponse) {
         // A "pending" status is ignored and leaves the continuation unresumed.
-        if (data.getStatusData().status != "pending" && statusCall.element != null) {
+        if (data.statusData.status != "pending" && statusCall.element != null) {
 
             timer.cancel()
             statusCall.element = null
             // A second resume throws IllegalStateException, which is swallowed here.
             try {
-                continuation.resume(data.getStatusData().status)
+                continuation.resume(data.statusData.status)
             } catch (ex: IllegalStateException) { }
         }
     }

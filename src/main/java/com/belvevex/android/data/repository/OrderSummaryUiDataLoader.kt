@@ -16,7 +16,7 @@ class OrderSummaryUiDataLoader(
     suspend operator fun invoke(): OrderSummaryUiData {
         return repository.getOrderSummaryUiData(
             store = store,
-            summary = summary
+            checkoutSummary = summary
         )
     }
 }

@@ -18,13 +18,13 @@ class PaymentMethodUiDataLoader(
     operator fun invoke(scope: CoroutineScope) = scope.async(repository.ioDispatcher) {
         repository.getPaymentMethodUiData(
             PaymentMethodUiData(
-                ebtCardUiData = EbtCardUiData(
-                    charged = summary.totalCharged,
-                    ebtCashEnabled = repository.isEbtCashEnabled(store),
-                    ebtAllowed = (store.ebtEnabled && summary.snapEligibleTotal > 0f),
-                    maxSnapAmountAvailableToUse = summary.snapEligibleTotal,
-                    maxSnapAmountAvailableToUseWithCalculationFee = summary.snapEligibleTotal,
-                    maxTotalChargedWithSnap = summary.totalCharged,
+                ebtCard = EbtCardUiData(
+                    totalCharged = summary.totalCharged,
+                    isPayByCacheEnable = repository.isEbtCashEnabled(store),
+                    isSnapEnable = (store.ebtEnabled && summary.snapEligibleTotal > 0f),
+                    snapTotalSum = summary.snapEligibleTotal,
+                    maxSnapTotal = summary.snapEligibleTotal,
+                    maxCashTotal = summary.totalCharged,
                 ),
             ),
         )

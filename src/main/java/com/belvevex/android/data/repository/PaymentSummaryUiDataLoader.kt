@@ -13,7 +13,7 @@ class PaymentSummaryUiDataLoader(
      */
     operator fun invoke(scope: CoroutineScope) = scope.async(repository.ioDispatcher) {
         repository.getInitPaymentSummaryUiData(
-            summary = summary
+            checkoutSummary = summary
         )
     }
 }

@@ -25,7 +25,7 @@ class SocialSignUpRepositoryImpl @Inject constructor(
     override suspend fun updateSocialUserInfo(
         firstName: String,
         lastName: String,
-        email: String
+        email: String?
     ): NetworkResult<Boolean> = suspendCoroutine { continuation ->
         auth0Manager.updateShopperInfo(
             firstName, lastName, email,

@@ -96,7 +96,7 @@ class UserPreferencesRepositoryImpl(
         val consentQuebecCompletedDate =
             appUserOnboardingRepository.FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED
 
-        val consentJurisdictionCode = appUserOnboardingRepository.FF_CONSENT_JURISDICTION_CODE
+        val consentJurisdictionCode = appUserOnboardingRepository.FF_CONSENT_JURISDICTION_CODE ?: ""
 
         val appVersion = appVersionHelper.getAppVersion(context)
         // With no advertising ID, "N/A" is sent and later compared with the stored deviceId. A

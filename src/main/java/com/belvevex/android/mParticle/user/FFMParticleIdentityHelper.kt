@@ -102,6 +102,18 @@ class FFMParticleIdentityHelper(private val preferences: SharedPreferences) {
         }
     }
 
+    fun setBirthdayAttribute(birthday: String) = setUserAttribute(BIRTHDAY_KEY, birthday)
+
+    fun setPronounAttribute(pronoun: String) = setUserAttribute(PRONOUN_KEY, pronoun)
+
+    private fun setUserAttribute(key: String, value: String) {
+        if (getUser() != null && (getUser()?.isLoggedIn == true)) {
+            getUser()?.setUserAttribute(key, value)
+        } else {
+            attributeList[key] = value
+        }
+    }
+
     fun updateNotificationEnabled() {
         val notificationEnabled =
             NotificationManagerCompat.from(App.context.applicationContext).areNotificationsEnabled()
@@ -171,6 +183,8 @@ class FFMParticleIdentityHelper(private val preferences: SharedPreferences) {
         private const val PREFERRED_LANGUAGE_KEY = "preferred_language"
         private const val FIRST_NAME_KEY = "first_name"
         private const val LAST_NAME_KEY = "last_name"
+        private const val BIRTHDAY_KEY = "birthday"
+        private const val PRONOUN_KEY = "pronoun"
     }
 
     // Attributes held back until the user is logged in, applied by checkAttributeList()

@@ -440,7 +440,7 @@ class MainActivity : Hilt_MainActivity(), FFDrawerLayout.DrawerBackEventListener
 
                 override fun onDrawerOpened(drawerView: View) {
                     super.onDrawerOpened(drawerView)
-                    UserStorage.getInstance().userProfile
+                    UserStorage.getInstance().getUserProfile()
                 }
 
                 override fun onDrawerClosed(drawerView: View) {

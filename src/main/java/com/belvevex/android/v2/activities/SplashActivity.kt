@@ -11,8 +11,8 @@ import androidx.core.view.ViewCompat
 import com.belvevex.android.R
 import com.belvevex.android.data.service.interfaces.ErrorReportingService
 import com.belvevex.android.mParticle.FFMParticle
+import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragment
 import com.belvevex.android.v2.fragments.FragmentUtils
-import com.belvevex.android.v2.fragments.GuestStoresMapFragment
 import com.belvevex.android.v2.fragments.OnSocialLoginListener
 import com.belvevex.android.v2.fragments.SplashLoginFragment
 import com.belvevex.android.v2.location.LocationManager
@@ -70,7 +70,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSocialLoginListener, SocialSignI
         }
     }
 
-    override fun onAuthTokenRetrieved(token: String) {
+    override fun onAuthTokenRetrieved(token: String?) {
     }
 
     private fun checkUser() {
@@ -188,7 +188,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSocialLoginListener, SocialSignI
         )
     }
 
-    override fun onSocialSignInSuccess(user: UserData) {
+    override fun onSocialSignInSuccess(user: UserData?) {
         cancelProgressDialog()
         startActivity(prepareIntentForMainController())
     }
@@ -210,11 +210,11 @@ class SplashActivity : Hilt_SplashActivity(), OnSocialLoginListener, SocialSignI
         checkUser()
     }
 
-    override fun onSocialSignUpSuccess(user: SocialUserInfo) {
+    override fun onSocialSignUpSuccess(user: SocialUserInfo?) {
         cancelProgressDialog()
 
         // Registration is tracked only for Auth0 sign-ups.
-        if (user.fromAuth0) {
+        if (user!!.fromAuth0) {
             FFMParticle.getInstance().registration()
         }
 

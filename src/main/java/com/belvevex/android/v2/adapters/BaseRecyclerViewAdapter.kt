@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A list adapter whose rows are all inflated from resourcesId(). The list passed in is the one
  * shown, so changes made to it show after the next notify.
  */
-abstract class BaseRecyclerViewAdapter<T, VH : RecyclerView.ViewHolder>(protected var list: MutableList<T>) :
+abstract class BaseRecyclerViewAdapter<T, VH : RecyclerView.ViewHolder>(var list: MutableList<T>) :
     RecyclerView.Adapter<VH>() {
 
     @LayoutRes

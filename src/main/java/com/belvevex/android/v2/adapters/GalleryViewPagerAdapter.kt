@@ -12,7 +12,7 @@ class GalleryViewPagerAdapter(
     FragmentStatePagerAdapter(fragmentManager) {
 
     override fun getItem(position: Int): Fragment {
-        return GalleryItemFragment.newInstance(image = imageList[position])
+        return GalleryItemFragment.newInstance(imageUrl = imageList[position])
     }
 
     override fun getCount(): Int {

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belvevex.android.R;
 import com.belvevex.android.v2.activities.BaseActivity;
+import com.belvevex.android.v2.rest.DialogUtils;
 import com.belvevex.android.v2.rest.RestClient;
 import com.belvevex.android.v2.rest.RestFactory;
 
@@ -83,6 +84,19 @@ public abstract class BaseFragment extends Fragment {
 
     protected String getTitle() {
         return "";
+    }
+
+    /**
+     * Shows the text as the title of the host's action bar right away, whatever useTitle() returns.
+     */
+    protected void setTitle(String title) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof AppCompatActivity) {
+            ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setTitle(title);
+            }
+        }
     }
 
     @Override
@@ -164,6 +178,26 @@ public abstract class BaseFragment extends Fragment {
         View close = view.findViewById(R.id.close);
         if (close != null) {
             close.setOnClickListener(v -> requireActivity().onBackPressed());
+        }
+    }
+
+    /**
+     * A message with a single OK button that closes it; a tap outside also closes it.
+     */
+    protected void showOkDialog(@Nullable String title, @Nullable String message) {
+        DialogUtils.showOkDialog(requireContext(), title, message, true);
+    }
+
+    /**
+     * Like initCloseControl(View), with onClose run first, before the activity's back handling.
+     */
+    protected void initCloseControl(View view, Runnable onClose) {
+        View close = view.findViewById(R.id.close);
+        if (close != null) {
+            close.setOnClickListener(v -> {
+                onClose.run();
+                requireActivity().onBackPressed();
+            });
         }
     }
 

@@ -105,6 +105,6 @@ inline fun Fragment.onBackPressed(view: View, crossinline additionalFun: () -> U
     }
 }
 
-inline fun Fragment.showOkDialog(title: String?, message: String, listener: DialogInterface.OnClickListener? = null, isOkOnly: Boolean = true) {
+inline fun Fragment.showOkDialog(title: String?, message: String?, listener: DialogInterface.OnClickListener? = null, isOkOnly: Boolean = true) {
     (requireActivity() as? BaseActivity)?.showMessageDialog(title, message, listener,isOkOnly)
 }

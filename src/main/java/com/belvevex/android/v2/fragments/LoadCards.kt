@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun StoresMapFragment.loadCards(cards: Ref.ObjectRef<List<Card>>) {
     runCatching {
         cards.element = with(cardsDataRepository) {
-            val cached = cachedCardArray
+            val cached = getCachedCardArray()
             when {
                 // An empty cache counts as not loaded, so an account with no cards fetches again
                 // on every call.

@@ -37,7 +37,7 @@ class PaymentConfirmFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun initViews(view: View) {
-        UserStorage.getInstance().userProfile
+        UserStorage.getInstance().getUserProfile()
 
         // A value assigned to data directly takes precedence; the arguments bundle is read only
         // when data is still null.

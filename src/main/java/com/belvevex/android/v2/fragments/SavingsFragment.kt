@@ -25,7 +25,7 @@ class SavingsFragment : BaseFragment() {
     companion object {
         private const val DATA = "data"
 
-        fun newInstance(success: SavingsResponse.Success): SavingsFragment {
+        fun newInstance(success: SavingsResponse.Success?): SavingsFragment {
             val bundle = Bundle()
             // Stored in arguments so the data is still available when the fragment is recreated
             // and the field starts out null.
@@ -93,7 +93,7 @@ class SavingsFragment : BaseFragment() {
     private fun loadSavings() {
         val call = getClient().metrics
 
-        enqueue(call, object: RestFactory.CallbackResponse<SavingsResponse> {
+        enqueue(call, object: RestFactory.CallbackResponse<SavingsResponse>() {
             override fun result(data: SavingsResponse) {
                 // Closed before the error check so the dialog goes away on both paths.
                 cancelDialog()

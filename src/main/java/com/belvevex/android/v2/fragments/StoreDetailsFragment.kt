@@ -28,6 +28,7 @@ import com.belvevex.android.v2.mvvm.LocationPermissionGranted
 import com.belvevex.android.v2.mvvm.PermissionHandler
 import com.belvevex.android.v2.rest.RestFactory
 import com.belvevex.android.v2.rest.models.Store
+import com.belvevex.android.v2.rest.models.StoreBase
 import com.belvevex.android.v2.rest.models.StoreMarkerFactory
 import com.belvevex.android.v2.rest.models.response.BaseResponse
 import com.belvevex.android.v2.utils.LocationUtils
@@ -65,6 +66,12 @@ class StoreDetailsFragment : Hilt_StoreDetailsFragment(), OnMapReadyCallback {
             fragment.arguments = bundle
             return fragment
         }
+
+        /**
+         * An order's store carries only its summary, so the screen loads the store by its id.
+         */
+        fun newInstance(store: StoreBase, baseBundle: Bundle? = null): StoreDetailsFragment =
+            newInstance(store.id, baseBundle, false)
 
         fun newInstance(storeId: String, baseBundle: Bundle? = null, guestBrowsing: Boolean): StoreDetailsFragment {
             val fragment = StoreDetailsFragment()
@@ -379,7 +386,7 @@ class StoreDetailsFragment : Hilt_StoreDetailsFragment(), OnMapReadyCallback {
         super.onStart()
         // A location fix is requested only when none is cached. Distance in the subtitle and
         // moveToUserLocation depend on it.
-        if (LocationManager.inst().getLastLocation() == null) {
+        if (LocationManager.inst().lastLocation == null) {
             LocationManager.inst().getUserLocation()
         }
         LocationManager.inst().checkSettings(activity as AppCompatActivity, null)

@@ -269,8 +269,8 @@ class StoresMapFragment :
 
     private val locationManager = LocationManager.inst()
     private var firstLaunch = true
-    private val storeByLocationCallback: RestFactory.CallbackResponse<StoresByLocationResponse?> =
-        object : RestFactory.CallbackResponse<StoresByLocationResponse?>(context) {
+    private val storeByLocationCallback: RestFactory.CallbackResponse<StoresByLocationResponse> =
+        object : RestFactory.CallbackResponse<StoresByLocationResponse>(context) {
 
             override fun showProgressDialogCallback() {}
             // A null response is dropped silently. A null or empty error means success; any other
@@ -568,7 +568,7 @@ class StoresMapFragment :
     private fun observeStoreItemsLoadedEvent(event: EventType) {
         if (event is StoreItemsLoadedEvent) {
             requireView().findViewById<SwipeRefreshLayout>(
-                R.id.itemsSwipeRefreshLayout
+                R.id.items_swipe_refresh_layout
             )?.isRefreshing = false
             eventViewModel.dropStoreItemsLoadedEventToDefault()
         }
@@ -618,12 +618,12 @@ class StoresMapFragment :
     }
 
     private fun showSearchButton() {
-        requireView().findViewById<Button>(R.id.searchStoresButton).visibility =
+        requireView().findViewById<Button>(R.id.search_stores_button).visibility =
             View.VISIBLE
     }
 
     private fun hideSearchButton() {
-        requireView().findViewById<Button>(R.id.searchStoresButton).visibility =
+        requireView().findViewById<Button>(R.id.search_stores_button).visibility =
             View.INVISIBLE
     }
 
@@ -702,7 +702,7 @@ class StoresMapFragment :
         }
 
 
-        view.findViewById<SwipeRefreshLayout>(R.id.itemsSwipeRefreshLayout)
+        view.findViewById<SwipeRefreshLayout>(R.id.items_swipe_refresh_layout)
             .setOnRefreshListener(this)
         // Dragging starts disabled. onStart turns it on only once location settings are found
         // granted.
@@ -745,7 +745,7 @@ class StoresMapFragment :
                         }
 
                         requireView().findViewById<SwipeRefreshLayout>(
-                            R.id.itemsSwipeRefreshLayout,
+                            R.id.items_swipe_refresh_layout,
                         )?.isEnabled = false
                         requireView().findViewById<BlockingSlideUpPanel>(
                             R.id.slidingStore,
@@ -756,7 +756,7 @@ class StoresMapFragment :
                             R.id.arrowRightImageView,
                         )?.visibility = View.INVISIBLE
                         requireView().findViewById<Button>(
-                            R.id.searchStoresButton,
+                            R.id.search_stores_button,
                         )?.visibility = searchButtonLastVisibility
                         if (requireView().findViewById<CoordinatorLayout>(
                                 R.id.coordinatorMainLayout,
@@ -771,7 +771,7 @@ class StoresMapFragment :
                                 collapseTheStoreWithCartChecking()
                             }
                         requireView().findViewById<SwipeRefreshLayout>(
-                            R.id.itemsSwipeRefreshLayout,
+                            R.id.items_swipe_refresh_layout,
                         )?.isEnabled = true
 
                         getItemsByStore()
@@ -780,7 +780,7 @@ class StoresMapFragment :
 
                         searchButtonLastVisibility =
                             requireView().findViewById<Button>(
-                                R.id.searchStoresButton,
+                                R.id.search_stores_button,
                             ).visibility
                         hideSearchButton()
 
@@ -819,7 +819,7 @@ class StoresMapFragment :
                                 ),
                             )
                         setStatusBarColor(ContextCompat.getColor(getBaseActivity(), R.color.purple_main_color))
-                        clearLightStatusBar(this@StoresMapFragment)
+                        clearLightStatusBar()
                         requireView().findViewById<TextView>(R.id.titleTextView)
                             .visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.subTitleTextView)
@@ -844,7 +844,7 @@ class StoresMapFragment :
                                 ContextCompat.getColor(getBaseActivity(), R.color.transparent),
                             )
                         setStatusBarColor(ContextCompat.getColor(getBaseActivity(), R.color.transparent))
-                        setLightStatusBar(this@StoresMapFragment)
+                        setLightStatusBar()
                         requireView().findViewById<TextView>(R.id.titleTextView)
                             .visibility = View.INVISIBLE
                         requireView().findViewById<TextView>(R.id.subTitleTextView)
@@ -888,7 +888,7 @@ class StoresMapFragment :
         setRadiusUpdateListener { distanceText ->
 
             val guestBtnSearch =
-                view.findViewById<Button>(R.id.searchStoresButton)
+                view.findViewById<Button>(R.id.search_stores_button)
 
             guestBtnSearch.text = getString(
                 R.string.button_text_search_in_curr_area,
@@ -911,7 +911,7 @@ class StoresMapFragment :
             view.findViewById<ImageView>(R.id.userLocation).visibility = View.GONE
         }
 
-        view.findViewById<Button>(R.id.searchStoresButton)
+        view.findViewById<Button>(R.id.search_stores_button)
             .setOnClickListener {
                 hideSearchButton()
                 updateMapItems()
@@ -1197,7 +1197,7 @@ class StoresMapFragment :
      * Failure still sets up the map listeners, so the map stays usable without an initial store
      * list.
      */
-    private fun makeInitNetworkCall(location: LatLng?) {
+    private fun makeInitNetworkCall(location: LatLng) {
         networkHelper.initStores(location, object : RestFactory.CallbackResponse<StoresByLocationResponse>(context) {
             public override fun result(data: StoresByLocationResponse) {
                 firstLaunch = false
@@ -1238,18 +1238,17 @@ class StoresMapFragment :
         // between the too-far notice and no notice.
         if (result.storeArrayList.isEmpty() && distance != null) {
             LocationInfo.NoFlashFoodZones.let {
-                VPStoreAdapter.setLocationInfoItem(
-                    it,
-                )
+                VPStoreAdapter.locationInfoItem =
+                    it
             }
-            ItemSubInfoHolder.setDistance(prepareDistanceString())
+            ItemSubInfoHolder.distance = prepareDistanceString()
         } else if (result.storeArrayList.isNotEmpty()) {
             LocationManager.inst().getCurrentLocation { lng: LatLng? ->
                 networkHelper.checkLocationForInit(selectedStore!!, lng!!)
-                if (VPStoreAdapter.isInitMoreThanKMLimit()) {
-                    VPStoreAdapter.setLocationInfoItem(LocationInfo.NoLocationNearby)
+                if (VPStoreAdapter.isInitMoreThanKMLimit) {
+                    VPStoreAdapter.locationInfoItem = LocationInfo.NoLocationNearby
                 } else {
-                    VPStoreAdapter.setLocationInfoItem(null)
+                    VPStoreAdapter.locationInfoItem = null
                 }
             }
         }
@@ -1348,7 +1347,7 @@ class StoresMapFragment :
                                 eventViewModel.setPermissionGranted()
                             }
                             else -> {
-                                VPStoreAdapter.setLocationInfoItem(LocationInfo.LocationOffTurnedOff)
+                                VPStoreAdapter.locationInfoItem = LocationInfo.LocationOffTurnedOff
                             }
                         }
                     }
@@ -1384,7 +1383,7 @@ class StoresMapFragment :
                 // map is left interactive, with map moves handled at once.
                 LocationUtils.LocationAccessState.PermissionDenied -> {
                     listener.onResult(false)
-                    VPStoreAdapter.setLocationInfoItem(LocationInfo.LocationDenied)
+                    VPStoreAdapter.locationInfoItem = LocationInfo.LocationDenied
                     (getPager()?.adapter as VPStoreAdapter).notifyStores()
                     showProgressInHeader(false)
                     mapHelper?.setUpListenersForMap()
@@ -1392,7 +1391,7 @@ class StoresMapFragment :
                 }
                 else -> {
                     listener.onResult(false)
-                    VPStoreAdapter.setLocationInfoItem(LocationInfo.LocationOffTurnedOff)
+                    VPStoreAdapter.locationInfoItem = LocationInfo.LocationOffTurnedOff
                     (getPager()?.adapter as VPStoreAdapter).notifyStores()
                     showProgressInHeader(false)
                     mapHelper?.setUpListenersForMap()

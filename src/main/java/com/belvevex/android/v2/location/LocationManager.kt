@@ -59,8 +59,11 @@ class LocationManager private constructor(private val context: Context) :
      */
     var isLocationServicesEnabled: Boolean? = null
 
+    @JvmName("isLocationServicesEnabledValue")
+    fun isLocationServicesEnabled(): Boolean? = isLocationServicesEnabled
+
     fun setPermissionGrantedState() {
-        _stateFlow.value = stateFlow.value.copy(second = LocationPermissionGranted())
+        _stateFlow.value = stateFlow.value.copy(locationPermissionGrant = LocationPermissionGranted())
     }
 
     /**
@@ -70,11 +73,12 @@ class LocationManager private constructor(private val context: Context) :
     fun dropPermissionEventToDefault(eventType: EventType) {
         when (eventType) {
             is LocationPermissionDeny ->
-                _stateFlow.value = stateFlow.value.copy(first = DefaultEventState())
+                _stateFlow.value = stateFlow.value.copy(locationPermissionDeny = DefaultEventState())
             is LocationPermissionGrantedWithoutDataLoad ->
-                _stateFlow.value = stateFlow.value.copy(third = DefaultEventState())
+                _stateFlow.value = stateFlow.value.copy(locationPermissionGrantWithoutDataLoad = DefaultEventState())
             is LocationPermissionGranted ->
-                _stateFlow.value = stateFlow.value.copy(second = DefaultEventState())
+                _stateFlow.value = stateFlow.value.copy(locationPermissionGrant = DefaultEventState())
+            else -> {}
         }
     }
 
@@ -135,6 +139,34 @@ class LocationManager private constructor(private val context: Context) :
                     })
                 } else {
                     block(LatLng(location.latitude, location.longitude))
+                }
+            }
+        }
+    }
+
+    /**
+     * Like getLastKnowLocationWithUpdate, but locationCallback only ever gets a real fix: when
+     * neither the cache nor provider has one, it waits for the first location update.
+     */
+    fun getLastKnowLocation(locationCallback: (LatLng) -> Unit) {
+        lastLocation?.let {
+            locationCallback(LatLng(it.latitude, it.longitude))
+            return
+        }
+        if (LocationUtils.isLocationPermissionGranted(context)) {
+            provider.lastLocation.addOnSuccessListener { location ->
+                if (location != null) {
+                    lastLocation = location
+                    locationCallback(LatLng(location.latitude, location.longitude))
+                } else {
+                    startLocationUpdates(object : LocationCallback() {
+                        override fun onLocationResult(locationResult: LocationResult) {
+                            super.onLocationResult(locationResult)
+                            provider.removeLocationUpdates(this)
+                            lastLocation = locationResult.lastLocation
+                            lastLocation?.let { locationCallback(LatLng(it.latitude, it.longitude)) }
+                        }
+                    })
                 }
             }
         }
@@ -256,7 +288,7 @@ class LocationManager private constructor(private val context: Context) :
     /**
      * The result is empty when no location is cached.
      */
-    fun calculateDistance(latLng: LatLng): CharSequence {
+    fun calculateDistance(latLng: LatLng): String {
         return "${lastLocation?.let {
             getDistanceFormatted(distanceUtils.getDistance(it, latLng))
         } ?: ""}"
@@ -284,7 +316,7 @@ class LocationManager private constructor(private val context: Context) :
 
         task.addOnSuccessListener { res ->
             isLocationServicesEnabled = true
-            _stateFlow.value = _stateFlow.value.copy(third = LocationPermissionGrantedWithoutDataLoad())
+            _stateFlow.value = _stateFlow.value.copy(locationPermissionGrantWithoutDataLoad = LocationPermissionGrantedWithoutDataLoad())
             // Even after a successful check, this is false when the settings states are missing or
             // location is not usable.
             block?.invoke(res.locationSettingsStates?.isLocationUsable() == true)
@@ -292,7 +324,7 @@ class LocationManager private constructor(private val context: Context) :
 
         task.addOnFailureListener { ex ->
             isLocationServicesEnabled = false
-            _stateFlow.value = _stateFlow.value.copy(first = LocationPermissionDeny())
+            _stateFlow.value = _stateFlow.value.copy(locationPermissionDeny = LocationPermissionDeny())
             block?.invoke(false)
         }
     }
@@ -310,12 +342,12 @@ class LocationManager private constructor(private val context: Context) :
         val task = client.checkLocationSettings(builder.build())
         task.addOnSuccessListener {
             isLocationServicesEnabled = true
-            _stateFlow.value = _stateFlow.value.copy(third = LocationPermissionGrantedWithoutDataLoad())
+            _stateFlow.value = _stateFlow.value.copy(locationPermissionGrantWithoutDataLoad = LocationPermissionGrantedWithoutDataLoad())
             listener.invoke(it.locationSettingsStates?.isLocationUsable() == true)
         }
         task.addOnFailureListener {
             isLocationServicesEnabled = false
-            _stateFlow.value = _stateFlow.value.copy(first = LocationPermissionDeny())
+            _stateFlow.value = _stateFlow.value.copy(locationPermissionDeny = LocationPermissionDeny())
 
             // Only a ResolvableApiException can show the settings dialog. Its outcome returns to
             // the activity under LOCATION_SETTINGS_RESOLUTION_REQUEST, while listener still gets
@@ -333,7 +365,7 @@ class LocationManager private constructor(private val context: Context) :
 
     companion object :
             SingletonHolder<LocationManager, Context>(::LocationManager) {
-        fun inst(): LocationManager = getInstance() as LocationManager
+        fun inst(): LocationManager = instance1 as LocationManager
         /**
          * This request code is 237, which fits the 16 bits that Activity result codes allow.
          */

@@ -6,5 +6,5 @@ interface LocationManagerProtocol {
     /**
      * The location is delivered through the callback rather than returned.
      */
-    fun getLastKnownLocation(block: (LatLng) -> Unit)
+    fun getLastKnownLocation(block: (LatLng?) -> Unit)
 }

@@ -7,7 +7,10 @@ import com.belvevex.android.data.model.response.v2.SuccessResponse;
 import com.belvevex.android.mParticle.FFMParticle;
 import com.belvevex.android.utils.Logger;
 import com.belvevex.android.utils.TimeProvider;
+import com.belvevex.android.v2.rest.models.Card;
 import com.belvevex.android.v2.rest.models.Order;
+import com.belvevex.android.v2.rest.models.User;
+import com.belvevex.android.v2.rest.models.Vendor;
 import com.belvevex.android.v2.rest.models.response.UserData;
 import com.belvevex.android.v2.utils.DateUtilsCurrent;
 import com.belvevex.android.v3.rest.RestFactoryV2;
@@ -37,6 +40,8 @@ public class UserStorage {
     private static final String PUSH_REGISTRATION_STATUS = "PUSH_REGISTRATION_STATUS";
     private static final String USER_RATIONALE_DECLINE_COUNTER =  "USER_RATIONALE_DECLINE_COUNTER";
     private static final String USER = "user";
+    private static final String USER_CARDS = "user_cards";
+    private static final String VENDOR = "vendor";
 
     private Gson gson;
     private String ebtCard;
@@ -143,6 +148,7 @@ public class UserStorage {
         }
 
         userData = null;
+        userCards = null;
 
         // removing all user data
         CartManager.Companion.getCartInstance().clearCart();
@@ -179,6 +185,14 @@ public class UserStorage {
             this.userData.setEmail(email);
 
             saveUserData(userData, false);
+    }
+
+    /**
+     * The older sign-in answers carry a User; its profile fields are kept as UserData.
+     */
+    public void saveUserData(User user, boolean isGuest) {
+        saveUserData(new UserData(user.getEmail(), user.getFirstname(), user.getId(),
+                user.getIdentityProviderId(), user.getLastname(), user.getReferralCode()), isGuest);
     }
 
     public void saveUserData(UserData userData, boolean isGuest) {
@@ -226,6 +240,7 @@ public class UserStorage {
     }
 
     private ArrayList<Order> activeOrders;
+    private ArrayList<Card> userCards;
     private Boolean isFirstLaunch;
     private UserStorageEvent listener;
 
@@ -263,6 +278,68 @@ public class UserStorage {
 
         }, context);
 
+    }
+
+    /**
+     * Keeps the signed-in partner's login payload (token, associate and store) under "vendor";
+     * logout's clear() removes it with the rest.
+     */
+    public void saveVendorData(Vendor vendor) {
+        sharedPreferences.edit()
+                .putString(VENDOR, gson.toJson(vendor))
+                .apply();
+    }
+
+    /**
+     * Read from prefs on every call. Returns null when no partner is signed in or the stored JSON
+     * cannot be read.
+     */
+    public Vendor getVendorData() {
+        try {
+            return gson.fromJson(sharedPreferences.getString(VENDOR, null), Vendor.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Reads only the cached list. For example, ids 4 and 7 give "4,7", and no orders gives an
+     * empty string.
+     */
+    public String getActiveOrdersIds() {
+        StringBuilder idString = new StringBuilder();
+        if (activeOrders != null) {
+            for (int i = 0; i < activeOrders.size(); i++) {
+                idString.append(activeOrders.get(i).getId());
+                if (i != activeOrders.size() - 1) {
+                    idString.append(",");
+                }
+            }
+        }
+        return idString.toString();
+    }
+
+    /**
+     * The user's cards as last saved; callers change this list in place and then call
+     * saveUserCards to keep it.
+     */
+    public ArrayList<Card> getUserCards() {
+        if (userCards == null) {
+            userCards = gson.fromJson(sharedPreferences.getString(USER_CARDS, null),
+                    new TypeToken<ArrayList<Card>>() {
+                    }.getType());
+            if (userCards == null) {
+                userCards = new ArrayList<>();
+            }
+        }
+        return userCards;
+    }
+
+    public void saveUserCards() {
+        sharedPreferences.edit()
+                .putString(USER_CARDS, gson.toJson(getUserCards()))
+                .apply();
     }
 
     public void saveUserActiveOrders(ArrayList<Order> orders) {

@@ -16,5 +16,6 @@ data class UserRef(
     @Expose @SerializedName("email") var email: String = "",
     @Expose @SerializedName("lastname") var lastname : String = "",
     @Expose @SerializedName("firstname") var firstname : String = "",
-    @Expose @SerializedName ("referral_code") val referralCode: String = ""
+    @Expose @SerializedName ("referral_code") val referralCode: String = "",
+    @Expose @SerializedName("auth_token") var authToken: String? = null
 ):Serializable

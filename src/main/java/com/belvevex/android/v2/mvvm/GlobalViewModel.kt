@@ -30,6 +30,15 @@ class GlobalViewModel @Inject constructor(
     val locationManagerStateFlow: StateFlow<PermissionHandler>
         get() = LocationManager.inst().stateFlow
 
+    /**
+     * The same location permission states under the names the screens collect them by.
+     */
+    val permissionEventState: StateFlow<PermissionHandler>
+        get() = locationManagerStateFlow
+
+    val permissionState: StateFlow<PermissionHandler>
+        get() = locationManagerStateFlow
+
     fun dropPermissionEventToDefault(eventType: EventType) {
         LocationManager.inst().dropPermissionEventToDefault(eventType)
     }
@@ -43,23 +52,29 @@ class GlobalViewModel @Inject constructor(
     private val _storeMapEventStateFlow = MutableStateFlow(StoreEventHandler())
     val storeMapEventStateFlow = _storeMapEventStateFlow.asStateFlow()
 
+    /**
+     * The store-map events under the name the guest map collects them by.
+     */
+    val eventState: StateFlow<StoreEventHandler>
+        get() = storeMapEventStateFlow
+
     private val _globalEventStateFlow = MutableStateFlow(GlobalEventHandler())
     val globalEventStateFlow = _globalEventStateFlow.asStateFlow()
 
     fun onMapMoved() = viewModelScope.launch {
-        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(mapEvent = OnMapMovedEvent()))
+        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(onMapMovedEvent = OnMapMovedEvent()))
     }
 
     fun dropToDefaultMapEvent() = viewModelScope.launch {
-        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(mapEvent = DefaultEventState()))
+        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(onMapMovedEvent = DefaultEventState()))
     }
 
     fun purchaseConfirmedEvent() = viewModelScope.launch {
-        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(purchaseEvent = PurchaseConfirmEvent()))
+        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(purchaseConfirmedEvent = PurchaseConfirmEvent()))
     }
 
     fun dropPurchaseConfirmedEventToDefault() = viewModelScope.launch {
-        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(purchaseEvent = DefaultEventState()))
+        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(purchaseConfirmedEvent = DefaultEventState()))
     }
 
     fun showStoreEvent(store: Store) = viewModelScope.launch {
@@ -107,35 +122,35 @@ class GlobalViewModel @Inject constructor(
      * The position may be null and is passed through unchanged.
      */
     fun itemFragmentViewCreatedEvent(position: String?) = viewModelScope.launch {
-        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(itemFragmentEvent = ItemFragmentViewCreatedEvent(position)))
+        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(itemFragmentViewCreatedEvent = ItemFragmentViewCreatedEvent(position)))
     }
 
     fun dropItemFragmentViewCreatedEventToDefault() = viewModelScope.launch {
-        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(itemFragmentEvent = DefaultEventState()))
+        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(itemFragmentViewCreatedEvent = DefaultEventState()))
     }
 
     fun backFromStoreDetailEvent() = viewModelScope.launch {
-        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(backFromStoreDetailEvent = BackFromStoreDetailsEvent()))
+        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(backFromStoreDetailsEvent = BackFromStoreDetailsEvent()))
     }
 
     fun dropBackFromStoreDetailEventToDefault() = viewModelScope.launch {
-        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(backFromStoreDetailEvent = DefaultEventState()))
+        _storeMapEventStateFlow.emit(_storeMapEventStateFlow.value.copy(backFromStoreDetailsEvent = DefaultEventState()))
     }
 
     fun userProfileEvent() = viewModelScope.launch {
-        _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(profileEvent = UserProfileEvent()))
+        _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(userProfileEvent = UserProfileEvent()))
     }
 
     fun dropUserProfileEventToDefault() = viewModelScope.launch {
-        _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(profileEvent = DefaultEventState()))
+        _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(userProfileEvent = DefaultEventState()))
     }
 
     fun onMenuItemChangedEvent(id: Int) = viewModelScope.launch {
-        _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(menuItemEvent = OnMenuItemChanged(id)))
+        _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(onMenuItemChanged = OnMenuItemChanged(id)))
     }
 
     fun dropOnMenuItemChangedEventToDefault() = viewModelScope.launch {
-        _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(menuItemEvent = DefaultEventState()))
+        _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(onMenuItemChanged = DefaultEventState()))
     }
 
     /**
@@ -146,7 +161,7 @@ class GlobalViewModel @Inject constructor(
         viewModelScope.launch {
             globalRepository.updatePickupCount().collect {
                 // Only pickupsBadgeCount is replaced, so pending profile and menu events are kept.
-                _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(pickupsBadgeCount = it))
+                _globalEventStateFlow.emit(_globalEventStateFlow.value.copy(pickupsCount = it))
             }
         }
     }

@@ -2,6 +2,28 @@ package com.belvevex.android.v2.rest;
 
 import com.belvevex.android.data.model.response.v2.SuccessResponse;
 import com.belvevex.android.v2.rest.models.Card;
+import com.belvevex.android.v2.rest.models.Food;
+import com.belvevex.android.v2.rest.models.FoodStrCatId;
+import com.belvevex.android.v2.rest.models.VendorSaleOrders;
+import com.belvevex.android.v2.rest.models.request.ForgotPwdRequest;
+import com.belvevex.android.v2.rest.models.request.LoginRequest;
+import com.belvevex.android.v2.rest.models.request.PaymentRequestV2;
+import com.belvevex.android.v2.rest.models.request.PrepareOrderRequest;
+import com.belvevex.android.v2.rest.models.request.ProfileUpdateRequest;
+import com.belvevex.android.v2.rest.models.request.RegistrationRequest;
+import com.belvevex.android.v2.rest.models.response.BaseResponseV2;
+import com.belvevex.android.v2.rest.models.response.CheckSNResponse;
+import com.belvevex.android.v2.rest.models.response.ErrorResponse;
+import com.belvevex.android.v2.rest.models.response.OrdersDetails;
+import com.belvevex.android.v2.rest.models.response.PaymentResponse;
+import com.belvevex.android.v2.rest.models.response.PrepareOrderResponse;
+import com.belvevex.android.v2.rest.models.response.ProductResponse;
+import com.belvevex.android.v2.rest.models.response.RefundItemResponse;
+import com.belvevex.android.v2.rest.models.response.RegistrationResponse;
+import com.belvevex.android.v2.rest.models.response.ShopperProfileResponse;
+import com.belvevex.android.v2.rest.models.response.VendorLoginResponse;
+import com.belvevex.android.v2.rest.models.response.VendorSaleItemsResponse;
+import com.belvevex.android.v2.vendor.rest.FoodPagingResponse;
 import com.belvevex.android.v2.rest.models.Store;
 import com.belvevex.android.v2.rest.models.request.AddCardRequest;
 import com.belvevex.android.v2.rest.models.request.AddEbtCardRequest;
@@ -29,19 +51,26 @@ import com.belvevex.android.v2.rest.models.response.StoresByLocationResponse;
 import com.belvevex.android.v2.rest.models.response.UserData;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -187,7 +216,7 @@ public interface RestClient {
 
     @GET(NetworkConstants.USER_PROFILE)
     @Headers(TOKEN_REQUIRED_HEADER)
-    Call<SuccessResponse<UserData>> getUserProfileV2();
+    Call<BaseResponseV2<UserData>> getUserProfileV2();
 
 
     /**
@@ -220,5 +249,118 @@ public interface RestClient {
     @Headers(TOKEN_REQUIRED_HEADER)
     @POST(NetworkConstants.DEFAULT_CARD)
     Call<ResponseBody> setDefault(@Body SetDefaultCardRequest setDefaultCardRequest);
+
+    // ---- Email and social auth (paths as in utils/Rest.java)
+
+    @POST("auth/login")
+    Call<RegistrationResponse> login(@Body LoginRequest loginRequest);
+
+    @POST("auth/register")
+    Call<RegistrationResponse> createNewAccount(@Body RegistrationRequest request);
+
+    @POST("auth/facebookregister")
+    Call<RegistrationResponse> registrationSocialNetworkFacebook(@Body RegistrationRequest request);
+
+    @POST("auth/googleregister")
+    Call<RegistrationResponse> registrationSocialNetworkGoogle(@Body RegistrationRequest request);
+
+    /**
+     * The answer's success is non-empty when no account uses this Google id yet.
+     */
+    @FormUrlEncoded
+    @POST("auth/googlecheck")
+    Call<CheckSNResponse> checkUserSocialNetworkGoogle(@Field("google_id") String googleId);
+
+    @FormUrlEncoded
+    @POST("auth/facebookcheck")
+    Call<CheckSNResponse> checkUserSocialNetworkFB(@Field("facebook_id") String facebookId);
+
+    @POST("user/password/reset/request")
+    Call<ErrorResponse> forgotPwdRequest(@Body ForgotPwdRequest request);
+
+    @PUT(NetworkConstants.USER_PROFILE)
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<ShopperProfileResponse> updateShopperProfile(@Body ProfileUpdateRequest request);
+
+    // ---- Old checkout
+
+    @POST("checkout/order")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<PrepareOrderResponse> prepareOrder(@Body PrepareOrderRequest request);
+
+    @POST(NetworkConstants.PAYMENT_CHECKOUT)
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<PaymentResponse>> paymentOrder(@Body PaymentRequestV2 request);
+
+    /**
+     * orderIds is one id or several joined by commas.
+     */
+    @GET("ordersdetails")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<OrdersDetails> getOrderDetails(@Query("order_ids") String orderIds);
+
+    // ---- Partner (vendor) calls
+
+    @POST("auth/store/login")
+    Call<VendorLoginResponse> vendorLogin(@Header("x-advertising-id") String advertisingId,
+                                          @Body LoginRequest request);
+
+    @GET("store/{store_id}/items/page/{page}")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<VendorSaleItemsResponse> getVendorFoodItems(@Path(NetworkConstants.STORE_ID) String storeId,
+                                                     @Path(NetworkConstants.PAGE) int page,
+                                                     @Query("sale_method") String saleMethod,
+                                                     @Query("status") String active,
+                                                     @Query("search") String query);
+
+    @GET("store/{store_id}/items/page/{page}")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<FoodPagingResponse> getVendorFoodItemsOld(@Path(NetworkConstants.STORE_ID) String storeId,
+                                                   @Path(NetworkConstants.PAGE) int page);
+
+    @GET("store/{store_id}/search/{query}")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<ArrayList<Food>>> searchVendorFoodItems(@Path(NetworkConstants.STORE_ID) String storeId,
+                                                              @Path("query") String query);
+
+    @GET("bags/page/{page}/store/{store_id}")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<VendorSaleOrders>> getVendorSaleOrders(@Path(NetworkConstants.PAGE) int page,
+                                                             @Path(NetworkConstants.STORE_ID) String storeId);
+
+    @GET("orders/{query}/store/{store_id}")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<VendorSaleOrders>> searchVendorSaleOrders(@Path("query") String query,
+                                                                @Path(NetworkConstants.STORE_ID) String storeId);
+
+    @GET("product")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<ProductResponse>> findProductByBarcode(@Query(NetworkConstants.STORE_ID) String storeId,
+                                                             @Query("code") String code);
+
+    @POST("item")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<FoodStrCatId>> postNewFood(@Body FoodStrCatId food);
+
+    @Multipart
+    @POST("image/food")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<String>> uploadImage(@PartMap Map<String, RequestBody> parts);
+
+    @POST("item/update/{id}")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<String>> updateVendorFoodItem(@Path(NetworkConstants.ID) String id, @Body FoodStrCatId food);
+
+    @DELETE("item/{id}")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<String>> deleteVendorFoodItem(@Path(NetworkConstants.ID) String id);
+
+    @POST("order/refund")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<List<RefundItemResponse>>> refundOrderItems(@Body Map<String, Object> data);
+
+    @POST("order/multiconfirm")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<Object>> confirmMultipleOrders(@Body Map<String, Object> params);
 
 }

@@ -171,6 +171,13 @@ public class RestFactory {
     }
 
     /**
+     * True after a request timed out, until a later request gets through.
+     */
+    public boolean getPoorNetwork() {
+        return mPoorNetwork;
+    }
+
+    /**
      * Records whether the network is currently considered poor.
      *
      * @param status true after a timeout, false otherwise

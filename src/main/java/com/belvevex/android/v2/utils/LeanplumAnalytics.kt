@@ -10,8 +10,12 @@ import com.belvevex.android.v2.location.LocationManager
 import com.belvevex.android.v2.manager.UserStorage
 import com.belvevex.android.v2.models.UserRef
 import com.belvevex.android.v2.rest.models.FoodBase
+import com.belvevex.android.v2.rest.models.FoodStrCatId
+import com.belvevex.android.v2.rest.models.OrdersDetail
 import com.belvevex.android.v2.rest.models.Store
 import com.belvevex.android.v2.rest.models.User
+import com.belvevex.android.v2.rest.models.response.UserData
+import com.belvevex.android.v2.rest.models.Vendor
 import com.belvevex.android.v2.rest.models.response.CheckoutSummary
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.leanplum.ActionArgs
@@ -41,6 +45,7 @@ object LeanplumAnalytics {
     private const val VIEW_ITEM_EVENT = "cus_view_item"
     private const val ADD_TO_CART_EVENT = "add_to_cart"
     private const val VIEW_CART_EVENT = "view_cart"
+    private const val VIEW_PICKUP_EVENT = "view_pickup"
     private const val CHECKOUT_EVENT = "checkout"
     private const val VIEW_CHECKOUT_EVENT = "view_checkout"
     private const val ADD_PAYMENT_CARD_EVENT = "add_payment_card"
@@ -50,6 +55,26 @@ object LeanplumAnalytics {
     private const val REFUNDS_EVENT = "refunds"
     private const val CUS_LOGOUT_EVENT = "cus_logout"
     private const val SEND_REFERRAL_EVENT = "send_referral"
+
+    private const val VENDOR_LOGIN_EVENT = "ven_login"
+    private const val VENDOR_SEARCH_EVENT = "ven_search"
+    private const val VENDOR_POST_METHOD_EVENT = "ven_post_method"
+    private const val VENDOR_POST_ITEM_EVENT = "ven_post_item"
+    private const val VENDOR_POST_ABANDONMENT_EVENT = "ven_post_abandonment"
+    private const val VENDOR_AUDIT_ITEM_EVENT = "ven_audit_item"
+    private const val VENDOR_OVERRIDE_DISCOUNT_PRICE_EVENT = "ven_override_discount_price"
+    private const val VENDOR_CONFIRM_PICKUP_EVENT = "ven_confirm_pickup"
+
+    private const val ASSOCIATE_ID_KEY = "associate_id"
+    private const val SEARCH_QUERY_KEY = "query"
+    private const val SCANNED_KEY = "scanned"
+    private const val PHOTO_KEY = "photo"
+    private const val ORIGINAL_PRICE_KEY = "original_price"
+    private const val PRICE_BEFORE_KEY = "price_before"
+    private const val QTY_BEFORE_KEY = "qty_before"
+    private const val BEST_BEFORE_KEY = "best_before"
+    private const val BEST_BEFORE_BEFORE_KEY = "best_before_before"
+    private const val ORDERS_COUNT_KEY = "orders_count"
 
     private const val USER_ID_KEY = "user_id"
     private const val EMAIL_KEY = "email"
@@ -225,7 +250,7 @@ object LeanplumAnalytics {
         }
     }
 
-    fun userRegistrationTrack(user: User, context: Context) {
+    fun userRegistrationTrack(user: UserData, context: Context) {
         // Unlike login, registration updates the location attributes but not the user source.
         LocationManager.getInstance(context).getLastKnowLocation { lng ->
             val addresses = CityUtils.getAddresses(context, lng)
@@ -240,8 +265,8 @@ object LeanplumAnalytics {
                     INTIME_KEY to getDateForEventParam(),
                     USER_ID_KEY to (user.id.orEmpty()),
                     EMAIL_KEY to (user.email.orEmpty()),
-                    FIRST_NAME_KEY to (user.firstname.orEmpty()),
-                    LAST_NAME_KEY to (user.lastname.orEmpty()),
+                    FIRST_NAME_KEY to (user.firstName.orEmpty()),
+                    LAST_NAME_KEY to (user.lastName.orEmpty()),
                     COUNTRY_KEY to (country.orEmpty()),
                     CITY_KEY to (city.orEmpty())
                 )
@@ -317,6 +342,19 @@ object LeanplumAnalytics {
         )
     }
 
+    /**
+     * Sent when the pickups screen opens.
+     */
+    fun userViewPickupTrack(user: UserData) {
+        sendEvent(
+            VIEW_PICKUP_EVENT, getParameters(
+                INTIME_KEY to getDateForEventParam(),
+                USER_ID_KEY to (user.id ?: ""),
+                EMAIL_KEY to (user.email ?: "")
+            )
+        )
+    }
+
     fun userCheckoutTrack(user: User, cartPrice: Float, storeId: String) {
         sendEvent(
             CHECKOUT_EVENT, getParameters(
@@ -341,14 +379,14 @@ object LeanplumAnalytics {
         )
     }
 
-    fun userAddPaymentCardTrack(user: User, cardType: String) {
+    fun userAddPaymentCardTrack(user: UserData, cardType: String) {
         sendEvent(
             ADD_PAYMENT_CARD_EVENT, getParameters(
                 INTIME_KEY to getDateForEventParam(),
                 USER_ID_KEY to (user.id ?: ""),
                 EMAIL_KEY to (user.email ?: ""),
-                FIRST_NAME_KEY to (user.firstname ?: ""),
-                LAST_NAME_KEY to (user.lastname ?: ""),
+                FIRST_NAME_KEY to (user.firstName ?: ""),
+                LAST_NAME_KEY to (user.lastName ?: ""),
                 CARD_BRAND_KEY to cardType
             )
         )
@@ -432,7 +470,7 @@ object LeanplumAnalytics {
         )
     }
 
-    fun userSendReferralTrack(user: User, referralType: String?) {
+    fun userSendReferralTrack(user: UserData, referralType: String?) {
         sendEvent(
             SEND_REFERRAL_EVENT, getParameters(
                 INTIME_KEY to getDateForEventParam(),
@@ -468,6 +506,94 @@ object LeanplumAnalytics {
             )
         }
     }
+
+    // ********************************************* VENDOR EVENTS ************************************************
+
+    fun vendorLoginTrack(vendor: Vendor?) {
+        sendEvent(VENDOR_LOGIN_EVENT, getVendorParameters(vendor))
+    }
+
+    fun vendorSearchTrack(vendor: Vendor?, query: String?) {
+        sendEvent(VENDOR_SEARCH_EVENT, getVendorParameters(vendor, SEARCH_QUERY_KEY to query))
+    }
+
+    /**
+     * isScanned: the item came from a barcode or PLU; isPhoto: it was started from a photo.
+     */
+    fun vendorPostMethodTrack(vendor: Vendor?, upc: String, isScanned: Boolean, isPhoto: Boolean) {
+        sendEvent(
+            VENDOR_POST_METHOD_EVENT, getVendorParameters(
+                vendor, UPC_KEY to upc, SCANNED_KEY to isScanned, PHOTO_KEY to isPhoto
+            )
+        )
+    }
+
+    fun vendorPostAbandonmentTrack(vendor: Vendor?) {
+        sendEvent(VENDOR_POST_ABANDONMENT_EVENT, getVendorParameters(vendor))
+    }
+
+    fun vendorPostItemTrack(food: FoodStrCatId?) {
+        sendEvent(
+            VENDOR_POST_ITEM_EVENT, getVendorParameters(
+                UserStorage.getInstance()?.vendorData, *getFoodParameters(food)
+            )
+        )
+    }
+
+    /**
+     * An edit of an item already on sale, with its price, quantity and best-before date before
+     * the edit.
+     */
+    fun vendorAuditItemTrack(food: FoodStrCatId?, priceBefore: Float?, qtyBefore: Long?, bestDateBefore: Date?) {
+        sendEvent(
+            VENDOR_AUDIT_ITEM_EVENT, getVendorParameters(
+                UserStorage.getInstance()?.vendorData, *getFoodParameters(food),
+                PRICE_BEFORE_KEY to priceBefore, QTY_BEFORE_KEY to qtyBefore,
+                BEST_BEFORE_KEY to food?.bestBeforeDate, BEST_BEFORE_BEFORE_KEY to bestDateBefore
+            )
+        )
+    }
+
+    /**
+     * Sent when the discounted price is not the suggested half of the original price.
+     */
+    fun vendorOverrideDiscountPriceTrack(food: FoodStrCatId?, priceBefore: Float?, qtyBefore: Long?) {
+        sendEvent(
+            VENDOR_OVERRIDE_DISCOUNT_PRICE_EVENT, getVendorParameters(
+                UserStorage.getInstance()?.vendorData, *getFoodParameters(food),
+                ORIGINAL_PRICE_KEY to food?.originalPrice, PRICE_BEFORE_KEY to priceBefore, QTY_BEFORE_KEY to qtyBefore
+            )
+        )
+    }
+
+    fun vendorConfirmPickupTrack(vendor: Vendor?, ordersDetails: List<OrdersDetail>?) {
+        sendEvent(
+            VENDOR_CONFIRM_PICKUP_EVENT, getVendorParameters(
+                vendor,
+                ORDERS_COUNT_KEY to (ordersDetails?.size ?: 0),
+                ORDER_ID_KEY to ordersDetails?.mapNotNull { it.orderBag?.id }?.joinToString(",")
+            )
+        )
+    }
+
+    private fun getVendorParameters(vendor: Vendor?, vararg params: Pair<String, Any?>): Map<String, Any> =
+        getParameters(
+            INTIME_KEY to getDateForEventParam(),
+            ASSOCIATE_ID_KEY to (vendor?.associate?.id.orEmpty()),
+            EMAIL_KEY to (vendor?.associate?.email.orEmpty()),
+            STORE_ID_KEY to (vendor?.store?.id.orEmpty()),
+            STORE_COUNTRY_KEY to (vendor?.store?.country.orEmpty()),
+            STORE_CITY_KEY to (vendor?.store?.city.orEmpty()),
+            *params
+        )
+
+    private fun getFoodParameters(food: FoodStrCatId?): Array<Pair<String, Any?>> = arrayOf(
+        ITEM_ID_KEY to food?.id,
+        ITEM_NAME_EN_KEY to food?.nameEn,
+        UPC_KEY to food?.upc,
+        PRICE_KEY to food?.discountedPrice,
+        QTY_KEY to food?.availableQty
+    )
 
     // ********************************************* USER ATTRIBUTES ************************************************
 
@@ -518,6 +644,21 @@ object LeanplumAnalytics {
                 UA_FIRSTNAME_KEY to (user.firstname ?: ""),
                 UA_LASTNAME_KEY to (user.lastname ?: ""),
                 UA_USER_ID_KEY to (user.id ?: "")
+            )
+        )
+    }
+
+    /**
+     * The partner's associate id is the Leanplum user id.
+     */
+    fun setUserAttributes(vendor: Vendor) {
+        Leanplum.setUserAttributes(
+            vendor.associate?.id, getParameters(
+                UA_EMAIL_KEY to (vendor.associate?.email ?: ""),
+                UA_FIRSTNAME_KEY to (vendor.associate?.firstname ?: ""),
+                UA_LASTNAME_KEY to (vendor.associate?.lastname ?: ""),
+                UA_USER_ID_KEY to (vendor.associate?.id ?: ""),
+                UA_PREFERRED_STORE_ID_KEY to (vendor.store?.id ?: "")
             )
         )
     }

@@ -51,3 +51,10 @@ private fun getNumberLocale(currentLocale: Locale) = when(currentLocale) {
         }
     }
 }
+
+/**
+ * Same as [Int.formattedNumber] with the context, for callers that pass the number as an argument.
+ */
+@JvmName("formattedNumberOf")
+fun formattedNumber(number: Int, context: Context?): String =
+    number.formattedNumber(context)

@@ -23,7 +23,7 @@ class PriceInputUtils(input: EditText) {
     }
 
     fun setPriceWithRoundingDown(price: Float?) {
-        inputViewRef.get()?.setTextAsPrice(price, rm = RoundingMode.DOWN)
+        inputViewRef.get()?.setTextAsPrice(price, roundingMode = RoundingMode.DOWN)
     }
 
     fun getPrice(): Float {
@@ -45,7 +45,7 @@ class PriceInputUtils(input: EditText) {
             if (mMaxPrice >= 0 && amount > mMaxPrice) {
                 amount = mMaxPrice
             }
-            editText.setText(toPrice(amount, inputViewRef.get()?.context))
+            editText.setText(amount.toPrice(inputViewRef.get()?.context))
             editText.addTextChangedListener(this)
         }
 

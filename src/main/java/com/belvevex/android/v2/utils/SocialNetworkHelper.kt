@@ -109,7 +109,7 @@ class SocialNetworkHelper(private var activity: BaseActivity) : GoogleApiClient.
 
         mGoogleApiClient?.connect()
 
-        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
+        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient!!)
         activity.startActivityForResult(signInIntent, GOOGLE_SIGN_IN)
 
     }
@@ -152,7 +152,7 @@ class SocialNetworkHelper(private var activity: BaseActivity) : GoogleApiClient.
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == GOOGLE_SIGN_IN) {
-            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)
 
             checkGoogleLogin(result!!)
         } else if (requestCode == GOOGLE_BIRTHDAY_SCOPE_PERMISSION) {
@@ -201,7 +201,7 @@ class SocialNetworkHelper(private var activity: BaseActivity) : GoogleApiClient.
 
     private fun saveUserDataAndStartMainScreen(userData: User) {
         UserStorage.getInstance().saveUserData(userData, true)
-        UserStorage.getInstance().userProfile
+        UserStorage.getInstance().getUserProfile()
         mGoogleApiClient?.stopAutoManage(activity)
         mGoogleApiClient?.disconnect()
         listener?.onResult(true)
@@ -241,7 +241,7 @@ class SocialNetworkHelper(private var activity: BaseActivity) : GoogleApiClient.
                 saveUserDataAndStartMainScreen(value.user)
 
                 LeanplumAnalytics.userLoginTrack(value.user,
-                        (tag as? SocialUserInfo)?.registrationType, context.applicationContext)
+                        (tag as? SocialUserInfo)?.getRegistrationType(), context.applicationContext)
             }
         }
     }

@@ -32,6 +32,7 @@ fun String?.customDisplay(imageView: ImageView?) {
     }
 }
 
+@JvmName("customDisplayOf")
 fun customDisplay(url: String?, imageView: ImageView?) = url.customDisplay(imageView)
 
 /**

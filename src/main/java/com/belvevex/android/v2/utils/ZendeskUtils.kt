@@ -182,7 +182,7 @@ object ZendeskUtils {
     }
 
     @SuppressLint("CheckResult")
-    private fun getUserId(): String {
+    private fun getUserId(): String? {
         return AuthenticationProvider.getAuthenticationExecutor().getUserId()
     }
 

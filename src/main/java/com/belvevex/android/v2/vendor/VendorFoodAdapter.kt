@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.ImageView
 import android.widget.TextView
 
 import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
@@ -153,7 +154,7 @@ class VendorFoodAdapter(
                 ImageLoader.getInstance()
                     .displayImage(
                         Uri.parse(foodItem.imageUrl).toString(),
-                        view.findViewById(R.id.icon)
+                        view.findViewById<ImageView>(R.id.icon)
                     )
             } else {
                 // With no image URL yet, the row shows the second value of the first pending image
@@ -161,7 +162,7 @@ class VendorFoodAdapter(
                 val resId =
                     (pendingStoreItem.pendingImageSet.first() as VendorPendingItemManager.ImageTask).second
                 ImageLoader.getInstance()
-                    .displayImage(Uri.parse(resId).toString(), view.findViewById(R.id.icon))
+                    .displayImage(Uri.parse(resId).toString(), view.findViewById<ImageView>(R.id.icon))
             }
             val iconProgress = view.findViewById<CircleImageView>(R.id.iconProgress)
             iconProgress.visibility = View.VISIBLE
@@ -188,7 +189,7 @@ class VendorFoodAdapter(
             foodItem = foodHashMap[section]?.get(relativePosition) as FoodBase
             ImageLoader.getInstance().displayImage(
                 foodItem.imageUrl,
-                view.findViewById(R.id.icon)
+                view.findViewById<ImageView>(R.id.icon)
             )
 
             // A posted item whose id is also pending is collapsed to zero height, because it

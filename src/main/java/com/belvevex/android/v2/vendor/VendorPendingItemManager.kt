@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.Date
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -160,7 +161,7 @@ class VendorPendingItemManager private constructor(private val context: Context)
             val myFile = File(itemPhotoFile.second)
             if (myFile.exists()) {
                 val map = HashMap<String, RequestBody>()
-                val body = RequestBody.create(MediaType.parse("image/jpeg"), myFile)
+                val body = RequestBody.create("image/jpeg".toMediaTypeOrNull(), myFile)
                 // The part name carries the file name into the multipart Content-Disposition header
                 map["upl\"; filename=\"" + Utils.generatefileNameForImageStore()] = body
                 val apiInstance = RestFactory.getInstance()

@@ -42,7 +42,7 @@ class HomeSearchView : EditText, View.OnFocusChangeListener, TextView.OnEditorAc
         initView()
     }
 
-    interface OnSearchListener {
+    fun interface OnSearchListener {
         fun onSearchRequest(view: HomeSearchView)
     }
 

@@ -94,13 +94,16 @@ class Auth0Manager private constructor(
                 })
         }
 
-    override fun getCachedAccessToken(): String? = credentials?.accessToken
+    /**
+     * Empty when no shopper is signed in.
+     */
+    override fun getCachedAccessToken(): String = credentials?.accessToken ?: ""
 
     /**
-     * The Authorization header value, e.g. "Bearer abc"; null when no shopper is signed in.
+     * The Authorization header value, e.g. "Bearer abc"; empty when no shopper is signed in.
      */
-    override fun getCachedFullAccessToken(): String? =
-        credentials?.let { "${it.type} ${it.accessToken}" }
+    override fun getCachedFullAccessToken(): String =
+        credentials?.let { "${it.type} ${it.accessToken}" } ?: ""
 
     override suspend fun signUp(
         email: String,
@@ -126,7 +129,7 @@ class Auth0Manager private constructor(
         Support.INSTANCE.init(Zendesk.INSTANCE)
     }
 
-    override fun getUserId(): String? = UserStorage.getInstance().getUserData()?.getId()
+    override fun getUserId(): String? = UserStorage.getInstance().getUserData()?.id
 
     /**
      * Ends the Auth0 session (the refresh token is revoked on the server) and restarts the app
@@ -182,7 +185,7 @@ class Auth0Manager private constructor(
                 }
 
                 override fun onFailure(error: AuthenticationException) {
-                    continuation.resume(error.description)
+                    continuation.resume(error.getDescription())
                 }
             })
     }
@@ -190,14 +193,14 @@ class Auth0Manager private constructor(
     override fun updateShopperInfo(
         firstName: String,
         lastName: String,
-        email: String,
+        email: String?,
         marketing: Boolean?,
         listener: ShopperInfoListener,
     ) {
         val factory = RestFactoryV2.getInstance()
         factory.enqueue(
             factory.getMSApiClient().updateProfileInfo(
-                MSUpdateProfileRequest.emailAndNames(firstName, lastName, email, marketing)
+                MSUpdateProfileRequest(firstName, lastName, email, marketing, null)
             ),
             object : RestFactoryV2.CallbackResponseV2<BaseResponse<MSProfileInfo>>() {
                 override fun result(data: BaseResponse<MSProfileInfo>?) {
@@ -253,12 +256,12 @@ class Auth0Manager private constructor(
     override fun updateUserDataByIdToken(data: UserData?, email: String?, token: String?): UserData {
         val claims = decodeIdToken(token)
         val user = data ?: UserData(email, null, null, null, null, null)
-        if (user.getEmail().isNullOrEmpty()) user.setEmail(email)
+        if (user.email.isNullOrEmpty()) user.setEmail(email)
         claims?.optString(CLAIM_SUBJECT)?.takeIf { it.isNotEmpty() }?.let { user.setIdentityProviderId(it) }
-        if (user.getFirstName().isNullOrEmpty()) {
+        if (user.firstName.isNullOrEmpty()) {
             claims?.optString(CLAIM_GIVEN_NAME)?.takeIf { it.isNotEmpty() }?.let { user.setFirstName(it) }
         }
-        if (user.getLastName().isNullOrEmpty()) {
+        if (user.lastName.isNullOrEmpty()) {
             claims?.optString(CLAIM_FAMILY_NAME)?.takeIf { it.isNotEmpty() }?.let { user.setLastName(it) }
         }
         return user
@@ -283,7 +286,7 @@ class Auth0Manager private constructor(
             }
 
             override fun onFailure(error: AuthenticationException) {
-                resume(Auth0Result.Error(error.description, error))
+                resume(Auth0Result.Error(error.getDescription(), error))
             }
         }
 

@@ -19,4 +19,18 @@ object AuthenticationProvider : LifecycleObserver {
 	fun getAuthenticationExecutor(): AuthExecutor {
 		return mAuthenticationInstance
 	}
+
+	/*
+	 * Auth0Manager is the only executor left, so the Auth0 and the app-account (FF) getters both
+	 * return the one held, and selecting a manager selects it.
+	 */
+	fun getAuth0AuthenticationExecutor(): AuthExecutor = getAuthenticationExecutor()
+
+	fun getFFAuthenticationExecutor(): AuthExecutor = getAuthenticationExecutor()
+
+	fun switchToAuth0() = selectAuthenticationManager()
+
+	fun selectAuthenticationManager() {
+		mAuthenticationInstance = Auth0Manager.getInstance()!!
+	}
 }

@@ -8,4 +8,4 @@ import com.auth0.android.result.Credentials
  * Auth0 callback type with nullable credentials and exception, given one name for reuse.
  */
 interface CredentialsCallback :
-	BaseCallback<Credentials?, Auth0Exception?>
+	BaseCallback<Credentials?, Auth0Exception>

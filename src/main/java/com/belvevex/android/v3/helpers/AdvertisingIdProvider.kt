@@ -15,7 +15,7 @@ class AdvertisingIdProvider {
     /**
      * Empty string when storage has no instance or no saved data.
      */
-    fun getCachedAdvertisingID(): String = AdvertisingIdStorage.getInstance()?.allData?.id ?: ""
+    fun getCachedAdvertisingID(): String = AdvertisingIdStorage.instance?.allData?.id ?: ""
 
     fun getAdvertisingId(applicationContext: Context, action: (String) -> Unit = {}) {
         try {
@@ -28,7 +28,7 @@ class AdvertisingIdProvider {
                 }
                 // A null info is saved as empty string, replacing any earlier cached id.
                 val advertisingId= adInfo?.id ?: ""
-                AdvertisingIdStorage.getInstance()?.saveData(AdvertisingId(advertisingId))
+                AdvertisingIdStorage.instance?.saveData(AdvertisingId(advertisingId))
                 // The callback gets the same value that was stored, on the UI thread.
                 uiThread {
                     action(advertisingId)

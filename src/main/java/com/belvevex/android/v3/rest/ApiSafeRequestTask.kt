@@ -26,8 +26,8 @@ class ApiSafeRequestTask<T>(val call: Call<ApiResponse<T>>) : Callback<ApiRespon
      */
     fun execute(): ApiSafeRequestTask<T> {
         // Offline, no token is requested and the call is never enqueued.
-        if (AuthenticationProvider.authenticationExecutor.isNetworkAvailable()) {
-            AuthenticationProvider.authenticationExecutor.getAccessToken(object : AccessTokenCallback {
+        if (AuthenticationProvider.getAuthenticationExecutor().isNetworkAvailable()) {
+            AuthenticationProvider.getAuthenticationExecutor().getAccessToken(call.request().url.toString(), object : AccessTokenCallback {
                 override fun onAuthorized(accessToken: String) {
                     result.postValue(DataLoadState(Status.LOADING))
                     call.enqueue(this@ApiSafeRequestTask)
@@ -35,7 +35,7 @@ class ApiSafeRequestTask<T>(val call: Call<ApiResponse<T>>) : Callback<ApiRespon
 
                 // Nothing is posted here, so observers see no state change.
                 override fun onUnauthorized() {
-                    AuthenticationProvider.authenticationExecutor.logout()
+                    AuthenticationProvider.getAuthenticationExecutor().logout()
                 }
 
             })

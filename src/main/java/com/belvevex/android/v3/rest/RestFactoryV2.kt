@@ -70,7 +70,7 @@ class RestFactoryV2 {
                 requestBuilder.url(httpUrl.build())
 
                 // Add tokens to header
-                val token = AuthenticationProvider.authenticationExecutor.cachedFullAccessToken
+                val token = AuthenticationProvider.getAuthenticationExecutor().getCachedFullAccessToken()
 
                 addAccessTokenToHeader(requestBuilder, token)
                 addUserAgentToHeader(requestBuilder)
@@ -137,7 +137,7 @@ class RestFactoryV2 {
 
                 // Add tokens to header
                 if (needAuthorization) {
-                    val token = AuthenticationProvider.authenticationExecutor.cachedFullAccessToken
+                    val token = AuthenticationProvider.getAuthenticationExecutor().getCachedFullAccessToken()
                     this@RestFactoryV2.addAccessTokenToHeader(requestBuilder, token)
                 }
 
@@ -157,6 +157,9 @@ class RestFactoryV2 {
 
     val client: RestClient
         get() = getRetrofit(okHttpClientAuthorization).create(RestClient::class.java)
+
+    val clientV2: RestClientV2
+        get() = getRetrofit(okHttpClientAuthorization).create(RestClientV2::class.java)
 
     private fun getRetrofit(client: OkHttpClient): Retrofit {
         // Accepts AccountId as an object or as a bare JSON string. A plain Gson is used so this

@@ -4,5 +4,5 @@ interface AdvertisingIdRepository {
     /**
      * Suspends, so it can only be called from a coroutine.
      */
-    suspend fun getAndroidAdvertisingId(): String
+    suspend fun getAndroidAdvertisingId(): String?
 }

@@ -59,7 +59,7 @@ abstract class FFMParticleBaseCommerceEvent : FFMParticleBaseEvent() {
     }
 
     private fun getStore(): Store? {
-        return FFMParticle.instance.store
+        return FFMParticle.getInstance().store
     }
 
     /**
@@ -68,9 +68,9 @@ abstract class FFMParticleBaseCommerceEvent : FFMParticleBaseEvent() {
      */
     protected fun getBaseCommerceAttributes(): MutableMap<String, String> {
         val map = mutableMapOf<String, String>()
-        if (FFMParticle.instance.store != null) {
-            map[STORE_ID] = FFMParticle.instance.store!!.id
-            map[BANNER] = FFMParticle.instance.store!!.banner
+        if (FFMParticle.getInstance().store != null) {
+            map[STORE_ID] = FFMParticle.getInstance().store!!.id
+            map[BANNER] = FFMParticle.getInstance().store!!.banner
         }
         return map
     }

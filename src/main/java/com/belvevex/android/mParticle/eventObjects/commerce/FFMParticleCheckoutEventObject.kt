@@ -27,10 +27,10 @@ class FFMParticleCheckoutEventObject(
         // The builder needs one product up front. The rest are appended in list order, each with
         // its own quantity.
         val eventBuilder =
-            CommerceEvent.Builder(getAction(), getProduct(foodList.get(0).food, foodList.get(0).qty))
+            CommerceEvent.Builder(getAction(), getProduct(foodList.get(0).food, foodList.get(0).qty.toDouble()))
         if (foodList.size > 1) {
             for (i in 1 until foodList.size) {
-                eventBuilder.addProduct(getProduct(foodList.get(i).food, foodList.get(i).qty))
+                eventBuilder.addProduct(getProduct(foodList.get(i).food, foodList.get(i).qty.toDouble()))
             }
         }
         eventBuilder.customAttributes(getEventAttributes())

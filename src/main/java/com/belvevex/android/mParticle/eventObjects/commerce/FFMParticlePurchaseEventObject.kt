@@ -46,10 +46,10 @@ open class FFMParticlePurchaseEventObject(
         val listOfFood = cartManager.listOfFood
         // listOfFood must not be empty, since get(0) throws. Products keep cart order.
         val eventBuilder =
-            CommerceEvent.Builder(getAction(), getProduct(listOfFood.get(0).food, listOfFood.get(0).qty))
+            CommerceEvent.Builder(getAction(), getProduct(listOfFood.get(0).food, listOfFood.get(0).qty.toDouble()))
         if (listOfFood.size > 1) {
             for (i in 1 until listOfFood.size) {
-                eventBuilder.addProduct(getProduct(listOfFood.get(i).food, listOfFood.get(i).qty))
+                eventBuilder.addProduct(getProduct(listOfFood.get(i).food, listOfFood.get(i).qty.toDouble()))
             }
         }
         eventBuilder.customAttributes(getEventAttributes())

@@ -24,8 +24,8 @@ class FFMParticleRemoveFromCartEventObject(private val food: FoodBaseData,
     override fun getEvent(): CommerceEvent {
         // The quantity reported is the number of items removed, not what is left in the cart. It
         // is widened to Double because the product builder takes a Double.
-        return CommerceEvent.Builder(action, getProduct(food, removedQty.toDouble()))
-            .customAttributes(eventAttributes)
+        return CommerceEvent.Builder(getAction(), getProduct(food, removedQty.toDouble()))
+            .customAttributes(getEventAttributes())
             .build()
     }
 

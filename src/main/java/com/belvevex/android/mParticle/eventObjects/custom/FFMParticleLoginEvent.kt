@@ -17,12 +17,12 @@ class FFMParticleLoginEvent(private val preferences: SharedPreferences) : FFMPar
     override fun getType(): MParticle.EventType = MParticle.EventType.Other
 
     override fun getEventAttributes(): Map<String, String> {
-        // Reads the identity type saved under "identity_type". If nothing was saved, Other9 is
+        // Reads the identity type saved under "identity_type". If nothing was saved, Other4 is
         // reported.
         val identityType = IdentityType.parseInt(
             preferences.getInt(
                 "identity_type",
-                IdentityType.Other9.value
+                IdentityType.Other4.value
             )
         )
         // The enum name, not its numeric value, is sent as the "type" attribute.
@@ -32,8 +32,8 @@ class FFMParticleLoginEvent(private val preferences: SharedPreferences) : FFMPar
     }
 
     override fun getEvent(): MPEvent {
-         return MPEvent.Builder(name, type)
-            .customAttributes(eventAttributes)
+         return MPEvent.Builder(getName(), getType())
+            .customAttributes(getEventAttributes())
              .build()
     }
 

@@ -17,7 +17,7 @@ class FFMParticleLogoutEvent: FFMParticleBaseCustomEvent() {
      * The event carries only the name and the Other type, with no custom attributes.
      */
     override fun getEvent(): MPEvent {
-        return MPEvent.Builder(name, type).build()
+        return MPEvent.Builder(getName(), getType()).build()
     }
 
     override fun getEventAttributes(): MutableMap<String, String> {

@@ -230,8 +230,8 @@ class GuestStoresMapFragment :
 
     private val locationManager = LocationManager.inst()
     private var firstLaunch = true
-    private val storeByLocationCallback: RestFactory.CallbackResponse<StoresByLocationResponse?> =
-        object : RestFactory.CallbackResponse<StoresByLocationResponse?>(context) {
+    private val storeByLocationCallback: RestFactory.CallbackResponse<StoresByLocationResponse> =
+        object : RestFactory.CallbackResponse<StoresByLocationResponse>(context) {
 
             override fun showProgressDialogCallback() {}
             // A null response is dropped silently. A null or empty error means success; any other
@@ -320,13 +320,13 @@ class GuestStoresMapFragment :
         // to default once handled, so a restarted collection does not replay it.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                eventViewModel.eventState.collect { updateUiByEvent(it) }
+                eventViewModel.storeMapEventStateFlow.collect { updateUiByEvent(it) }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                eventViewModel.permissionEventState.collect { updateUiByEventPermission(it) }
+                eventViewModel.locationManagerStateFlow.collect { updateUiByEventPermission(it) }
             }
         }
     }
@@ -772,7 +772,7 @@ class GuestStoresMapFragment :
                                 ),
                             )
                         setStatusBarColor(ContextCompat.getColor(getBaseActivity(), R.color.purple_main_color))
-                        clearLightStatusBar(this@GuestStoresMapFragment)
+                        this@GuestStoresMapFragment.clearLightStatusBar()
                         requireView().findViewById<TextView>(R.id.guestTitleTextView)
                             .visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.guestSubTitleTextView)
@@ -797,7 +797,7 @@ class GuestStoresMapFragment :
                                 ContextCompat.getColor(getBaseActivity(), R.color.transparent),
                             )
                         setStatusBarColor(ContextCompat.getColor(getBaseActivity(), R.color.transparent))
-                        setLightStatusBar(this@GuestStoresMapFragment)
+                        this@GuestStoresMapFragment.setLightStatusBar()
                         requireView().findViewById<TextView>(R.id.guestTitleTextView)
                             .visibility = View.INVISIBLE
                         requireView().findViewById<TextView>(R.id.guestSubTitleTextView)
@@ -875,8 +875,8 @@ class GuestStoresMapFragment :
         adapterRecyclerView?.clear()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_guest_stores_map_v3
+    override fun getLayoutRes(): Int =
+        R.layout.fragment_guest_stores_map_v3
 
     private val isEbtFeature: Boolean
         get() = (lastCheckedStore != null && lastCheckedStore!!.ebtEnabled == true) ||
@@ -1151,7 +1151,7 @@ class GuestStoresMapFragment :
      * Failure still sets up the map listeners, so the map stays usable without an initial store
      * list.
      */
-    private fun makeInitNetworkCall(location: LatLng?) {
+    private fun makeInitNetworkCall(location: LatLng) {
         networkHelper.initStores(location, object : RestFactory.CallbackResponse<StoresByLocationResponse>(context) {
             public override fun result(data: StoresByLocationResponse) {
                 firstLaunch = false
@@ -1192,18 +1192,17 @@ class GuestStoresMapFragment :
         // between the too-far notice and no notice.
         if (result.storeArrayList.isEmpty() && distance != null) {
             LocationInfo.NoFlashFoodZones.let {
-                VPStoreAdapter.setLocationInfoItem(
-                    it,
-                )
+                VPStoreAdapter.locationInfoItem =
+                    it
             }
-            ItemSubInfoHolder.setDistance(prepareDistanceString())
+            ItemSubInfoHolder.distance = prepareDistanceString()
         } else if (result.storeArrayList.isNotEmpty()) {
             LocationManager.inst().getCurrentLocation { lng: LatLng? ->
                 networkHelper.checkLocationForInit(selectedStore!!, lng!!)
-                if (VPStoreAdapter.isInitMoreThanKMLimit()) {
-                    VPStoreAdapter.setLocationInfoItem(LocationInfo.NoLocationNearby)
+                if (VPStoreAdapter.isInitMoreThanKMLimit) {
+                    VPStoreAdapter.locationInfoItem = LocationInfo.NoLocationNearby
                 } else {
-                    VPStoreAdapter.setLocationInfoItem(null)
+                    VPStoreAdapter.locationInfoItem = null
                 }
             }
         }
@@ -1302,7 +1301,7 @@ class GuestStoresMapFragment :
                                 eventViewModel.setPermissionGranted()
                             }
                             else -> {
-                                VPStoreAdapter.setLocationInfoItem(LocationInfo.LocationOffTurnedOff)
+                                VPStoreAdapter.locationInfoItem = LocationInfo.LocationOffTurnedOff
                             }
                         }
                     }
@@ -1338,7 +1337,7 @@ class GuestStoresMapFragment :
                 // map is left interactive, with map moves handled at once.
                 LocationUtils.LocationAccessState.PermissionDenied -> {
                     listener.onResult(false)
-                    VPStoreAdapter.setLocationInfoItem(LocationInfo.LocationDenied)
+                    VPStoreAdapter.locationInfoItem = LocationInfo.LocationDenied
                     (getPager()?.adapter as VPStoreAdapter).notifyStores()
                     showProgressInHeader(false)
                     mapHelper?.setUpListenersForMap()
@@ -1346,7 +1345,7 @@ class GuestStoresMapFragment :
                 }
                 else -> {
                     listener.onResult(false)
-                    VPStoreAdapter.setLocationInfoItem(LocationInfo.LocationOffTurnedOff)
+                    VPStoreAdapter.locationInfoItem = LocationInfo.LocationOffTurnedOff
                     (getPager()?.adapter as VPStoreAdapter).notifyStores()
                     showProgressInHeader(false)
                     mapHelper?.setUpListenersForMap()

@@ -4,5 +4,5 @@ public interface GuestStoresMapFragment2_GeneratedInjector {
   /**
    * Takes the fragment whose injectable fields are to be filled in.
    */
-  void injectGuestStoresMapFragment2(GuestStoresMapFragment2 guestStoresMapFragment2p);
+  void injectGuestStoresMapFragment2(GuestStoresMapFragment guestStoresMapFragment2p);
 }

@@ -21,7 +21,7 @@ import javax.inject.Provider;
     "KotlinInternalInJava",
     "cast"
 })
-public final class GuestStoresMapFragment2_MembersInjector implements MembersInjector<GuestStoresMapFragment2> {
+public final class GuestStoresMapFragment2_MembersInjector implements MembersInjector<GuestStoresMapFragment> {
   private final Provider<FeatureStatusProvider> featureStatusProvider;
 
   private final Provider<Map<String, ArrayList<FoodBaseData>>> cachedStoresItemMapProvider;
@@ -34,7 +34,7 @@ public final class GuestStoresMapFragment2_MembersInjector implements MembersInj
   }
 
   // Same as the constructor. The providers are held and not read until injectMembers runs.
-  public static MembersInjector<GuestStoresMapFragment2> create(
+  public static MembersInjector<GuestStoresMapFragment> create(
       Provider<FeatureStatusProvider> featureStatusProvider,
       Provider<Map<String, ArrayList<FoodBaseData>>> cachedStoresItemMapProvider) {
     return new GuestStoresMapFragment2_MembersInjector(featureStatusProvider, cachedStoresItemMapProvider);
@@ -43,17 +43,17 @@ public final class GuestStoresMapFragment2_MembersInjector implements MembersInj
   // Calls each provider's get() on every injection, so each value follows that provider's own
   // scoping. featureStatusProvider is always set before cachedStoresItemMap.
   @Override
-  public void injectMembers(GuestStoresMapFragment2 instance) {
+  public void injectMembers(GuestStoresMapFragment instance) {
     injectFeatureStatusProvider(instance, featureStatusProvider.get());
     injectCachedStoresItemMap(instance, cachedStoresItemMapProvider.get());
   }
 
-  public static void injectFeatureStatusProvider(GuestStoresMapFragment2 instance,
+  public static void injectFeatureStatusProvider(GuestStoresMapFragment instance,
       FeatureStatusProvider featureStatusProvider) {
     instance.featureStatusProvider = featureStatusProvider;
   }
 
-  public static void injectCachedStoresItemMap(GuestStoresMapFragment2 instance,
+  public static void injectCachedStoresItemMap(GuestStoresMapFragment instance,
       Map<String, ArrayList<FoodBaseData>> cachedStoresItemMap) {
     instance.cachedStoresItemMap = cachedStoresItemMap;
   }

@@ -3,12 +3,12 @@ package com.belvevex.android.presentation.ui.guest
 import com.belvevex.android.v2.mvvm.PermissionHandler
 import kotlinx.coroutines.flow.FlowCollector
 
-class PermissionEventCollector(private val fragment: GuestStoresMapFragment2) :
-    FlowCollector<PermissionHandler?> {
+class PermissionEventCollector(private val fragment: GuestStoresMapFragment) :
+    FlowCollector<PermissionHandler> {
     /**
-     * Every value, null included, is passed unchanged to the fragment.
+     * Every value is passed unchanged to the fragment.
      */
-    override suspend fun emit(value: PermissionHandler?) {
+    override suspend fun emit(value: PermissionHandler) {
         fragment.updateUiByEventPermission(value)
     }
 }

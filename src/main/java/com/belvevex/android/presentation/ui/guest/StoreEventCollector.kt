@@ -3,12 +3,12 @@ package com.belvevex.android.presentation.ui.guest
 import com.belvevex.android.v2.mvvm.StoreEventHandler
 import kotlinx.coroutines.flow.FlowCollector
 
-private class StoreEventCollector(private val fragment: GuestStoresMapFragment2) :
-    FlowCollector<StoreEventHandler?> {
+class StoreEventCollector(private val fragment: GuestStoresMapFragment) :
+    FlowCollector<StoreEventHandler> {
     /**
-     * Every value, null included, is passed unchanged to the fragment.
+     * Every value is passed unchanged to the fragment.
      */
-    override suspend fun emit(value: StoreEventHandler?) {
+    override suspend fun emit(value: StoreEventHandler) {
         fragment.updateUiByEvent(value)
     }
 }

@@ -1,6 +1,6 @@
 package com.belvevex.android.presentation.ui.guest
 
-private class StoreMapEventsObserver(private val fragment: GuestStoresMapFragment2) {
+private class StoreMapEventsObserver(private val fragment: GuestStoresMapFragment) {
     /**
      * Suspends while collecting and returns only when the collection ends or is cancelled.
      */

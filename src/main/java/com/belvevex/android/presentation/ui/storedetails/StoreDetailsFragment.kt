@@ -224,7 +224,7 @@ class StoreDetailsFragment :
         setStatusBarColor(resources.getColor(R.color.white))
         setLightStatusBar()
         // A location request is made only when no last location is cached.
-        if (LocationManager.inst().getLastLocation() == null) {
+        if (LocationManager.inst().lastLocation == null) {
             LocationManager.inst().getUserLocation()
         }
         LocationManager.inst().checkSettings(activity as AppCompatActivity, null)

@@ -143,8 +143,8 @@ class StoreDetailsViewModel @Inject constructor(private val storeRepository: Sto
     }
 
     private fun getPickupInstruction(checkout: String, pickup: String) = Instructions(
-        instructionsPickup = pickup,
-        instructionsCheckout = checkout
+        pickup = pickup,
+        checkout = checkout
     )
 
     private fun getStoreInformation(

@@ -68,7 +68,7 @@ class MigrationDataModelImpl @Inject constructor(private val mode: Mode): Migrat
     override fun migrationCompleted(): Boolean {
         // A non-empty cached Auth0 token counts as a finished migration. The stored authToken is
         // cleared and saved before switching the provider to Auth0.
-        if (AuthenticationProvider.getAuth0AuthenticationExecutor().cachedAccessToken.isNotEmpty()) {
+        if (AuthenticationProvider.getAuth0AuthenticationExecutor().getCachedAccessToken().isNotEmpty()) {
             val userData = UserStorage.getInstance().userData
             userData.authToken = null
             UserStorage.getInstance().saveUserData(userData)

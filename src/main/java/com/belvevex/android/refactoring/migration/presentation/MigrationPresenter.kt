@@ -18,16 +18,16 @@ class MigrationPresenter(
             !UserStorage.getInstance().getUserData().getGoogleId().isNullOrEmpty()
         ) {
             view.showSocialLoginView()
-        } else if (migrationDataModel.migrationMode == Mode.UPDATE_PASSWORD) {
+        } else if (migrationDataModel.getMigrationMode() == Mode.UPDATE_PASSWORD) {
             view.showUpdatePasswordView()
-        } else if (AuthenticationProvider.fFAuthenticationExecutor.cachedAccessToken.isNotEmpty()) {
+        } else if (AuthenticationProvider.getFFAuthenticationExecutor().getCachedAccessToken().isNotEmpty()) {
             view.showConfirmPasswordView()
         } else {
             // With no social id, no update mode and no cached token, the session is ended.
             migrationDataModel.logout()
         }
         // Each logout emission, including ones from close requests, sends the view to splash.
-        autoClear(migrationDataModel.logoutObservable.subscribe {
+        autoClear(migrationDataModel.getLogoutObservable().subscribe {
             view.navigateToSplash()
         })
     }

@@ -15,6 +15,7 @@ import com.belvevex.android.adapters.v2.RVClickListener
 import com.belvevex.android.v2.activities.MainActivity
 import com.belvevex.android.v2.adapters.UserCardsAdapter
 import com.belvevex.android.v2.fragments.BaseFragment
+import com.belvevex.android.v2.fragments.showOkDialog
 import com.belvevex.android.v2.fragments.cards.addcard.AddPaymentCardFragment
 import com.belvevex.android.v2.manager.UserStorage
 import com.belvevex.android.v2.rest.RestFactory

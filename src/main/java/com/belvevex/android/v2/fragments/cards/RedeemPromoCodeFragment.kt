@@ -112,7 +112,7 @@ class RedeemPromoCodeFragment : Hilt_RedeemPromoCodeFragment(), View.OnClickList
             showProgressDialog()
             // The code is stored on the cart before building the request, so prepareSummaryRequest
             // includes it.
-            CartManager.getCartInstance().promoCode = binding.editPromoCode.text.toString()
+            CartManager.getCartInstance().setPromoCode(binding.editPromoCode.text.toString())
             val summaryRequest = CartManager.getCartInstance().prepareSummaryRequest()
 
             val checkoutResponse = checkoutRepository.getCheckoutSummary(summaryRequest)
@@ -121,7 +121,7 @@ class RedeemPromoCodeFragment : Hilt_RedeemPromoCodeFragment(), View.OnClickList
                 // The code returned in the summary replaces the typed one only when it is
                 // non-null.
                 checkoutResponse.data.promoDetails.promoCode?.apply {
-                    CartManager.getCartInstance().promoCode = this
+                    CartManager.getCartInstance().setPromoCode(this)
                 }
 
                 checkoutResponse.data.items?.apply {

@@ -139,7 +139,7 @@ class SelectCardFragment : Hilt_SelectCardFragment(), RVClickListener<SelectCard
         super.onStart()
         // EBT cards are left out of the cached list. If nothing else is cached, the list is loaded
         // from the server instead.
-        val cardArray = cardsDataRepository.cachedCardArray.filter {
+        val cardArray = cardsDataRepository.getCachedCardArray().filter {
             it.cardBrand != "EBT"
         }
         if (cardArray.isNotEmpty()) {

@@ -222,7 +222,7 @@ class PickUpsFragment : BaseFragment(), RVClickListener<StoreBase> {
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = PickUpAdapter(ArrayList())
         // The listener sends cell taps to `onCellClick`.
-        adapter!!.setListener(this)
+        adapter!!.listener = this
         view.findViewById<RecyclerView>(R.id.recyclerViewPickUps).adapter = adapter
     }
 

@@ -89,7 +89,7 @@ class ReceiptDetailFragment : BaseFragment() {
                 .setTextAsPrice(transaction.subtotal)
 
             view.findViewById<TextView>(R.id.savingPriceView).apply {
-                text = "(-${transaction.savings.toPrice(this@ReceiptDetailFragment.context)})"
+                text = "(-${transaction.savings!!.toPrice(this@ReceiptDetailFragment.context)})"
             }
 
             view.findViewById<TextView>(R.id.totalPriceView).apply {
@@ -97,7 +97,7 @@ class ReceiptDetailFragment : BaseFragment() {
             }
 
             view.findViewById<TextView>(R.id.tax).apply {
-                text = "+${transaction.taxes.toPrice(this@ReceiptDetailFragment.context)}"
+                text = "+${transaction.taxes!!.toPrice(this@ReceiptDetailFragment.context)}"
             }
 
             transaction.credits?.let {

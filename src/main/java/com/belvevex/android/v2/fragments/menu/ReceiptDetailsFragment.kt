@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevex.android.R
 import com.belvevex.android.utils.MixPanelUtils
-import com.belvevex.android.v2.adapters.ReceiptItemsAdapter
+import com.belvevex.android.v2.adapters.ReceiptItemAdapter
 import com.belvevex.android.v2.adapters.TaxesAdapter
 import com.belvevex.android.v2.fragments.BaseFragment
 import com.belvevex.android.v2.fragments.StoreDetailsFragment
@@ -102,7 +102,7 @@ class ReceiptDetailsFragment : BaseFragment() {
 
         requireView().orderItemsRecyclerView.layoutManager = LinearLayoutManager(context)
         requireView().orderItemsRecyclerView.adapter =
-            ReceiptItemsAdapter(orderDetail.orderItems!!)
+            ReceiptItemAdapter(orderDetail.orderItems!!)
 
         requireView().subtotalPrice.setTextAsPrice(orderDetail.orderBag?.bagSubtotalInDollars)
 
@@ -119,7 +119,7 @@ class ReceiptDetailsFragment : BaseFragment() {
         requireView().taxRecyclerView.adapter =
             TaxesAdapter(orderDetail.orderBag?.taxDetails!!)
 
-        requireView().bonusApplied.setTextAsPrice(orderDetail.transaction?.creditsConvertedToCents)
+        requireView().bonusApplied.setTextAsPrice(orderDetail.transaction?.credits?.div(100))
         requireView().moneyApplied.setTextAsPrice(orderDetail.transaction?.total)
 
         val cardBrand = orderDetail.transaction?.brand

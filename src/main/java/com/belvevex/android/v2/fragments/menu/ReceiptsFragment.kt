@@ -55,7 +55,7 @@ class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptRespons
     lateinit var userStorage: UserStorage
     private var adapter: ReceiptsAdapter? = null
 
-    override val layoutRes: Int = R.layout.fragment_receipts
+    override fun getLayoutRes(): Int = R.layout.fragment_receipts
 
     private var paginate: Paginate? = null
     /**

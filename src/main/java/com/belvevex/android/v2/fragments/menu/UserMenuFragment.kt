@@ -62,8 +62,8 @@ class UserMenuFragment : Hilt_UserMenuFragment() {
 
     private fun showUser() {
         val user = UserStorage.getInstance(requireContext()).userData
-        binding.userName.text = user?.getFirstName().orEmpty()
-        binding.userEmail.text = user?.getEmail().orEmpty()
+        binding.userName.text = user?.firstName.orEmpty()
+        binding.userEmail.text = user?.email.orEmpty()
     }
 
     private fun mainActivity() = activity as? MainActivity

@@ -31,6 +31,12 @@ class ReceiptDetailViewModel @Inject constructor(
     val uiReceiptDetailDataStateFlow: StateFlow<ReceiptDetailUiData> = _uiReceiptDetailDataStateFlow.asStateFlow()
 
     /**
+     * The signed-in user's email, used as the user attribute of per-user feature flags.
+     */
+    val userEmail: String
+        get() = repository.getEmail()
+
+    /**
      * Only orderDetail is taken from uiData; its other fields are ignored.
      */
     fun setupData(uiData: ReceiptDetailUiData) {
@@ -54,7 +60,7 @@ class ReceiptDetailViewModel @Inject constructor(
                 .collect { ebtBalanceSessionState ->
                     _uiReceiptDetailDataStateFlow.emit(
                         _uiReceiptDetailDataStateFlow.value.copy(
-                            ebtBalanceSessionState = ebtBalanceSessionState
+                            ebtBalanceReceiptSection = ebtBalanceSessionState
                         )
                     )
                 }
@@ -73,7 +79,7 @@ class ReceiptDetailViewModel @Inject constructor(
      */
     fun getRefundList(orderList: ArrayList<ReceiptOrderItem>, ebtFlag: Boolean): ArrayList<ItemType> {
         return repository.createCorrectListOfItems(
-            repository.createRefundList(itemList = orderList),
+            repository.createRefundList(orderList = orderList),
             ebtFlag
         )
     }

@@ -20,11 +20,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.belvevex.android.R
+import com.belvevex.android.data.model.response.v2.receipts.ReceiptOrderItem
+import com.belvevex.android.data.model.response.v2.receipts.ReceiptResponseData
 import com.belvevex.android.databinding.FragmentReceiptDetailsFragmentBinding
+import com.belvevex.android.presentation.ui.storedetails.StoreDetailsFragment
 import com.belvevex.android.v2.adapters.ReceiptItemsAdapter
 import com.belvevex.android.v2.adapters.TaxesAdapter
 import com.belvevex.android.v2.fragments.FragmentUtils
-import com.belvevex.android.v2.fragments.StoreDetailsFragment
 import com.belvevex.android.v2.fragments.cancelProgressDialog
 import com.belvevex.android.v2.fragments.showProgressDialog
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.EbtBalanceSessionState
@@ -38,8 +40,6 @@ import com.belvevex.android.v2.mvvm.GlobalViewModel
 import com.belvevex.android.v2.mvvm.LocationPermissionDeny
 import com.belvevex.android.v2.mvvm.LocationPermissionGranted
 import com.belvevex.android.v2.mvvm.PermissionHandler
-import com.belvevex.android.v2.rest.models.OrderItem
-import com.belvevex.android.v2.rest.models.OrdersDetail
 import com.belvevex.android.v2.utils.DateUtilsCurrent
 import com.belvevex.android.v2.utils.customDisplay
 import com.belvevex.android.v2.utils.LocationUtils
@@ -78,7 +78,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
      */
     internal val eventViewModel : GlobalViewModel by activityViewModels()
 
-    private var orderDetail: OrdersDetail? = null
+    private var orderDetail: ReceiptResponseData? = null
 
     @Inject
     lateinit var statusProvider: FeatureStatusProvider
@@ -88,7 +88,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         private const val ORDERS_DETAIL: String = "ORDERS_DETAIL"
 
         @JvmStatic
-        fun newInstance(ordersDetail: OrdersDetail) =
+        fun newInstance(ordersDetail: ReceiptResponseData) =
             ReceiptDetailsFragment().apply {
                 // Set directly for immediate use. It is lost when the system recreates the
                 // fragment, so the argument bundle below is the copy that survives.
@@ -122,7 +122,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         }
         if (orderDetail == null) {
             // A recreated fragment has no field value, so it falls back to the argument bundle.
-            orderDetail = arguments?.getSerializable(ORDERS_DETAIL) as OrdersDetail?
+            orderDetail = arguments?.getSerializable(ORDERS_DETAIL) as ReceiptResponseData?
         }
         // Without an order, no collectors or close listener are registered, so nothing is
         // rendered.
@@ -131,7 +131,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
             // Collection stops on stop and restarts on start, re-rendering every section from the
             // latest state. It is tied to the view lifecycle, so it ends with the view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { updateUi(it) }
+                viewModel.uiReceiptDetailDataStateFlow.collect { updateUi(it) }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -161,7 +161,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
             // coordinates.
             if (LocationUtils.isLocationPermissionGranted(context)) {
                 binding.contentStoreCard.storeSchedule?.text = orderDetail?.store?.getCloseTimeOfStore(
-                    context, LocationManager.inst().calculateDistance(orderDetail?.store?.latLng!!)
+                    requireContext(), LocationManager.inst().calculateDistance(orderDetail?.store?.latLng()!!)
                         .toString()
                 )
             }
@@ -174,7 +174,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
     private fun observeLocationPermissionDeny(eventType: EventType) {
         if (eventType is LocationPermissionDeny) {
             // Without permission, the schedule is built without a distance.
-            binding.contentStoreCard.storeSchedule?.text = orderDetail?.store?.getCloseTimeOfStore(context)
+            binding.contentStoreCard.storeSchedule?.text = orderDetail?.store?.getCloseTimeOfStore(requireContext())
             eventViewModel.dropPermissionEventToDefault(eventType)
         }
     }
@@ -191,7 +191,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         super.onStart()
 
         // The cast is non-null, so a missing argument throws here.
-        val startDetails = arguments?.getSerializable(ORDERS_DETAIL) as OrdersDetail
+        val startDetails = arguments?.getSerializable(ORDERS_DETAIL) as ReceiptResponseData
 
         // This runs on every start, so the view model is re-seeded from the argument each time the
         // screen returns to the foreground.
@@ -199,7 +199,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
 
         // Read only when no last location is cached. The returned value is not used here.
         if (LocationManager.inst().lastLocation == null) {
-            LocationManager.inst().userLocation
+            LocationManager.inst().getUserLocation()
         }
         // The host must be an AppCompatActivity, or this cast throws.
         LocationManager.inst().checkSettings(activity as AppCompatActivity, null)
@@ -210,19 +210,21 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
      * reflects the newest state.
      */
     internal fun updateUi(uiData: ReceiptDetailUiData) {
-        initOrderNumberSection(uiData.orderDetail)
-        initPickUpDetailSection(uiData.orderDetail)
-        initOrdersDetailSection(uiData.orderDetail)
-        initRefundsDetailsSection(uiData.orderDetail)
-        initOrderSummarySection(uiData.orderDetail)
-        initPaymentSection(uiData.orderDetail)
-        taxesSection(uiData.orderDetail)
-        initEbtSection(uiData.ebtBalanceReceiptSection, uiData.orderDetail)
+        // The first state holds no order until setupData has run.
+        val orderDetail = uiData.orderDetail ?: return
+        initOrderNumberSection(orderDetail)
+        initPickUpDetailSection(orderDetail)
+        initOrdersDetailSection(orderDetail)
+        initRefundsDetailsSection(orderDetail)
+        initOrderSummarySection(orderDetail)
+        initPaymentSection(orderDetail)
+        taxesSection(orderDetail)
+        initEbtSection(uiData.ebtBalanceReceiptSection, orderDetail)
     }
 
-    private fun initOrderNumberSection(orderSectionData: OrdersDetail) {
+    private fun initOrderNumberSection(orderSectionData: ReceiptResponseData) {
         binding.orderNumberLL.setOnClickListener {
-            copy(orderSectionData.order.orderNumber)
+            copy(orderSectionData.order.number)
             Toast.makeText(
                 requireContext(),
                 getString(R.string.common_copied),
@@ -230,14 +232,14 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
             ).show()
         }
         binding.orderNumber.text =
-            getString(R.string.receipt_header, orderSectionData.order?.orderNumber)
+            getString(R.string.receipt_header, orderSectionData.order?.number)
 
         binding.orderDate.text =
             getString(
                 R.string.ebt_receipts_ordered_on,
                 DateUtilsCurrent.formatDate(
                     resources.getString(R.string.receipts_date_format),
-                    orderSectionData.order?.orderSubmittedDate
+                    orderSectionData.order?.submittedDate
                 )
             )
     }
@@ -246,7 +248,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
      * `this` is the nullable store. Name and schedule tolerate null, but tapping the card uses
      * `store!!` and throws.
      */
-    private fun initPickUpDetailSection(orderStoreSection: OrdersDetail) = with(orderStoreSection.store) {
+    private fun initPickUpDetailSection(orderStoreSection: ReceiptResponseData) = with(orderStoreSection.store) {
         this?.image?.brand.customDisplay(binding.contentStoreCard.storeIcon)
         binding.contentStoreCard.storeName.text = this?.name
         // Distance is included only with permission and with location services reported as true. A
@@ -254,11 +256,11 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         binding.contentStoreCard.storeSchedule.text = if (LocationUtils.isLocationPermissionGranted(context) &&
             LocationManager.inst().isLocationServicesEnabled == true) {
             this?.let { store ->
-                store.getCloseTimeOfStore(context,
-                    LocationManager.inst().calculateDistance(orderStoreSection.store?.latLng!!).toString())
+                store.getCloseTimeOfStore(requireContext(),
+                    LocationManager.inst().calculateDistance(orderStoreSection.store?.latLng()!!).toString())
             }
         } else {
-            this?.getCloseTimeOfStore(context)
+            this?.getCloseTimeOfStore(requireContext())
         }
 
         binding.contentStoreCard.storeInfoCardCardView.setOnClickListener {
@@ -268,18 +270,18 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         }
     }
 
-    private fun initOrdersDetailSection(uiData: OrdersDetail) = with(binding.contentOrderItems.orderItemsRecyclerView){
+    private fun initOrdersDetailSection(uiData: ReceiptResponseData) = with(binding.contentOrderItems.orderItemsRecyclerView){
         layoutManager = LinearLayoutManager(this@ReceiptDetailsFragment.context)
         // Locale.ROOT keeps the comparison independent of the device locale. A Turkish locale, for
         // example, would otherwise lowercase "I" to a dotless i.
         val isCanadian = uiData.store.country.lowercase(Locale.ROOT) == "canada"
         // `orderItems!!` throws when the order has no item list.
-        adapter = ReceiptItemsAdapter(viewModel.getOrdersList(uiData.orderItems!!, uiData.store.ebtEnabled),
-            isRefundsContent = false,
-            isCanadian = isCanadian)
+        adapter = ReceiptItemsAdapter(viewModel.getOrdersList(uiData.receiptOrderItems!!, uiData.store.isEbtEnabled),
+            refundList = false,
+            isCanada = isCanadian)
     }
 
-    private fun initRefundsDetailsSection(uiData: OrdersDetail) = with(binding.refundContentSection)
+    private fun initRefundsDetailsSection(uiData: ReceiptResponseData) = with(binding.refundContentSection)
     {
         // Only "partial" and "full" refunds fill this section. Any other status leaves the views
         // as the layout defines them.
@@ -290,23 +292,23 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
             refundItemsRecyclerView.apply {
                 layoutManager = LinearLayoutManager(this@ReceiptDetailsFragment.context)
                 val isCanadian = uiData.store.country.lowercase(Locale.ROOT) == "canada"
-                adapter = ReceiptItemsAdapter(viewModel.getRefundList(uiData.orderItems, uiData.store.ebtEnabled),
-                    isRefundsContent = true,
-                    isCanadian = isCanadian)
+                adapter = ReceiptItemsAdapter(viewModel.getRefundList(uiData.receiptOrderItems, uiData.store.isEbtEnabled),
+                    refundList = true,
+                    isCanada = isCanadian)
             }
 
             // An empty refund list hides the list and its divider.
-            if (viewModel.getRefundList(uiData.orderItems, uiData.store.ebtEnabled).isEmpty())
+            if (viewModel.getRefundList(uiData.receiptOrderItems, uiData.store.isEbtEnabled).isEmpty())
             {
                 binding.refundContentSection.refundItemsRecyclerView.visibility = View.GONE
                 binding.refundContentSection.divideLineBetweenListAndRefundedAmount.visibility = View.GONE
             }
 
-            binding.refundContentSection.lastNumber.text = uiData.refunds_receipt.ebt.last4
+            binding.refundContentSection.lastNumber.text = uiData.refundDetails.ebt.last4
 
             // If either value is empty, the "no card" text is shown and the card refund amount is
             // hidden.
-            if (uiData.transaction?.brand.isNullOrEmpty() || uiData.refunds_receipt?.stripe?.last4.isNullOrEmpty()) {
+            if (uiData.transaction?.brand.isNullOrEmpty() || uiData.refundDetails?.stripe?.last4.isNullOrEmpty()) {
                 cardBrand.text = getString(R.string.shopper_checkout_no_card_applied)
 
                 refundMoneyApplied.visibility = View.GONE
@@ -321,19 +323,19 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
 
             // The credit refund arrives as a string. The literal "NaN" hides the row, and any
             // other unparsable value is shown as 0.
-            if (uiData.refunds_receipt.credits.refunded == "NaN") {
+            if (uiData.refundDetails.credits.refunded == "NaN") {
                 refundBonusAppliedLL.visibility = View.GONE
             } else {
-                refundBonusApplied.setTextAsPrice(uiData.refunds_receipt.credits.refunded.toFloatOrNull() ?: 0f)
+                refundBonusApplied.setTextAsPrice(uiData.refundDetails.credits.refunded.toFloatOrNull() ?: 0f)
             }
 
-            refundMoneyApplied.setTextAsPrice(uiData.refunds_receipt.stripe.refunded)
-            refundTotalAmount.setTextAsPrice(uiData.refunds_receipt.totalRefunded)
+            refundMoneyApplied.setTextAsPrice(uiData.refundDetails.stripe.refunded)
+            refundTotalAmount.setTextAsPrice(uiData.refundDetails.totalRefunded)
 
 
             // toFloat() throws on a non-numeric string. A zero SNAP plus cash sum hides every EBT
             // refund row.
-            if (uiData.refunds_receipt.ebt.snapRefundRef.toFloat() + uiData.refunds_receipt.ebt.cashRefundRef.toFloat() == 0f)
+            if (uiData.refundDetails.ebt.snapRefundRef.toFloat() + uiData.refundDetails.ebt.cashRefundRef.toFloat() == 0f)
             {
                 refundSnapLL.visibility = View.GONE
                 ebtCashLL.visibility = View.GONE
@@ -341,62 +343,62 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
             }else{
 
                 // A balance of -1 is displayed as 0.
-                if (uiData.refunds_receipt.ebt.snapBalance == -1f)
+                if (uiData.refundDetails.ebt.snapBalance == -1f)
                 {
                     refundSnapBalanceAmount.setTextAsPrice(0f)
                 }else{
-                    refundSnapBalanceAmount.setTextAsPrice(uiData.refunds_receipt.ebt.snapBalance)
+                    refundSnapBalanceAmount.setTextAsPrice(uiData.refundDetails.ebt.snapBalance)
                 }
 
-                if (uiData.refunds_receipt.ebt.cashBalance == -1f)
+                if (uiData.refundDetails.ebt.cashBalance == -1f)
                 {
                     cashBalanceAmount.setTextAsPrice(0f)
                 }else{
-                    cashBalanceAmount.setTextAsPrice(uiData.refunds_receipt.ebt.cashBalance)
+                    cashBalanceAmount.setTextAsPrice(uiData.refundDetails.ebt.cashBalance)
                 }
 
-                lastNumber.text = uiData.refunds_receipt.ebt.last4
+                lastNumber.text = uiData.refundDetails.ebt.last4
                 refundSnapTittle.text  = resources.getString(
                     R.string.ebt_receipt_snap_ebt,
-                    uiData.refunds_receipt.ebt.last4
+                    uiData.refundDetails.ebt.last4
                 )
 
                 cashTittle.text = resources.getString(
                     R.string.ebt_receipt_ebt_cash,
-                    uiData.refunds_receipt.ebt.last4
+                    uiData.refundDetails.ebt.last4
                 )
 
                 // toFloatOrNull() returns null for an unparsable value. Null is not 0f, so the row
                 // stays visible.
-                if (uiData.refunds_receipt.ebt.cashRefundRef.toFloatOrNull() == 0f)
+                if (uiData.refundDetails.ebt.cashRefundRef.toFloatOrNull() == 0f)
                 {
                     ebtCashLL.visibility = View.GONE
                 }
                 else
                 {
-                    refundCashPrice.setTextAsPrice(    uiData.refunds_receipt.ebt.cashRefundRef.toFloatOrNull())
+                    refundCashPrice.setTextAsPrice(    uiData.refundDetails.ebt.cashRefundRef.toFloatOrNull())
                 }
 
-                if (uiData.refunds_receipt.ebt.snapRefundRef.toFloatOrNull() == 0f)
+                if (uiData.refundDetails.ebt.snapRefundRef.toFloatOrNull() == 0f)
                 {
                     refundSnapLL.visibility = View.GONE
                 }
                 else
                 {
-                    refundSnapPrice.setTextAsPrice(uiData.refunds_receipt.ebt.snapRefundRef.toFloatOrNull())
+                    refundSnapPrice.setTextAsPrice(uiData.refundDetails.ebt.snapRefundRef.toFloatOrNull())
                 }
 
             }
 
             // A zero card refund hides the card row.
-            if (uiData.refunds_receipt.stripe.refunded == 0f)
+            if (uiData.refundDetails.stripe.refunded == 0f)
             {
                 refundCreditsCardLL.visibility = View.GONE
             }
 
             // A zero credit refund hides the bonus row only when the EBT flow flag is both
             // available and "on" for this user.
-            if (uiData.refunds_receipt.credits.refunded.toFloatOrNull () == 0f)
+            if (uiData.refundDetails.credits.refunded.toFloatOrNull () == 0f)
             {
                 if(statusProvider.isFeatureAvailableByUser("FlashfoodEBTFlowIsEnabledMobile", mapOf("email" to viewModel.userEmail)) && statusProvider.getFeatureStatusByUser("FlashfoodEBTFlowIsEnabledMobile",
                         mapOf("email" to viewModel.userEmail)) == "on")
@@ -410,11 +412,11 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
      * Adds discountedPrice × qty over SNAP-eligible items. For example, 2 × 3.50 + 1 × 1.25 =
      * 8.25. A null qty throws.
      */
-    private fun calculateSNAP(ordersItems : ArrayList<OrderItem>) : Float {
+    private fun calculateSNAP(ordersItems : ArrayList<ReceiptOrderItem>) : Float {
         var totalSnapPrice = 0f
         ordersItems.forEach {
-            if (it.food.isSnapEligible) {
-                totalSnapPrice += (it.food.discountedPrice*it.qty!!.toFloat())
+            if (it.isSnapEligible) {
+                totalSnapPrice += (it.item.discountedPrice*it.quantity!!.toFloat())
             }
         }
 
@@ -424,21 +426,23 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
     /**
      * The complement of calculateSNAP, so the two results together cover every item once.
      */
-    private fun calculateNonSnap(ordersItems : ArrayList<OrderItem>) : Float {
+    private fun calculateNonSnap(ordersItems : ArrayList<ReceiptOrderItem>) : Float {
         var nonSnapPrice = 0f
         ordersItems.forEach {
-            if (!it.food.isSnapEligible) {
-                nonSnapPrice += (it.food.discountedPrice*it.qty!!.toFloat())
+            if (!it.isSnapEligible) {
+                nonSnapPrice += (it.item.discountedPrice*it.quantity!!.toFloat())
             }
         }
 
         return nonSnapPrice
     }
 
-    private fun initOrderSummarySection(uiData: OrdersDetail) = with(binding.contentOrderSummary)
+    private fun initOrderSummarySection(uiData: ReceiptResponseData) = with(binding.contentOrderSummary)
     {
         // With no transaction, the count is 0 and uses the zero/other plural form.
-        val quantity = uiData.transaction?.qty ?: 0
+        val quantity = uiData.transaction?.quantity ?: 0
+        // The receipt carries its taxes only as tax_details, so their amounts are added up here.
+        val taxes = uiData.transaction.taxDetails.sumOf { it.taxAmount.toDouble() }.toFloat()
 
         // The new summary layout is used only for non-Canadian stores with the EBT flow flag on
         // for this user.
@@ -448,12 +452,12 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         oldDesignLL.visibility = View.GONE
 
             // The SNAP/non-SNAP split appears only when some EBT amount was charged.
-            if (uiData.transaction.ebt.snapTotal > 0f || uiData.transaction.ebt.cashTotal > 0f)
+            if (uiData.transaction.ebt.snap.total > 0f || uiData.transaction.ebt.cash.total > 0f)
             {
                 snapLL.visibility = View.VISIBLE
                 cashLL.visibility = View.VISIBLE
-                snapTotalPrice.setTextAsPrice(calculateSNAP(uiData.orderItems))
-                nonSnapTotalPrice.setTextAsPrice(calculateNonSnap(uiData.orderItems))
+                snapTotalPrice.setTextAsPrice(calculateSNAP(uiData.receiptOrderItems))
+                nonSnapTotalPrice.setTextAsPrice(calculateNonSnap(uiData.receiptOrderItems))
             }else
             {
                 snapLL.visibility = View.GONE
@@ -462,12 +466,12 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
 
             // Subtotal and tax rows appear only with non-zero tax. The total below is subtotal +
             // taxes in either case, for example 10.00 + 0.65 = 10.65.
-            if (uiData.transaction.taxes != 0f)
+            if (taxes != 0f)
             {
                 newSubtotalLL.visibility = View.VISIBLE
                 newLLTax.visibility  = View.VISIBLE
                 divideLine.visibility  = View.VISIBLE
-                newTaxValue.setTextAsPrice(uiData.transaction.taxes)
+                newTaxValue.setTextAsPrice(taxes)
                 newSubtotalPrice.setTextAsPrice(uiData.transaction.subtotal)
             }
             else{
@@ -478,7 +482,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
 
             receiptItemsCount.text =
                 resources.getQuantityString(R.plurals.receipt_items, quantity, quantity.formattedNumber(view?.context)).lowercase()
-            totalPrice.setTextAsPrice(uiData.transaction.subtotal!! + uiData.transaction.taxes!!)
+            totalPrice.setTextAsPrice(uiData.transaction.subtotal!! + taxes)
 
         }
         else
@@ -487,15 +491,15 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
             oldDesignLL.visibility = View.VISIBLE
             oldReceiptItemsCount.text =
                 resources.getQuantityString(R.plurals.receipt_items, quantity, quantity.formattedNumber(view?.context)).lowercase()
-            // The old layout takes its amounts from orderBag, not from transaction, and lists each
-            // tax separately.
-            subtotalPrice.setTextAsPrice(uiData.orderBag?.bagSubtotalInDollars)
+            // The old layout shows the transaction's subtotal and total, and lists each tax
+            // separately.
+            subtotalPrice.setTextAsPrice(uiData.transaction.subtotal)
 
             taxRecyclerView.apply {
                 layoutManager = LinearLayoutManager(this@ReceiptDetailsFragment.context)
-                adapter = TaxesAdapter(uiData.orderBag.taxDetails)
+                adapter = TaxesAdapter(uiData.transaction.taxDetails)
             }
-            oldTotalPrice.setTextAsPrice(uiData.orderBag.bagTotalInDollars)
+            oldTotalPrice.setTextAsPrice(uiData.transaction.total)
         }
 
         savingAmount.text = resources.getString(
@@ -511,10 +515,10 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         )
     }
 
-    private fun initPaymentSection(uiData: OrdersDetail) = with(binding.contentPayment) {
+    private fun initPaymentSection(uiData: ReceiptResponseData) = with(binding.contentPayment) {
         // Credits are divided by 100 before display, so 250 shows as 2.50.
         bonusApplied.setTextAsPrice(uiData.transaction.credits?.div(100))
-        moneyApplied.setTextAsPrice(uiData.transaction.stripe.stripeTotal)
+        moneyApplied.setTextAsPrice(uiData.transaction.stripe.total)
         if (uiData.transaction?.brand.isNullOrEmpty() || uiData.transaction?.last4.isNullOrEmpty()) {
             cardBrand.text = getString(R.string.shopper_checkout_no_card_applied)
             moneyApplied.visibility = View.GONE
@@ -527,10 +531,10 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         // An empty EBT last4 is treated as "no EBT card used" and hides both EBT rows.
         if (uiData.transaction.ebt.last4 != "") {
             cashTittle.text = resources.getString(R.string.ebt_receipt_ebt_cash, uiData.transaction.ebt.last4)
-            cashPrice.setTextAsPrice(uiData.transaction.ebt.cashTotal)
+            cashPrice.setTextAsPrice(uiData.transaction.ebt.cash.total)
 
             snapTittle.text = resources.getString(R.string.ebt_receipt_snap_ebt, uiData.transaction.ebt.last4)
-            snapPrice.setTextAsPrice(uiData.transaction.ebt.snapTotal)
+            snapPrice.setTextAsPrice(uiData.transaction.ebt.snap.total)
         } else {
             snapLL.visibility = View.GONE
             ebtCashLL.visibility = View.GONE
@@ -554,17 +558,17 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
 
         // These checks run after the EBT block, so a zero total hides its row even when a card
         // number is present.
-        if (uiData.transaction.ebt.snapTotal == 0f)
+        if (uiData.transaction.ebt.snap.total == 0f)
         {
             snapLL.visibility = View.GONE
         }
 
-        if (uiData.transaction.ebt.cashTotal == 0f)
+        if (uiData.transaction.ebt.cash.total == 0f)
         {
             ebtCashLL.visibility = View.GONE
         }
 
-        if (uiData.transaction.stripe.stripeTotal == 0f)
+        if (uiData.transaction.stripe.total == 0f)
         {
             moneyAppliedLL.visibility = View.GONE
         }
@@ -583,7 +587,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
      * Hidden when no EBT card was used. Otherwise the balance is fetched on demand, and each state
      * sets the progress dialog. Every state except SessionLoad cancels it.
      */
-    private fun initEbtSection(uiData: EbtBalanceSessionState, ebtCardInfo: OrdersDetail) = with(binding.ebtBalanceContent) {
+    private fun initEbtSection(uiData: EbtBalanceSessionState, ebtCardInfo: ReceiptResponseData) = with(binding.ebtBalanceContent) {
 
         if (ebtCardInfo.transaction.ebt.last4 == "") {
             ebtMCV.visibility = View.GONE
@@ -591,7 +595,7 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
             // Re-assigned on each redraw. A tap asks the view model for the balance, and the
             // result comes back through uiState.
             dropdownEbtBalance.setOnClickListener {
-                viewModel.setupEbtBalance()
+                viewModel.setupEbtBalance(ebtCardInfo.store.accountId)
             }
 
             val showLoading = uiData is SessionLoad
@@ -613,15 +617,15 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         }
     }
 
-    private fun taxesSection(uiData: OrdersDetail) = with(binding.contentTaxInfo)
+    private fun taxesSection(uiData: ReceiptResponseData) = with(binding.contentTaxInfo)
     {
-        orderInfo.text = getString(R.string.receipt_header, uiData.order?.orderNumber)
+        orderInfo.text = getString(R.string.receipt_header, uiData.order?.number)
 
         // The pickup line appears only once the bag has a pickup date.
-        if (uiData.orderBag.bagPickedupDate != null)
+        if (uiData.order.datePickedUp != null)
         {
             pickupDate.text = getString(R.string.ebt_order_piskedup_date, DateUtilsCurrent.formatDate(resources.getString(R.string.receipts_date_format),
-                uiData.orderBag.bagPickedupDate))}
+                DateUtilsCurrent.createDateFromString(uiData.order.datePickedUp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")))}
         else
         {
             pickupDate.visibility = View.GONE

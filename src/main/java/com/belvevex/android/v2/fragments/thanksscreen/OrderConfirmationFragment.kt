@@ -161,8 +161,8 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment() {
         serviceFeeConfig: ServiceFeeConfig
     ) {
         val button = binding.orderSummaryContent.serviceFeeInfoButton
-        button.setMaxFee(serviceFeeConfig.max)
-        button.setFeeRate(serviceFeeConfig.percentage)
+        button.maxFee = serviceFeeConfig.max
+        button.feeRate = serviceFeeConfig.percentage
     }
 
     private fun initFAQSection() {

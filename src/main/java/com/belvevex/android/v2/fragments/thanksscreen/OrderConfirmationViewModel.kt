@@ -39,7 +39,7 @@ class OrderConfirmationViewModel @Inject constructor(private val repository: Tha
             repository.fetchEbtBalance(_uiThankDataStateFlow.value.ebtOrderRef).collect {
                 // Copies the latest state so fields from setupData survive; each collected balance
                 // overwrites the previous one.
-                _uiThankDataStateFlow.emit(_uiThankDataStateFlow.value.copy(ebtUserBalance = it))
+                _uiThankDataStateFlow.emit(_uiThankDataStateFlow.value.copy(ebtBalanceSection = it))
             }
         }
     }

@@ -41,10 +41,10 @@ class GuestStoresMapNetworkHelper {
         // Writes static VPStoreAdapter state that every adapter shares. The else branch clears
         // only the flag, so locationInfoItem keeps its earlier value.
         if (Utils.getDistance(store.latLng, latLng) > 50f) {
-            VPStoreAdapter.initMoreThanKMLimit = true
+            VPStoreAdapter.isInitMoreThanKMLimit = true
             VPStoreAdapter.locationInfoItem = ItemSubInfoHolder.Companion.LocationInfo.NoLocationNearby
         } else
-            VPStoreAdapter.initMoreThanKMLimit = false
+            VPStoreAdapter.isInitMoreThanKMLimit = false
     }
 
     fun getStoresInArea(distance: Float, bounds: LatLngBounds, listener: RestFactory.CallbackResponse<StoresByLocationResponse>) {

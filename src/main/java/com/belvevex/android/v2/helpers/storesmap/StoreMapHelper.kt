@@ -252,17 +252,17 @@ class StoreMapHelper(val fragmentManager: FragmentManager, context: Context, var
         }
         // An empty result shows the no-zones item only once a map radius is known.
         if (result.storeArrayList.isEmpty() && distance != null) {
-            VPStoreAdapter.setLocationInfoItem(ItemSubInfoHolder.LocationInfo.NoFlashFoodZones)
-            ItemSubInfoHolder.setDistance(prepareDistanceString())
+            VPStoreAdapter.locationInfoItem = ItemSubInfoHolder.Companion.LocationInfo.NoFlashFoodZones
+            ItemSubInfoHolder.distance = prepareDistanceString()
         } else if (result.storeArrayList.isNotEmpty()) {
             LocationManager.inst().getCurrentLocation {
                 // Runs only for a non-empty list, so resultStore is set here. The limit check then
                 // chooses between the NoLocationNearby item and no item.
                 networkHelper.checkLocationForInit(resultStore!!, it!!)
-                if (VPStoreAdapter.isInitMoreThanKMLimit()) {
-                    VPStoreAdapter.setLocationInfoItem(ItemSubInfoHolder.LocationInfo.NoLocationNearby)
+                if (VPStoreAdapter.isInitMoreThanKMLimit) {
+                    VPStoreAdapter.locationInfoItem = ItemSubInfoHolder.Companion.LocationInfo.NoLocationNearby
                 } else {
-                    VPStoreAdapter.setLocationInfoItem(null)
+                    VPStoreAdapter.locationInfoItem = null
                 }
 
             }
@@ -298,6 +298,10 @@ class StoreMapHelper(val fragmentManager: FragmentManager, context: Context, var
 
     fun unSubscribe() {
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun selectStoreEvent(store: Store, fromMap: Boolean) {
+        EventBus.getDefault().post(StoreSelectedEvent(store, fromMap))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -363,7 +367,7 @@ class StoreMapHelper(val fragmentManager: FragmentManager, context: Context, var
         distance = Utils.getDistanceFromBounds(latLngBounds)
         // Bounds and distance are stored even without a cached access token, so performUpdate can
         // retry them later.
-        if (AuthenticationProvider.getAuthenticationExecutor().cachedAccessToken.isNotEmpty()) {
+        if (AuthenticationProvider.getAuthenticationExecutor().getCachedAccessToken().isNotEmpty()) {
             networkHelper.getStoresInArea(distance as Float, latLngBounds, storeByLocationCallback)
         }
 
@@ -464,24 +468,25 @@ class StoreMapHelper(val fragmentManager: FragmentManager, context: Context, var
 
                     LocationUtils.LocationAccessState.PermissionDenied -> {
                         listener.onResult(false)
-                        VPStoreAdapter.setLocationInfoItem(ItemSubInfoHolder.LocationInfo.LocationDenied)
+                        VPStoreAdapter.locationInfoItem = ItemSubInfoHolder.Companion.LocationInfo.LocationDenied
                         adapterRecyclerView?.setData(ArrayList(), null)
                         showProgressInHeader(false)
                     }
 
                     LocationUtils.LocationAccessState.CantGetLocation -> {
                         listener.onResult(false)
-                        VPStoreAdapter.setLocationInfoItem(ItemSubInfoHolder.LocationInfo.LocationOffNotAvailable)
+                        VPStoreAdapter.locationInfoItem = ItemSubInfoHolder.Companion.LocationInfo.LocationOffNotAvailable
                         // With no location available, a later check still refreshes the last
                         // bounds.
                         checkForPerformUpdate()
                     }
                     LocationUtils.LocationAccessState.SettingsDenied -> {
                         listener.onResult(false)
-                        VPStoreAdapter.setLocationInfoItem(ItemSubInfoHolder.LocationInfo.LocationOffTurnedOff)
+                        VPStoreAdapter.locationInfoItem = ItemSubInfoHolder.Companion.LocationInfo.LocationOffTurnedOff
                         showProgressInHeader(false)
                         adapterRecyclerView?.setData(ArrayList(), null)
                     }
+                    null -> {}
                 }
             }
 

@@ -50,10 +50,10 @@ class StoresMapNetworkHelper {
      */
     fun checkLocationForInit(store: Store, latLng: LatLng) {
         if (Utils.getDistance(store.latLng, latLng) > 50f) {
-            VPStoreAdapter.initMoreThanKMLimit = true
+            VPStoreAdapter.isInitMoreThanKMLimit = true
             VPStoreAdapter.locationInfoItem = ItemSubInfoHolder.Companion.LocationInfo.NoLocationNearby
         } else {
-            VPStoreAdapter.initMoreThanKMLimit = false
+            VPStoreAdapter.isInitMoreThanKMLimit = false
         }
     }
 
@@ -65,9 +65,8 @@ class StoresMapNetworkHelper {
             1,
             true
         )
-        // The call is stored on the listener before it is enqueued. It is null if the cast does
-        // not hold.
-        listener.call = storesObservable as? Call<Any>
+        // The call is stored on the listener before it is enqueued.
+        listener.call = storesObservable
         RestFactory.enqueue(
             storesObservable,
             object : RestFactory.CallbackResponse<StoresByLocationResponse>() {
@@ -84,7 +83,7 @@ class StoresMapNetworkHelper {
     fun getItemsByStore(store: Store?, listener: RestFactory.CallbackResponse<FoodByStoreResponse>) {
         // A null store sends null id, lat and lng in the request.
         val storeFoodListObservable = RestFactory.getInstance().client.getFoodListForStore(store?.id, store?.lat, store?.lng, 1f)
-        listener.call = storeFoodListObservable as? Call<Any>
+        listener.call = storeFoodListObservable
         RestFactory.enqueue(
             storeFoodListObservable,
             object : RestFactory.CallbackResponse<FoodByStoreResponse>() {

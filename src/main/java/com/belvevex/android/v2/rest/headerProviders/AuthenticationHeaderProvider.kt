@@ -52,7 +52,7 @@ class AuthenticationHeaderProvider(private val tokenManager: AuthTokenManager) {
             }
             // If no token is cached, or it is empty, the request goes out with no Authorization
             // header.
-            val token = Auth0Manager.getInstance()?.cachedFullAccessToken
+            val token = Auth0Manager.getInstance()?.getCachedFullAccessToken()
             if (!token.isNullOrEmpty()) {
                 requestBuilder.header(AUTHORIZATION, token)
             }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 /**
  * A payment card saved for the user: a credit card kept by Stripe, or an EBT card (card brand
@@ -105,5 +106,19 @@ public class Card implements Serializable {
 
     public boolean isUSACountry() {
         return "US".equalsIgnoreCase(country);
+    }
+
+    /**
+     * A card stays valid through the last day of its expiry month; a card without an expiry date
+     * is not taken as expired.
+     */
+    public boolean isCardExpired() {
+        if (expMonth == null || expYear == null) {
+            return false;
+        }
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        int month = now.get(Calendar.MONTH) + 1;
+        return expYear < year || (expYear == year && expMonth < month);
     }
 }

@@ -32,7 +32,7 @@ data class FoodBaseData (
 
     @Expose
     @SerializedName("best_before_date")
-    private var bestBeforeDate: String? = null,
+    private var bestBeforeDateRaw: String? = null,
 
     @Expose
     @SerializedName("image_gallery")
@@ -80,17 +80,25 @@ data class FoodBaseData (
      * Returns null when the stored string is missing or not in yyyy-MM-dd form, because the parse
      * error is swallowed. The date is parsed in the device's default time zone.
      */
-    fun getBestBeforeDate(): Date? {
+    val bestBeforeDate: Date?
+        get() {
         var bestBeforeDate: String?
         var date : Date? = null
         try {
-            bestBeforeDate = this.bestBeforeDate
+            bestBeforeDate = this.bestBeforeDateRaw
             date = SimpleDateFormat("yyyy-MM-dd").parse(bestBeforeDate)
         } catch (e: Exception) {
 
         }
         return date
     }
+
+    val nameEn: String?
+        get() = name
+
+    @Expose
+    @SerializedName("category_name")
+    var categoryName: String? = null
 
     override fun toString(): String {
         // Throws when name is null.

@@ -51,6 +51,11 @@ class Order() : Serializable {
     @SerializedName("order_submitted_date")
     var orderSubmittedDate: Date? = null
 
+    /**
+     * The pickup date of the bag this order came in; OrderBag.getOrder copies it in when unset.
+     */
+    var bagPickedupdate: Date? = null
+
     @Expose
     @SerializedName("order_status")
     var orderStatus: String? = null

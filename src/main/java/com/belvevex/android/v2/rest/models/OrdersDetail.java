@@ -1,6 +1,7 @@
 package com.belvevex.android.v2.rest.models;
 
 import com.example.example.Transaction;
+import com.belvevex.android.v2.rest.models.response.RefundItemResponse;
 import com.belvevex.android.v2.rest.models.response.Refunds;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -16,6 +17,7 @@ public class OrdersDetail implements Serializable{
 
     @SerializedName("order_bag") @Expose public OrderBag orderBag;
     @SerializedName("refunds_detail") @Expose public Refunds refunds_receipt;
+    @SerializedName("refunds") @Expose public ArrayList<RefundItemResponse> refunds = new ArrayList<>();
     @SerializedName("order_items") @Expose public ArrayList<OrderItem> orderItems = new ArrayList<>();
     @SerializedName("order") @Expose public Order order;
     @SerializedName("store") @Expose public Store store;

@@ -65,4 +65,10 @@ class StoreMarkerFactory {
                 .anchor(Store.STORE_MAP_PIN_X_ANCHOR, Store.STORE_MAP_PIN_Y_ANCHOR)
                 .snippet(storeName)
     }
+
+    /**
+     * The marker of a single store's page: at the store's location, named after it, with items.
+     */
+    fun getStoreMarkerOptions(store: Store, isActive: Boolean): MarkerOptions =
+        getStoreMarkerOptions(store.latLng, isActive, true, store.name)
 }

@@ -61,7 +61,7 @@ abstract class BaseVendorFragment : BaseFragment(), DependencyScope {
 
     protected open fun restoreState(savedInstanceState: Bundle?) {}
 
-    protected open fun saveState(outState: Bundle) {}
+    protected open fun saveState(outState: Bundle?) {}
 
     protected open fun startUp() {}
 

@@ -39,7 +39,7 @@ class Auth0Authenticator @Inject constructor(
         private const val AUTH0_REQUEST_SCOPES = "offline_access openid profile email"
     }
 
-    override suspend fun signIn(email: String?, password: String?): AuthenticationState {
+    override suspend fun signIn(email: String, password: String): AuthenticationState {
         return suspendCoroutine { continuation ->
             authentication.let { authClient ->
                 val authenticator = authClient.login(email, password, AUTH0_CONNECTION)
@@ -80,7 +80,7 @@ class Auth0Authenticator @Inject constructor(
 
     override suspend fun updateMarketingAccepted(
         marketing: Boolean,
-        userId: String?
+        userId: String
     ) {
         // Errors are only printed; the caller is never told that the update failed.
         try {
@@ -104,7 +104,7 @@ class Auth0Authenticator @Inject constructor(
         }
     }
 
-    override suspend fun resetPassword(email: String?): Flow<BaseSuccessErrorLoadState> {
+    override suspend fun resetPassword(email: String): Flow<BaseSuccessErrorLoadState> {
         return flow {
             // Collectors get the loading state before the network call starts.
             emit(LoadBaseState)
@@ -113,11 +113,11 @@ class Auth0Authenticator @Inject constructor(
     }
 
     private suspend fun authenticationResetPassword(
-        email: String?
+        email: String
     ): BaseSuccessErrorLoadState {
         return suspendCoroutine { continuation ->
             authentication.resetPassword(email, AUTH0_CONNECTION)
-                .start(object : Callback<Void, AuthenticationException> {
+                .start(object : Callback<Void?, AuthenticationException> {
                     override fun onSuccess(result: Void?) {
                         continuation.resumeWith(Result.success(SuccessBaseState))
                     }

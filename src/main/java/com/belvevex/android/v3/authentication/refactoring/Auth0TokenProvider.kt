@@ -38,7 +38,7 @@ class Auth0TokenProvider @Inject constructor(private val credentialsManager: Sec
         initCredentials()
     }
 
-    override fun setCredentials(credentials: Credentials) {
+    override fun setCredentials(credentials: Credentials?) {
         _credentialFlow.value = TokenNeedUpload(credentials)
     }
 

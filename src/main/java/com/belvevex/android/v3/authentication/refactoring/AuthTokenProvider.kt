@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.SharedFlow
 
 interface AuthTokenProvider {
     val credentialFlow: SharedFlow<CredentialsState>
-    fun setCredentials(credentials: Credentials)
+    fun setCredentials(credentials: Credentials?)
     /**
      * Both cached getters return an empty string when no credentials are held.
      */

@@ -24,19 +24,19 @@ class FlashFoodTokenProvider @Inject constructor(
                 }
             }
 
-    override fun setCredentials(credentials: Credentials) {
+    override fun setCredentials(credentials: Credentials?) {
         // Moving off TokenLoad stops later subscribers from overwriting these credentials with
         // stored ones.
         _credentialFlow.value = TokenNeedUpload(credentials)
     }
 
-    override fun getCachedFullAccessToken(): String = userStorage.getUserData().getAuthToken() ?: ""
-    override fun getCachedAccessToken(): String  = userStorage.getUserData().getAuthToken() ?: ""
+    override fun getCachedFullAccessToken(): String = userStorage.getUserData().authToken ?: ""
+    override fun getCachedAccessToken(): String  = userStorage.getUserData().authToken ?: ""
 
     private fun tryEmitCredentials() {
         // Null and empty tokens both yield TokenError; tryEmit on a StateFlow always succeeds.
-        if(!userStorage.getUserData().getAuthToken().isNullOrEmpty()){
-            _credentialFlow.tryEmit(TokenOk(authToken = userStorage.getUserData().getAuthToken()))
+        if(!userStorage.getUserData().authToken.isNullOrEmpty()){
+            _credentialFlow.tryEmit(TokenOk(tokenString = userStorage.getUserData().authToken))
         }
         else{
             _credentialFlow.tryEmit(TokenError(Exception("Empty token")))

@@ -33,6 +33,9 @@ class MockFeatureProvider : FeatureProvider {
         // Purposefully no action required here
     }
 
+    // Ready once mockInitialize has run.
+    override fun readyStatus(): Boolean? = SplitSDK.isSdkReady
+
     private fun mockInitialize() {
         // Both initialize and reinitialize set the flag before posting, so subscribers reading
         // SplitSDK.isSdkReady see true.

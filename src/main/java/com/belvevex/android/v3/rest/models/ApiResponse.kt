@@ -14,8 +14,8 @@ class ApiResponse<T> {
     protected var success: T? = null
         private set
 
-    fun getErrorMessage() = error
+    val errorMessage: String? get() = error
 
-    fun getData() = success
+    val data: T? get() = success
 
 }

@@ -70,7 +70,7 @@ class PickupItemsAdapter(listener: RVClickListener<ReceiptOrderItem>) :
     /**
      * Copies into the adapter's own list and redraws every row.
      */
-    fun setPickupItems(items: MutableList<ReceiptOrderItem>) {
+    fun setPickupItems(items: List<ReceiptOrderItem>) {
         pickupItems.clear()
         pickupItems.addAll(items)
         notifyDataSetChanged()

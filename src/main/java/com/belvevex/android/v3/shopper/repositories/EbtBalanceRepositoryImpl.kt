@@ -75,9 +75,9 @@ class EbtBalanceRepositoryImpl @Inject constructor(
             // for the stored merchant account.
             val response = forageClient.initPinCodeSession(
                 merchantAccount = userStorage.merchantAccount,
-                sessionToken = "Bearer $sessionToken",
-                uuid = getRandomString(),
-                body = EbtBalanceSessionRequest(cardId)
+                token = "Bearer $sessionToken",
+                idempotencyKey = getRandomString(),
+                request = EbtBalanceSessionRequest(cardId)
             )
             if (!response.isSuccessful || response.body() == null) {
                 val errorMessage = getErrorMessage(response.errorBody())
@@ -184,9 +184,9 @@ class EbtBalanceRepositoryImpl @Inject constructor(
             val response =
                 forageClient.getEbtPaymentMethod(
                     merchantAccount = userStorage.merchantAccount,
-                    sessionToken = "Bearer $sessionToken",
-                    uuid = getRandomString(),
-                    paymentCardId = cardId.cardId
+                    token = "Bearer $sessionToken",
+                    idempotencyKey = getRandomString(),
+                    paymentMethodHash = cardId.cardId
                 )
             if (!response.isSuccessful || response.body() == null) {
                 trySendBlocking(SessionError(Throwable(response.errorBody().toString())))
@@ -221,9 +221,9 @@ class EbtBalanceRepositoryImpl @Inject constructor(
             val response =
                 forageClient.getEptBalanceForReceiptMethod(
                     merchantAccount = userStorage.merchantAccount,
-                    sessionToken = "Bearer $sessionToken",
-                    uuid = getRandomString(),
-                    orderId = orderRef
+                    token = "Bearer $sessionToken",
+                    idempotencyKey = getRandomString(),
+                    paymentMethodHash = orderRef
                 )
 
             if (response.isSuccessful && response.body() != null) {

@@ -13,7 +13,7 @@ import com.belvevex.android.v3.rest.models.AddLoyaltyCardRequest
 
 class LoyaltyRepository : Observer<Any> {
 
-    private var restClient: RestClientV2 = RestFactoryV2.getInstance().client
+    private var restClient: RestClientV2 = RestFactoryV2.getInstance().clientV2
     private val loyaltyLiveData = MediatorLiveData<Any>()
 
     private val cachedLoyaltyTypes = ArrayList<LoyaltyCardType>()
@@ -28,13 +28,13 @@ class LoyaltyRepository : Observer<Any> {
     /**
      * Nothing is ever set on the mediator itself, so there is nothing to handle here.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any) {
 
     }
 
     fun getLoyaltyTypes(): LiveData<DataLoadState<List<LoyaltyCardType>>> {
         val loyaltyTypeTask: ApiSafeRequestTask<List<LoyaltyCardType>>
-                = ApiSafeRequestTask(restClient.loyaltyCardTypes)
+                = ApiSafeRequestTask(restClient.getLoyaltyCardTypes())
         loyaltyTypeTask.execute()
 
         // Replaces the cache only when data arrives, so a failed load keeps the previous list.
@@ -81,11 +81,11 @@ class LoyaltyRepository : Observer<Any> {
 
     fun deleteLoyaltyCards(cardType: LoyaltyCard): LiveData<DataLoadState<String>> {
         val saveLoyaltyTask: ApiSafeRequestTask<String> =
-                ApiSafeRequestTask(restClient.deleteLoyaltyCard(cardType.getId()))
+                ApiSafeRequestTask(restClient.deleteLoyaltyCard(cardType.id))
         saveLoyaltyTask.execute()
 
         loyaltyLiveData.addSource(saveLoyaltyTask.asLiveData(), Observer { loadState ->
-            if (loadState.getData() != null) {
+            if (loadState.data != null) {
                 // Removes only once the response carries data; a failed delete leaves the card
                 // cached.
                 cachedLoyaltyCards.remove(cardType)

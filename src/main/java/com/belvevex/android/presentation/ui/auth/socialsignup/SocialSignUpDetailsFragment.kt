@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belvevex.android.R
 import com.belvevex.android.databinding.FragmentSocialSignUpDetailsBinding
 import com.belvevex.android.presentation.CustomProgressDialog

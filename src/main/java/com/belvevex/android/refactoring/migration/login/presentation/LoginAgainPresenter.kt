@@ -22,7 +22,7 @@ class LoginAgainPresenter(
      */
     override fun attachView(view: View, viewLifecycle: Lifecycle) {
         super.attachView(view, viewLifecycle)
-        view.setMessage(UserStorage.getInstance().userData.email)
+        view.setMessage(UserStorage.getInstance().userData.email.orEmpty())
     }
 
     override fun onPasswordFieldChanged(password: String) {

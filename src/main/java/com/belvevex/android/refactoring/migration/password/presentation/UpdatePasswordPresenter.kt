@@ -30,7 +30,7 @@ class UpdatePasswordPresenter(private val migrationDataModel: MigrationDataModel
 
         view?.showWait()
         // The presenter is the listener, so each result callback must hide the wait indicator.
-        AuthenticationProvider.auth0AuthenticationExecutor.updatePassword(password, this)
+        AuthenticationProvider.getAuth0AuthenticationExecutor().updatePassword(password, this)
     }
 
     override fun onPasswordFieldsChanged(password: String, confirmPassword: String) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.belvevex.android.refactoring.base.presentation.LifecyclePresenter
 import com.belvevex.android.refactoring.migration.domain.MigrationDataModel
 import com.belvevex.android.v2.manager.UserStorage
-import com.belvevex.android.v2.rest.models.User
+import com.belvevex.android.v2.rest.models.response.UserData
 import com.belvevex.android.v2.utils.SocialUserInfo
 import com.belvevex.android.v3.authentication.AuthenticationProvider
 import com.belvevex.android.v3.authentication.SocialSignInCallback
@@ -49,24 +49,24 @@ class SocialMigrationPresenter(
             // Progress shows before the login call; every success or failure callback hides it.
             showProgress()
 
-            AuthenticationProvider.auth0AuthenticationExecutor.loginViaGoogle(
+            AuthenticationProvider.getAuth0AuthenticationExecutor().loginViaGoogle(
                 activity,
                 object : SocialSignInCallback {
-                    override fun onSocialSignUpSuccess(user: SocialUserInfo) {
+                    override fun onSocialSignUpSuccess(user: SocialUserInfo?) {
                         // Only the spinner is hidden; the button comes back only if migration is
                         // not yet complete.
                         view?.hideWait()
                         checkMigrationSuccess()
                     }
 
-                    override fun onSocialSignInSuccess(user: User) {
+                    override fun onSocialSignInSuccess(user: UserData?) {
                         view?.hideWait()
                         checkMigrationSuccess()
                     }
 
-                    override fun onAuthTokenRetrieved(token: String) {
+                    override fun onAuthTokenRetrieved(token: String?) {
                         // An empty token leaves the current authentication provider unchanged.
-                        if (token.isNotEmpty()) {
+                        if (!token.isNullOrEmpty()) {
                             AuthenticationProvider.switchToAuth0()
                         }
                     }
@@ -91,21 +91,21 @@ class SocialMigrationPresenter(
         activity?.let {
             showProgress()
 
-            AuthenticationProvider.auth0AuthenticationExecutor.loginViaFacebook(
+            AuthenticationProvider.getAuth0AuthenticationExecutor().loginViaFacebook(
                 activity,
                 object : SocialSignInCallback {
-                    override fun onSocialSignUpSuccess(user: SocialUserInfo) {
+                    override fun onSocialSignUpSuccess(user: SocialUserInfo?) {
                         view?.hideWait()
                         checkMigrationSuccess()
                     }
 
-                    override fun onSocialSignInSuccess(user: User) {
+                    override fun onSocialSignInSuccess(user: UserData?) {
                         view?.hideWait()
                         checkMigrationSuccess()
                     }
 
-                    override fun onAuthTokenRetrieved(token: String) {
-                        if (token.isNotEmpty()) {
+                    override fun onAuthTokenRetrieved(token: String?) {
+                        if (!token.isNullOrEmpty()) {
                             AuthenticationProvider.switchToAuth0()
                         }
                     }

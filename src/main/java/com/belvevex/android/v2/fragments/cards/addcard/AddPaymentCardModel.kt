@@ -50,7 +50,7 @@ class AddPaymentCardModel @Inject constructor(
             // The dialog state becomes StateShow before any field is read.
             _uiDataStateFlow.emit(
                 _uiDataStateFlow.value.copy(
-                    errorDialogViewState = StateShow()
+                    cardAddCardProgress = StateShow()
                 )
             )
             try {
@@ -67,7 +67,7 @@ class AddPaymentCardModel @Inject constructor(
                 repository.onSave(cardParams, countryCode!!, addedScreen).collect {
                     _uiDataStateFlow.emit(
                         _uiDataStateFlow.value.copy(
-                            errorDialogViewState = it
+                            cardAddCardProgress = it
                         )
                     )
                 }
@@ -76,7 +76,7 @@ class AddPaymentCardModel @Inject constructor(
                 // generic unknown-error message.
                 _uiDataStateFlow.emit(
                     _uiDataStateFlow.value.copy(
-                        errorDialogViewState = StateError(repository.getString(R.string.error_msg_unknown_error))
+                        cardAddCardProgress = StateError(repository.getString(R.string.error_msg_unknown_error))
                     )
                 )
             }
@@ -88,7 +88,7 @@ class AddPaymentCardModel @Inject constructor(
             if(getCountryData().cardBillingCountries.isNullOrEmpty()) {
                // Assigns into the object held by the current state, mutating it in place; the list
                // is fetched only while it is null or empty.
-               getCountryData().cardBillingCountries = repository.getBillingCountries()
+               getCountryData().cardBillingCountries = repository.billingCountries
             }
 
             _uiDataStateFlow.emit(
@@ -102,7 +102,7 @@ class AddPaymentCardModel @Inject constructor(
     fun setChosenCountry(choseCountryIndex: Int) {
         // Keeps the index with the country so getPresetCountryIndexIfExist can reselect it; an
         // index outside the repository list throws.
-        getCountryData().tempCountry = Pair(choseCountryIndex, repository.getBillingCountries()[choseCountryIndex])
+        getCountryData().tempCountry = Pair(choseCountryIndex, repository.billingCountries[choseCountryIndex])
     }
 
     // Falls back to empty country data when the current state holds none
@@ -198,7 +198,7 @@ class AddPaymentCardModel @Inject constructor(
         viewModelScope.launch {
             _uiDataStateFlow.emit(
                 _uiDataStateFlow.value.copy(
-                    errorDialogViewState = StateHide()
+                    cardAddCardProgress = StateHide()
                 )
             )
         }

@@ -375,6 +375,7 @@ class PaymentCardsFragmentRef :
                 BalanceDialog.newInstance(ebtBalanceState.balance)
                     .show(childFragmentManager, "BalanceDialog")
             }
+            else -> {}
         }
     }
 

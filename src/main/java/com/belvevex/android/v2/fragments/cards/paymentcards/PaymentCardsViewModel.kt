@@ -28,17 +28,17 @@ class PaymentCardsViewModel @Inject constructor(
     fun initList() {
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
-                _uiPaymentDataStateFlow.value.copy(isLoading = true)
+                _uiPaymentDataStateFlow.value.copy(loading = true)
             )
             // Each emission replaces the whole list and resets the card choice to UnKnown.
             repository.getListOfPaymentCards().collect {
                 _uiPaymentDataStateFlow.emit(
                     _uiPaymentDataStateFlow.value.copy(
-                        isLoading = false,
+                        loading = false,
                         listOfPaymentCards = it,
-                        cardsWithoutEbt = it.filter { card -> card.cardBrand != "EBT" },
+                        listOfCreditCards = it.filter { card -> card.cardBrand != "EBT" },
                         ebtCardLast4 = it.find { card -> card.cardBrand == "EBT" }?.last4 ?: "",
-                        cardType = UnKnown
+                        variantOfCard = UnKnown
                     )
                 )
             }
@@ -52,7 +52,7 @@ class PaymentCardsViewModel @Inject constructor(
     fun deleteCard() {
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
-                _uiPaymentDataStateFlow.value.copy(isLoading = true)
+                _uiPaymentDataStateFlow.value.copy(loading = true)
             )
             try {
                 // Relies on showDeleteCreditDialog having stored cardIdForDelete first; if no
@@ -63,22 +63,22 @@ class PaymentCardsViewModel @Inject constructor(
                         // Every exit after the loading emit clears isLoading, so the spinner
                         // cannot stay on.
                         _uiPaymentDataStateFlow.emit(
-                            _uiPaymentDataStateFlow.value.copy(isLoading = false, errorMessage = "Can't find the card")
+                            _uiPaymentDataStateFlow.value.copy(loading = false, message = "Can't find the card")
                         )
                         return@launch
                     }
                 repository.deleteCard(cardForDelete).collect {
                     _uiPaymentDataStateFlow.emit(
                         _uiPaymentDataStateFlow.value.copy(
-                            isLoading = false,
-                            cardsWithoutEbt = it.filter { card -> card.cardBrand != "EBT" },
+                            loading = false,
+                            listOfCreditCards = it.filter { card -> card.cardBrand != "EBT" },
                             listOfPaymentCards = it
                         )
                     )
                 }
             } catch (error: Throwable) {
                 _uiPaymentDataStateFlow.emit(
-                    _uiPaymentDataStateFlow.value.copy(isLoading = false, errorMessage = error.message!!)
+                    _uiPaymentDataStateFlow.value.copy(loading = false, message = error.message!!)
                 )
             }
         }
@@ -87,14 +87,14 @@ class PaymentCardsViewModel @Inject constructor(
     fun deleteEBTCard() {
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
-                _uiPaymentDataStateFlow.value.copy(isLoading = true)
+                _uiPaymentDataStateFlow.value.copy(loading = true)
             )
             // Only the first card with the EBT brand is deleted.
             val ebtCardId = _uiPaymentDataStateFlow.value
                 .listOfPaymentCards.find { it.cardBrand == "EBT" }?.id
                 ?: run {
                     _uiPaymentDataStateFlow.emit(
-                        _uiPaymentDataStateFlow.value.copy(isLoading = false, errorMessage = "Can't find the card")
+                        _uiPaymentDataStateFlow.value.copy(loading = false, message = "Can't find the card")
                     )
                     return@launch
                 }
@@ -104,7 +104,7 @@ class PaymentCardsViewModel @Inject constructor(
                 if (it.first) {
                     _uiPaymentDataStateFlow.emit(
                         _uiPaymentDataStateFlow.value.copy(
-                            isLoading = false, errorMessage = it.second
+                            loading = false, message = it.second
                         )
                     )
                     // Clear the message shortly after it has been published
@@ -112,7 +112,7 @@ class PaymentCardsViewModel @Inject constructor(
                     // StateFlow keeps only the latest value, so an observer that does not read the
                     // message within the delay sees only the cleared state.
                     _uiPaymentDataStateFlow.value = _uiPaymentDataStateFlow.value.copy(
-                        errorMessage = ""
+                        message = ""
                     )
                 } else {
                     // The removed EBT card is dropped from the local list instead of being fetched
@@ -121,11 +121,11 @@ class PaymentCardsViewModel @Inject constructor(
                         .listOfPaymentCards.filter { it.cardBrand != "EBT" }
                     _uiPaymentDataStateFlow.emit(
                         _uiPaymentDataStateFlow.value.copy(
-                            isLoading = false,
-                            isEbtCardUpdated = true,
+                            loading = false,
+                            isEbtCardDeleted = true,
                             listOfPaymentCards = listOfCards,
                             ebtCardLast4 = it.second,
-                            cardType = UnKnown
+                            variantOfCard = UnKnown
                         )
                     )
                     // Reset the one-shot update flag shortly after it has been published
@@ -133,7 +133,7 @@ class PaymentCardsViewModel @Inject constructor(
                     // Same rule as the error path: observers must react to the true flag within
                     // the delay, or they only see false.
                     _uiPaymentDataStateFlow.value = _uiPaymentDataStateFlow.value.copy(
-                        isEbtCardUpdated = false
+                        isEbtCardDeleted = false
                     )
                 }
             }
@@ -145,7 +145,7 @@ class PaymentCardsViewModel @Inject constructor(
      * UnKnown.
      */
     fun setChoice(choice: CardType) {
-        _uiPaymentDataStateFlow.value = _uiPaymentDataStateFlow.value.copy(cardType = choice)
+        _uiPaymentDataStateFlow.value = _uiPaymentDataStateFlow.value.copy(variantOfCard = choice)
     }
 
     fun saveChoice() {
@@ -163,7 +163,7 @@ class PaymentCardsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
                 _uiPaymentDataStateFlow.value.copy(
-                    isDeleteCreditDialogVisible = true,
+                    showDeleteCreditDialogFlag = true,
                     cardIdForDelete = cardId
                 )
             )
@@ -173,7 +173,7 @@ class PaymentCardsViewModel @Inject constructor(
     fun showDeleteEbtDialog() {
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
-                _uiPaymentDataStateFlow.value.copy(isDeleteEbtDialogVisible = true)
+                _uiPaymentDataStateFlow.value.copy(showDeleteEbtDialogFlag = true)
             )
         }
     }
@@ -181,7 +181,7 @@ class PaymentCardsViewModel @Inject constructor(
     fun hideDeleteCreditDialog() {
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
-                _uiPaymentDataStateFlow.value.copy(isDeleteCreditDialogVisible = false)
+                _uiPaymentDataStateFlow.value.copy(showDeleteCreditDialogFlag = false)
             )
         }
     }
@@ -189,7 +189,7 @@ class PaymentCardsViewModel @Inject constructor(
     fun hideDeleteEbtDialog() {
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
-                _uiPaymentDataStateFlow.value.copy(isDeleteEbtDialogVisible = false)
+                _uiPaymentDataStateFlow.value.copy(showDeleteEbtDialogFlag = false)
             )
         }
     }
@@ -202,8 +202,8 @@ class PaymentCardsViewModel @Inject constructor(
             repository.initPinCodeCheckingSession().collect {
                 _uiPaymentDataStateFlow.emit(
                     _uiPaymentDataStateFlow.value.copy(
-                        isLoading = false,
-                        ebtBalanceSessionState = it
+                        loading = false,
+                        ebtBalanceState = it
                     )
                 )
             }
@@ -214,7 +214,7 @@ class PaymentCardsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
                 _uiPaymentDataStateFlow.value.copy(
-                    ebtBalanceSessionState = SessionDefault
+                    ebtBalanceState = SessionDefault
                 )
             )
         }
@@ -227,8 +227,8 @@ class PaymentCardsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiPaymentDataStateFlow.emit(
                 _uiPaymentDataStateFlow.value.copy(
-                    isLoading = false,
-                    ebtBalanceSessionState = SessionError(Throwable("Ebt pin code session cancelled"))
+                    loading = false,
+                    ebtBalanceState = SessionError(Throwable("Ebt pin code session cancelled"))
                 )
             )
         }
@@ -239,8 +239,8 @@ class PaymentCardsViewModel @Inject constructor(
             repository.initBalanceCheckingSession().collect {
                 _uiPaymentDataStateFlow.emit(
                     _uiPaymentDataStateFlow.value.copy(
-                        isLoading = false,
-                        ebtBalanceSessionState = it
+                        loading = false,
+                        ebtBalanceState = it
                     )
                 )
             }
@@ -254,7 +254,7 @@ class PaymentCardsViewModel @Inject constructor(
      */
     fun updateEbtStateToDefault() {
         _uiPaymentDataStateFlow.value = _uiPaymentDataStateFlow.value.copy(
-            ebtBalanceSessionState = SessionDefault
+            ebtBalanceState = SessionDefault
         )
     }
 

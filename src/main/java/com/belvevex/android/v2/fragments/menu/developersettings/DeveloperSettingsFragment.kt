@@ -257,7 +257,7 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment() {
             ffOnboardingConsentQuebecCompleted.text = appUserOnboardingRepository.FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED
             ffOnboardingTermsAndConditionsAccepted.text = appUserOnboardingRepository.FF_ONBOARDING_TERMS_AND_CONDITIONS_ACCEPTED
             ffOnboardingCompleted.text = appUserOnboardingRepository.FF_ONBOARDING_COMPLETED
-            ffOnboardingCompletedAppVersion.text = appUserOnboardingRepository.FF_ONBOARDING_COMPLETED_APP_VERSION
+            ffOnboardingCompletedAppVersion.text = appUserOnboardingRepository.getFF_ONBOARDING_COMPLETED_APP_VERSION()
             ffOnboardingLastKnownUserId.text = appUserOnboardingRepository.FF_ONBOARDING_LAST_KNOWN_USER_ID
         }
     }

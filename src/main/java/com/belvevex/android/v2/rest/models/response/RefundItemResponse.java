@@ -3,10 +3,12 @@ package com.belvevex.android.v2.rest.models.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The result of refunding one order item.
  */
-public class RefundItemResponse {
+public class RefundItemResponse implements Serializable {
     public static final String STATE_COMPLETE = "complete";
 
     @Expose
@@ -18,6 +20,9 @@ public class RefundItemResponse {
     @Expose
     @SerializedName("state")
     private String state;
+    @Expose
+    @SerializedName("qty")
+    private int qty;
 
     public String getOrderItemId() {
         return orderItemId;
@@ -25,6 +30,13 @@ public class RefundItemResponse {
 
     public Float getPrice() {
         return price;
+    }
+
+    /**
+     * How many units of the order item this refund covers.
+     */
+    public int getQty() {
+        return qty;
     }
 
     public String getState() {

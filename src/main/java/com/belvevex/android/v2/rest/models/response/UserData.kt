@@ -7,19 +7,73 @@ import com.google.gson.annotations.SerializedName
  * null.
  */
 class UserData(
-    @SerializedName("email")
-    private var email: String?,
-    @SerializedName("firstname")
-    private var firstName: String?,
-    @SerializedName("id")
-    private var id: String?,
-    @SerializedName("identity_provider_id")
-    private var identityProviderId: String?,
-    @SerializedName("lastname")
-    private var lastName: String?,
-    @SerializedName("referral_code")
-    private var referralCode: String?
+    email: String?,
+    firstName: String?,
+    id: String?,
+    identityProviderId: String?,
+    lastName: String?,
+    referralCode: String?
 ) {
+    @SerializedName("email")
+    var email: String? = email
+        private set
+
+    @SerializedName("firstname")
+    var firstName: String? = firstName
+        private set
+
+    @SerializedName("id")
+    var id: String? = id
+        private set
+
+    @SerializedName("identity_provider_id")
+    var identityProviderId: String? = identityProviderId
+        private set
+
+    @SerializedName("lastname")
+    var lastName: String? = lastName
+        private set
+
+    @SerializedName("referral_code")
+    var referralCode: String? = referralCode
+        private set
+
+    /**
+     * The older app-account token; null once the shopper has moved to Auth0.
+     */
+    @SerializedName("auth_token")
+    var authToken: String? = null
+
+    @SerializedName("facebook_id")
+    private var facebookId: String? = null
+
+    @SerializedName("google_id")
+    private var googleId: String? = null
+
+    @SerializedName("birthday")
+    private var birthday: String? = null
+
+    @SerializedName("pronoun")
+    private var pronoun: String? = null
+
+    fun getFacebookId(): String? = facebookId
+
+    fun getGoogleId(): String? = googleId
+
+    fun getBirthday(): String? = birthday
+
+    fun getPronoun(): String? = pronoun
+
+    fun setBirthday(birthday: String?): UserData {
+        this.birthday = birthday
+        return this
+    }
+
+    fun setPronoun(pronoun: String?): UserData {
+        this.pronoun = pronoun
+        return this
+    }
+
     /**
      * Each setter returns this so calls chain, e.g.
      * data.setFirstName(a).setLastName(b).setEmail(c).
@@ -53,16 +107,4 @@ class UserData(
         this.referralCode = referralCode
         return this
     }
-
-    fun getFirstName(): String? = firstName
-
-    fun getLastName(): String? = lastName
-
-    fun getEmail(): String? = email
-
-    fun getId(): String? = id
-
-    fun getIdentityProviderId(): String? = identityProviderId
-
-    fun getReferralCode(): String? = referralCode
 }

@@ -74,7 +74,7 @@ class VendorMenuFragment : BaseVendorFragment() {
 
         val idfa = view.findViewById<TextView>(R.id.idfa)
         // Expects a cached advertising id. A null value fails the non-null String cast.
-        val advertisingId = (AdvertisingIdProvider().cachedAdvertisingID as String).toUpperCase()
+        val advertisingId = (AdvertisingIdProvider().getCachedAdvertisingID() as String).toUpperCase()
         idfa.text = String.format("IDFA:\n%s", advertisingId)
     }
 

@@ -140,7 +140,7 @@ class PickupConfirmFragment : BaseFragment(), View.OnClickListener {
                     if (helper != null) {
                         helper.qty += item.qty
                     } else {
-                        items[foodId] = OrderQtyHelper(item, item.qty)
+                        items[foodId!!] = OrderQtyHelper(item, item.qty)
                     }
 
                     totalQty += item.qty

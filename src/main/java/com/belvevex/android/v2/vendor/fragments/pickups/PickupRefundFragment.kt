@@ -116,7 +116,7 @@ class PickupRefundFragment : BaseFragment(), View.OnClickListener {
         data["refunds"] = refunds
         data["refund_note"] = refundNote
 
-        enqueue(client.refundOrderItems(data), object : RestFactory.CallbackResponse<BaseResponse<List<RefundItemResponse>>> {
+        enqueue(client.refundOrderItems(data), object : RestFactory.CallbackResponse<BaseResponse<List<RefundItemResponse>>>() {
             override fun result(data: BaseResponse<List<RefundItemResponse>>?) {
                 // The progress dialog is dismissed on success and on error alike.
                 cancelDialog()

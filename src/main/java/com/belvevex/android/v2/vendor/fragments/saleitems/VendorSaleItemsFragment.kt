@@ -224,7 +224,7 @@ class VendorSaleItemsFragment : BaseVendorFragment(), RVClickListener<FoodBase> 
     private fun reloadDataIfNeeded() {
         // Reloads when there is no fetcher, when the list is null, or when it is empty;
         // "?.isEmpty() != false" is true for both null and empty.
-        if (dataFetcher == null || vendorSaleItems?.isEmpty() != false) {
+        if (dataFetcher == null || vendorSaleItems?.isEmpty != false) {
             reloadData()
         } else {
             updateWarningBanner()
@@ -257,7 +257,7 @@ class VendorSaleItemsFragment : BaseVendorFragment(), RVClickListener<FoodBase> 
 
         vendorSaleItemsRefresh.isRefreshing = true
 
-        cleanupIn(fetcher.fetchNext { items, error ->
+        fetcher.fetchNext { items, error ->
             vendorSaleItemsRefresh.isRefreshing = false
 
             if (error == null) {
@@ -265,7 +265,7 @@ class VendorSaleItemsFragment : BaseVendorFragment(), RVClickListener<FoodBase> 
             } else {
                 handleError(error)
             }
-        }, cleanupContainer)
+        }.cleanupIn(cleanupContainer)
     }
 
     private fun presentVendorItems(vendorItems: VendorSaleItems) {
@@ -297,7 +297,7 @@ class VendorSaleItemsFragment : BaseVendorFragment(), RVClickListener<FoodBase> 
                 // Picks the first pending item whose best-before time is earlier than now and not
                 // today; an item dated earlier today does not count, one dated yesterday does.
                 for (pendingItem in pendingItems) {
-                    val bbDate = pendingItem.getFoodItem().bestBeforeDate
+                    val bbDate = pendingItem.foodItem.bestBeforeDate
                     if (bbDate != null) {
                         if (bbDate.time < Calendar.getInstance().timeInMillis) {
                             if (!DateUtils.isToday(bbDate.time)) {
@@ -358,7 +358,7 @@ class VendorSaleItemsFragment : BaseVendorFragment(), RVClickListener<FoodBase> 
         override fun onCellClick(item: VendorPendingItemManager.PendingStoreItem?, target: Int) {
             val intent = Intent(activity, FoodPostingActivity::class.java)
             intent.putExtra(FoodPostingActivity::class.java.simpleName, item!!.itemId)
-            item.pendingEdit = true
+            item.isPendingEdit = true
             startActivityForResult(intent, EDIT_ITEM)
         }
     }
@@ -378,9 +378,9 @@ class VendorSaleItemsFragment : BaseVendorFragment(), RVClickListener<FoodBase> 
         val intent = Intent(activity, FoodPostingActivity::class.java)
         // FoodPostingActivity reads the item id from an extra keyed by its own simple class name.
         intent.putExtra(FoodPostingActivity::class.java.simpleName, pendingItem!!.itemId)
-        pendingItem.pendingEdit = true
+        pendingItem.isPendingEdit = true
         // The expired flag comes from the adapter entry at position target.
-        pendingItem.expired = vendorSaleItemsAdapter.isItemTargetIsExpired(target)
+        pendingItem.isExpired = vendorSaleItemsAdapter.isItemTargetIsExpired(target)
 
         startActivityForResult(intent, EDIT_ITEM)
     }

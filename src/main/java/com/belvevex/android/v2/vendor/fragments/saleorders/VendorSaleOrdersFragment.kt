@@ -45,7 +45,7 @@ class VendorSaleOrdersFragment : BaseVendorFragment() {
                 ?: this.arguments?.getString(PROVIDE_ID_ARG, "")
                 ?: ""
 
-    private val listener = object : RVClickListener<UserBag>() {
+    private val listener = object : RVClickListener<UserBag> {
         override fun onCellClick(item: UserBag, position: Int) {
             val bundle = Bundle()
             bundle.putSerializable("RESULT_ORDER_ITEM_KEY", item)
@@ -54,7 +54,7 @@ class VendorSaleOrdersFragment : BaseVendorFragment() {
             // Transacted bags open pickup confirmation with every order id in the bag; all other
             // bags open the details screen. Both use request code 100.
             if (item.status.equals("Transacted")) {
-                val orderId = item.orders.map { order -> order.id }
+                val orderId = item.orders.map { order -> order.id!! }
                 this@VendorSaleOrdersFragment.startActivityForResult(
                         VendorPickupConfirmActivity.prepareIntent(
                                 this@VendorSaleOrdersFragment.context,

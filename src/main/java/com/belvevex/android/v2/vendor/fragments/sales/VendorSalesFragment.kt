@@ -89,9 +89,9 @@ class VendorSalesFragment : BaseVendorFragment(), OnTabSelectedListener {
 
         // Pages find their provider through these ids, so each must match the id passed to the
         // page in SalesPagerAdapter.getItem.
-        registerById(ActiveItemsDataProviderId, activeSalesDataProvider!!)
-        registerById(InActiveItemsDataProviderId, inactiveSalesDataProvider!!)
-        registerById(OrdersProviderId, ordersSalesDataProvider!!)
+        registerById<VendorSaleItemsDataProvider>(ActiveItemsDataProviderId, activeSalesDataProvider!!)
+        registerById<VendorSaleItemsDataProvider>(InActiveItemsDataProviderId, inactiveSalesDataProvider!!)
+        registerById<VendorSaleOrdersDataProvider>(OrdersProviderId, ordersSalesDataProvider!!)
     }
 
     override fun restoreState(bundle: Bundle?) {
@@ -154,7 +154,7 @@ class VendorSalesFragment : BaseVendorFragment(), OnTabSelectedListener {
     private fun setupSearchBar(view: View) {
         searchView = view.findViewById(R.id.vendorSaleSearchInput)
         val query = state?.query ?: ""
-        searchView.text = query
+        searchView.setText(query)
         searchView.setOnCloseClickListener {
             updateQuery("")
         }

@@ -63,13 +63,13 @@ class LoyaltyCardsFragment : BaseFragmentV2(), RVClickListener<LoyaltyCard>, Vie
     private fun subscribeToModel() {
         // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed and added again with the next view, without duplicates.
-        viewModel?.cardsLiveData_2?.observe(viewLifecycleOwner, Observer {
+        viewModel?.getCardsLiveData()?.observe(viewLifecycleOwner, Observer {
             cardsAdapter.setNewItems(it)
         })
-        viewModel?.removeCardLiveEvent?.observe(viewLifecycleOwner, Observer {
+        viewModel?.getRemoveCardLiveEvent()?.observe(viewLifecycleOwner, Observer {
             cardsAdapter.removeItemAnimated(it)
         })
-        viewModel?.progressLiveData?.observe(viewLifecycleOwner, Observer {
+        viewModel?.getProgressLiveData()?.observe(viewLifecycleOwner, Observer {
             if (it) {
                 showProgressDialog()
             } else {

@@ -202,7 +202,7 @@ class PickupInfoFragment : Hilt_PickupInfoFragment(), View.OnClickListener, RVCl
 
         viewModel?.onViewStarted()
         // A location fix is requested only when none is cached.
-        if(LocationManager.inst().getLastLocation() == null ) {
+        if(LocationManager.inst().lastLocation == null ) {
             LocationManager.inst().getUserLocation()
         }
         LocationManager.inst().checkSettings(activity as AppCompatActivity , null)

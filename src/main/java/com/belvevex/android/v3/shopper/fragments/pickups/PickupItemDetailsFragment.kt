@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.belvevex.android.R
+import com.belvevex.android.v2.fragments.setLightStatusBar
 import com.belvevex.android.v3.shopper.adapters.FoodImagesPagerAdapter
 import com.belvevex.android.v3.shopper.fragments.BaseFragmentV2
 import com.belvevex.android.data.model.response.v2.receipts.ReceiptOrderItem

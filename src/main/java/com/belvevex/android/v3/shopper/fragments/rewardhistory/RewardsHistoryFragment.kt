@@ -73,7 +73,7 @@ class RewardsHistoryFragment : BaseFragment(), View.OnClickListener, SwipeRefres
         // Paginate only draws the loading row from isLoading and hasLoadedAllItems. onLoadMore is
         // empty, so the scroll listener below fetches the next pages.
         paginate =
-            Paginate.with(view.findViewById(R.id.rvCreditsHistory), callbacks)
+            Paginate.with(view.findViewById<RecyclerView>(R.id.rvCreditsHistory), callbacks)
                 .setLoadingTriggerThreshold(2)
                 .addLoadingListItem(true)
                 .build()
@@ -130,7 +130,7 @@ class RewardsHistoryFragment : BaseFragment(), View.OnClickListener, SwipeRefres
         // clears it.
         loadingInProgress = true
         enqueue(client.getCreditsHistory(page)
-        , object : RestFactory.CallbackResponse<BaseResponse<RewardsHistoryResponse>?>() {
+        , object : RestFactory.CallbackResponse<BaseResponse<RewardsHistoryResponse>>() {
                 override fun result(data: BaseResponse<RewardsHistoryResponse>) {
                     // lastPage is stored before the isAdded check, so it is kept even when the
                     // rest of the result is dropped.

@@ -157,15 +157,15 @@ class SignUpBirthdayFragment : BaseFragmentV2(), View.OnClickListener,
     }
 
     private fun subscribeToModel() {
-        viewModel?.birthdayLiveDataLiveData?.observe(viewLifecycleOwner, Observer {
+        viewModel?.getBirthdayLiveDataLiveData()?.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextInputEditText>(R.id.birthdayEditView).setText(it)
         })
 
-        viewModel?.nextEnableLiveDataLiveData?.observe(viewLifecycleOwner, Observer {
+        viewModel?.getNextEnableLiveDataLiveData()?.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<MaterialButton>(R.id.createAccountButton).isEnabled = it
         })
 
-        viewModel?.progressLiveData?.observe(viewLifecycleOwner, Observer {
+        viewModel?.getProgressLiveData()?.observe(viewLifecycleOwner, Observer {
             if (it) {
                 showProgressDialog()
             } else {
@@ -173,7 +173,7 @@ class SignUpBirthdayFragment : BaseFragmentV2(), View.OnClickListener,
             }
         })
 
-        viewModel?.errorLiveData?.observe(viewLifecycleOwner, Observer {
+        viewModel?.getErrorLiveData()?.observe(viewLifecycleOwner, Observer {
             // Null or empty messages are ignored, so the view model can post "" to clear an error
             // without showing a toast.
             if (!it.isNullOrEmpty()) {
@@ -181,7 +181,7 @@ class SignUpBirthdayFragment : BaseFragmentV2(), View.OnClickListener,
             }
         })
 
-        viewModel?.signUpCloseLiveEvent?.observe(viewLifecycleOwner, Observer {
+        viewModel?.getSignUpCloseLiveEvent()?.observe(viewLifecycleOwner, Observer {
             if (it) {
                 activity?.finish()
             }

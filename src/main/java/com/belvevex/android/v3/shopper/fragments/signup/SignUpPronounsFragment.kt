@@ -136,7 +136,7 @@ class SignUpPronounsFragment : BaseFragmentV2(), RadioGroup.OnCheckedChangeListe
     }
 
     private fun subscribeToModel() {
-        viewModel?.pronounsEditVisibleLiveData?.observe(
+        viewModel?.getPronounsEditVisibleLiveData()?.observe(
                 viewLifecycleOwner,
                 Observer { isVisible ->
                     if (isVisible) {
@@ -150,7 +150,7 @@ class SignUpPronounsFragment : BaseFragmentV2(), RadioGroup.OnCheckedChangeListe
                 }
         )
 
-        viewModel?.nextEnabledLiveData?.observe(
+        viewModel?.getNextEnabledLiveData()?.observe(
                 viewLifecycleOwner,
                 Observer { isEnabled ->
                     requireView().findViewById<MaterialButton>(R.id.createAccount)?.apply {
@@ -159,7 +159,7 @@ class SignUpPronounsFragment : BaseFragmentV2(), RadioGroup.OnCheckedChangeListe
                 }
         )
 
-        viewModel?.progressLiveData?.observe(
+        viewModel?.getProgressLiveData()?.observe(
                 viewLifecycleOwner,
                 Observer { inProgress ->
                     if (inProgress) {
@@ -170,14 +170,14 @@ class SignUpPronounsFragment : BaseFragmentV2(), RadioGroup.OnCheckedChangeListe
                 }
         )
 
-        viewModel?.messageLiveEvent?.observe(
+        viewModel?.getMessageLiveEvent()?.observe(
                 viewLifecycleOwner,
                 Observer { message ->
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
         )
 
-        viewModel?.signUpCloseLiveEvent?.observe(
+        viewModel?.getSignUpCloseLiveEvent()?.observe(
                 viewLifecycleOwner,
                 Observer {
                     // The activity is finished only when the event carries true.

@@ -37,14 +37,14 @@ class SignUpSuccessFragment : Hilt_SignUpSuccessFragment() {
         binding.findStoreButton.setOnClickListener {
             startActivity(
                 MainActivity.prepareDefaultIntent(
-                    context = context
+                    context = requireContext()
                 )
             )
         }
         binding.iHaveReferralCodeButton.setOnClickListener {
             startActivity(
                 MainActivity.prepareReferralCodeIntent(
-                    context = context
+                    context = requireContext()
                 )
             )
         }

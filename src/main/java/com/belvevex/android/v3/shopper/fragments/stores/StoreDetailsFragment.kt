@@ -29,6 +29,7 @@ import com.belvevex.android.v2.rest.models.Store
 import com.belvevex.android.v2.rest.models.StoreMarkerFactory
 import com.belvevex.android.v2.utils.LocationUtils
 import com.belvevex.android.v2.views.manager.WorkaroundMapFragment
+import com.belvevex.android.v3.shopper.fragments.BaseFragmentV2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -40,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StoreDetailsFragment : BaseFragment(), OnMapReadyCallback {
+class StoreDetailsFragment : BaseFragmentV2(), OnMapReadyCallback {
 
     companion object {
         private const val STORE = "store"
@@ -291,7 +292,7 @@ class StoreDetailsFragment : BaseFragment(), OnMapReadyCallback {
         super.onStart()
         // The user location is requested only when no last location is known.
         if (LocationManager.inst().lastLocation == null) {
-            LocationManager.inst().userLocation
+            LocationManager.inst().getUserLocation()
         }
         // The hosting activity must be an AppCompatActivity, or this cast throws.
         LocationManager.inst()

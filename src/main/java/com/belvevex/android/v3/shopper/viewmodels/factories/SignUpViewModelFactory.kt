@@ -16,7 +16,7 @@ class SignUpViewModelFactory(
     /**
      * The unchecked cast fails at the call site if another ViewModel class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return SignUpViewModel(application, socialUserInfo) as T
     }

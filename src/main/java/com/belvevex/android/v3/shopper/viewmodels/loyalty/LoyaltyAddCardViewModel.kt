@@ -57,12 +57,12 @@ class LoyaltyAddCardViewModel(application: Application) : AndroidViewModel(appli
         // -1 means no row picked, so a dialog dismissed without a change never reuses an earlier
         // pick.
         lastSelectedCardTypeIndex = -1
-        if (loyaltyRepository.cachedLoyaltyTypes.isEmpty()) {
+        if (loyaltyRepository.getCachedLoyaltyTypes().isEmpty()) {
             cardTypesRequestHandler.loadCardTypes()
         } else {
             // With cached types, names are published straight away and no request is made.
             cardTypesLiveEvent.value =
-                loyaltyRepository.cachedLoyaltyTypes.map { it.name }
+                loyaltyRepository.getCachedLoyaltyTypes().map { it.name }
         }
     }
 
@@ -79,7 +79,7 @@ class LoyaltyAddCardViewModel(application: Application) : AndroidViewModel(appli
             val cardName = cardTypesLiveEvent.value?.get(lastSelectedCardTypeIndex) ?: ""
             // If two types share a name, the last one wins.
             selectedCardType =
-                loyaltyRepository.cachedLoyaltyTypes.lastOrNull { it.name == cardName }
+                loyaltyRepository.getCachedLoyaltyTypes().lastOrNull { it.name == cardName }
             _cardTypeLiveData.value = cardName
             updateCardMask(selectedCardType?.format ?: "")
             // Switching type clears the shown number, but validation below still runs on the
@@ -125,7 +125,7 @@ class LoyaltyAddCardViewModel(application: Application) : AndroidViewModel(appli
         // With no type selected, no state is posted and the result is false.
         selectedCardType?.let { cardType ->
             if (cardNumberValue.isNotEmpty()) {
-                cardType.validations.forEach { rule ->
+                cardType.validations?.forEach { rule ->
                     // validate it
                     if (!cardNumberValue.matches(Regex(cardType.getRegexPattern(rule)))) {
                         _cardNumberMessageLiveData.value = ""
@@ -255,7 +255,7 @@ class LoyaltyAddCardViewModel(application: Application) : AndroidViewModel(appli
         }
 
         override fun getRequestLiveData(): LiveData<DataLoadState<List<LoyaltyCardType>>> {
-            return loyaltyRepository.loyaltyTypes
+            return loyaltyRepository.getLoyaltyTypes()
         }
 
         fun loadCardTypes() {
@@ -285,7 +285,7 @@ class LoyaltyAddCardViewModel(application: Application) : AndroidViewModel(appli
             }
             // When the cached card list holds at most one card, go to the list; otherwise return
             // to the previous screen.
-            if (loyaltyRepository.cachedLoyaltyCards.size <= 1) {
+            if (loyaltyRepository.getCachedLoyaltyCards().size <= 1) {
                 navigationController?.goToCardsList()
             } else {
                 navigationController?.goBack()

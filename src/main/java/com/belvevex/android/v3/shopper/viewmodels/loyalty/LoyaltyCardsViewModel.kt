@@ -70,10 +70,10 @@ class LoyaltyCardsViewModel(application: Application) : AndroidViewModel(applica
 
     fun onViewStarted() {
         // A non-empty cache is republished without a request. Only an empty cache starts a load.
-        if (loyaltyRepository.cachedLoyaltyCards.isEmpty()) {
+        if (loyaltyRepository.getCachedLoyaltyCards().isEmpty()) {
             cardsRequestHandler.loadCards()
         } else {
-            cardsResultLiveData.setValue(loyaltyRepository.cachedLoyaltyCards)
+            cardsResultLiveData.setValue(loyaltyRepository.getCachedLoyaltyCards())
         }
     }
 
@@ -115,7 +115,7 @@ class LoyaltyCardsViewModel(application: Application) : AndroidViewModel(applica
         var resultLiveData: MutableLiveData<List<LoyaltyCard>> = MutableLiveData()
 
         override fun getRequestLiveData(): LiveData<DataLoadState<List<LoyaltyCard>>> {
-            return loyaltyRepository.loyaltyCards
+            return loyaltyRepository.getLoyaltyCards()
         }
 
         override fun onSuccess(data: List<LoyaltyCard>?) {
@@ -172,7 +172,7 @@ class LoyaltyCardsViewModel(application: Application) : AndroidViewModel(applica
             }
             // Checked after the removed card is posted, so observers see the removal before any
             // navigation.
-            if (loyaltyRepository.cachedLoyaltyCards.isEmpty()) {
+            if (loyaltyRepository.getCachedLoyaltyCards().isEmpty()) {
                 navigationController?.goToAddCardScreenAndClose()
             }
         }

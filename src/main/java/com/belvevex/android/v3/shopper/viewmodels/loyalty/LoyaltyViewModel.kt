@@ -46,7 +46,7 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
      */
     fun onAddCardOpened() {
         backButtonResMutable.value =
-                if (loyaltyRepository.cachedLoyaltyCards.isEmpty())
+                if (loyaltyRepository.getCachedLoyaltyCards().isEmpty())
                     R.drawable.ic_close_action
                 else
                     0

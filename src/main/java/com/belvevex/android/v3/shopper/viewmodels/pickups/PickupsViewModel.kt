@@ -42,7 +42,7 @@ class PickupsViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     pickups.data?.let {
                         val data = _uiDataState.value.copy(
-                            pickups = convertReceiptsToPickups(it),
+                            storePickups = convertReceiptsToPickups(it),
                             isLoading = false,
                             counter = pickupsRepository.getCounter()
                         )

@@ -35,7 +35,7 @@ class StoresMapViewModel @Inject constructor(
                 // that the other fetch wrote.
                 _uiMapState.update {
                     it.copy(
-                        foodItems = result
+                        listOfFood = result
                     )
                 }
             } catch (e: IOException) {
@@ -43,7 +43,7 @@ class StoresMapViewModel @Inject constructor(
                 // errorMessage.
                 _uiMapState.update {
                     it.copy(
-                        errorMessage = e.message
+                        message = e.message
                     )
                 }
             }
@@ -57,13 +57,13 @@ class StoresMapViewModel @Inject constructor(
                 val result = repository.getListOfStores(numberItems)
                 _uiMapState.update {
                     it.copy(
-                        stores = result
+                        listOfStores = result
                     )
                 }
             } catch (e: IOException) {
                 _uiMapState.update {
                     it.copy(
-                        errorMessage = e.message
+                        message = e.message
                     )
                 }
             }

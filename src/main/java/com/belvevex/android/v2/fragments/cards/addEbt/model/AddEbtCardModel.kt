@@ -38,7 +38,7 @@ class AddEbtCardModel @Inject constructor(
             // The number is read once when the coroutine starts, and each emitted view state
             // replaces only addCardViewState.
             repository.onSaveEbtCard(_uiDataState.value.number, addedScreen).collect { addCardViewState ->
-                _uiDataState.emit(_uiDataState.value.copy(addCardViewState = addCardViewState))
+                _uiDataState.emit(_uiDataState.value.copy(addCardState = addCardViewState))
             }
         }
     }

@@ -14,6 +14,7 @@ import com.belvevex.android.v2.models.CanadaBillingCountry
 import com.belvevex.android.v2.models.USBillingCountry
 import com.belvevex.android.v2.utils.getRandomString
 import com.stripe.android.ApiResultCallback
+import com.stripe.android.CardUtils
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.Stripe
 import com.stripe.android.exception.CardException
@@ -47,7 +48,7 @@ class AddPaymentCardRepositoryImpl @Inject constructor(
         try {
             // Stripe reads its publishable key from this process-wide configuration, so it must be
             // set to the chosen country's key before the token request.
-            PaymentConfiguration.init(context, country.stripeKey)
+            PaymentConfiguration.init(context, country.getStripeKey())
             val tokenId = getStripeTokenId(card, country)
             // Suspends until the inner flow is closed, since that flow also waits in awaitClose
             // after its single emission.
@@ -58,7 +59,7 @@ class AddPaymentCardRepositoryImpl @Inject constructor(
                     userEngagementService.logEvent(
                         EngagementEvent.AddPaymentCard(
                             FFMParticleAddCardEvent(
-                                card.brand.name,
+                                CardUtils.getPossibleCardBrand(card.typeDataParams["number"] as? String).name,
                                 addedScreen
                             )
                         )
@@ -81,7 +82,7 @@ class AddPaymentCardRepositoryImpl @Inject constructor(
             try {
                 cardsDataRepository.addCreditCard(
                     tokenId,
-                    country.countryCode
+                    country.getCountryCode()
                 )
                 trySendBlocking(StateOk())
             } catch (e: Throwable) {

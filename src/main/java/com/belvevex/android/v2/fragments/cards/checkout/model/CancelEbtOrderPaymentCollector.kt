@@ -33,7 +33,7 @@ internal class CancelEbtOrderPaymentCollector(
                 // progress dialog.
                 viewModel._checkoutDataFlow.emit(
                     viewModel._checkoutDataFlow.value.copy(
-                        onClickedButtonsState = StateHide,
+                        progressState = StateHide,
                         progressDialogState = StateHideDialog,
                         payOrderState = payOrderState,
                     )

@@ -21,8 +21,8 @@ internal class CheckEbtPinCodeCollector(
                 // A default session is written back with the buttons hidden, clearing any earlier
                 // session state.
                 viewModel._checkoutDataFlow.value = viewModel._checkoutDataFlow.value.copy(
-                    ebtBalanceSessionState = session,
-                    onClickedButtonsState = StateHide
+                    ebtBalanceState = session,
+                    progressState = StateHide
                 )
             }
 
@@ -31,8 +31,8 @@ internal class CheckEbtPinCodeCollector(
                 // state hides them.
                 viewModel._checkoutDataFlow.emit(
                     viewModel._checkoutDataFlow.value.copy(
-                        ebtBalanceSessionState = session,
-                        onClickedButtonsState = if (session is SessionLoad) StateShow else StateHide
+                        ebtBalanceState = session,
+                        progressState = if (session is SessionLoad) StateShow else StateHide
                     )
                 )
             }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class ConfirmCheckoutViewModel @Inject constructor(
-    private val repository: CheckoutRepository,
+    internal val repository: CheckoutRepository,
     private val resourceProvider: ResourceProvider,
 ) : ViewModel() {
 
@@ -52,7 +52,7 @@ class ConfirmCheckoutViewModel @Inject constructor(
      * A StateFlow skips a value equal to the current one, so a copy() that changes nothing does
      * not reach collectors.
      */
-    private val _checkoutDataFlow = MutableStateFlow(ConfirmCheckoutUiData())
+    internal val _checkoutDataFlow = MutableStateFlow(ConfirmCheckoutUiData())
     val checkoutDataFlow = _checkoutDataFlow.asStateFlow()
 
     fun setCheckoutData(arguments: Bundle) {
@@ -240,7 +240,7 @@ class ConfirmCheckoutViewModel @Inject constructor(
         }
     }
 
-    private fun processStatusTransacted(checkedData: PaymentResponse) {
+    internal fun processStatusTransacted(checkedData: PaymentResponse) {
         viewModelScope.launch {
             // The tax lists fall back to empty as in getUpdatedOrderState.
             val successState = StateSuccess(
@@ -248,7 +248,7 @@ class ConfirmCheckoutViewModel @Inject constructor(
                 getStore(),
                 _checkoutDataFlow.value.checkoutSummary.taxableItems ?: arrayListOf(),
                 _checkoutDataFlow.value.checkoutSummary.taxDetails ?: arrayListOf(),
-                repository.getFoodList()
+                repository.foodList
             )
             _checkoutDataFlow.emit(
                 _checkoutDataFlow.value.copy(
@@ -266,7 +266,7 @@ class ConfirmCheckoutViewModel @Inject constructor(
             _checkoutDataFlow.emit(
                 _checkoutDataFlow.value.copy(
                     paymentMethodData = _checkoutDataFlow.value.paymentMethodData
-                        .copy(isEbtChecked = checked)
+                        .copy(isEbtCheck = checked)
                 )
             )
         }
@@ -317,7 +317,7 @@ class ConfirmCheckoutViewModel @Inject constructor(
         viewModelScope.launch {
             _checkoutDataFlow.emit(_checkoutDataFlow.value.copy(progressState = StateShow))
             repository.initPinCodeCheckingSession()
-                .collect(EbtPinCodeCollector(this@ConfirmCheckoutViewModel))
+                .collect(CheckEbtPinCodeCollector(this@ConfirmCheckoutViewModel))
         }
     }
 
@@ -325,31 +325,31 @@ class ConfirmCheckoutViewModel @Inject constructor(
         viewModelScope.launch {
             _checkoutDataFlow.emit(_checkoutDataFlow.value.copy(progressState = StateShow))
             repository.initBalanceCheckingSession()
-                .collect(BalanceCheckCollector(this@ConfirmCheckoutViewModel))
+                .collect(ConfirmCheckoutViewModelPinCodeSuccessCollector(this@ConfirmCheckoutViewModel))
         }
     }
 
     fun onPinCodeCheckError(isPurchase: Boolean = false) {
         viewModelScope.launch {
-            pinCodeCheckError(isPurchase, this@ConfirmCheckoutViewModel)
+            pinCodeCheckError(isPurchase)
         }
     }
 
     fun onPromoApplied(result: Bundle) {
         viewModelScope.launch {
-            promoApplied(result, this@ConfirmCheckoutViewModel)
+            promoApplied(result)
         }
     }
 
     fun onPayByCash(source: String, message: String) {
         viewModelScope.launch {
-            payByCash(source, this@ConfirmCheckoutViewModel, message)
+            payByCash(source, message)
         }
     }
 
     fun onPayBySnap(source: String, message: String) {
         viewModelScope.launch {
-            paySnap(source, this@ConfirmCheckoutViewModel, message)
+            payBySnap(source, message)
         }
     }
 
@@ -360,11 +360,11 @@ class ConfirmCheckoutViewModel @Inject constructor(
             _checkoutDataFlow.value = _checkoutDataFlow.value.copy(
                 paymentMethodData = _checkoutDataFlow.value.paymentMethodData.copy(
                     ebtCard = _checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                        balance = 0F,
-                        pendingBalance = 0F,
-                        maxBalance = 0F,
-                        minBalance = 0F,
-                        isChecked = false
+                        snapBalance = 0F,
+                        cashBalance = 0F,
+                        maxSnapTotal = 0F,
+                        maxCashTotal = 0F,
+                        isCardPinChecked = false
                     )
                 )
             )
@@ -405,7 +405,7 @@ class ConfirmCheckoutViewModel @Inject constructor(
             // StateConfirmation, or the cast fails.
             repository.cancelEbtOrderPayment(
                 (_checkoutDataFlow.value.payOrderState as StateConfirmation).response
-            ).collect(CancelEbtOrderCollector(this@ConfirmCheckoutViewModel))
+            ).collect(CancelEbtOrderPaymentCollector(this@ConfirmCheckoutViewModel))
         }
     }
 

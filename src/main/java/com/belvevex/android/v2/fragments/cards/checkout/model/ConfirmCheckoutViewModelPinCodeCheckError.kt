@@ -16,7 +16,7 @@ internal suspend fun ConfirmCheckoutViewModel.pinCodeCheckError(
 ) {
     if (!isPurchase) {
         _checkoutDataFlow.value = _checkoutDataFlow.value.copy(
-            ebtBalanceSessionState = SessionDefault
+            ebtBalanceState = SessionDefault
         )
     } else {
         // This must be read before the emit below replaces payOrderState with StateDefault, or the
@@ -25,9 +25,9 @@ internal suspend fun ConfirmCheckoutViewModel.pinCodeCheckError(
 
         _checkoutDataFlow.emit(
             _checkoutDataFlow.value.copy(
-                isEbtPinEntryVisible = StateShow,
+                progressState = StateShow,
                 payOrderState = StateDefault,
-                ebtBalanceSessionState = SessionDefault,
+                ebtBalanceState = SessionDefault,
             )
         )
         // With no pending response there is nothing to cancel, so the order is marked cancelled
@@ -35,15 +35,15 @@ internal suspend fun ConfirmCheckoutViewModel.pinCodeCheckError(
         if (response == null) {
             _checkoutDataFlow.emit(
                 _checkoutDataFlow.value.copy(
-                    isEbtPinEntryVisible = StateHide,
+                    progressState = StateHide,
                     payOrderState = StateCancelled,
-                    ebtBalanceSessionState = SessionDefault,
+                    ebtBalanceState = SessionDefault,
                 )
             )
         } else {
             // The collector applies the state that follows each cancellation result.
             repository.cancelEbtOrderPayment(response).collect(
-                ConfirmCheckoutViewModelPinCodeCheckErrorCollector(this)
+                PinCodeCheckErrorCollector(this)
             )
         }
     }

@@ -24,15 +24,15 @@ class ConfirmCheckoutViewModelPinCodeSuccessCollector(val model: ConfirmCheckout
             // Store the card balance first, then recompute the spending limits from the updated state
             model._checkoutDataFlow.emit(
                 model._checkoutDataFlow.value.copy(
-                    ebtBalanceSessionState = value,
-                    isEbtPinEntryVisible = StateHide,
+                    ebtBalanceState = value,
+                    progressState = StateHide,
                     paymentMethodData = model._checkoutDataFlow.value.paymentMethodData.copy(
                         ebtCard = model._checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
                             snapBalance =
                             value.balance.snap.replace(",", ".").toFloatOrNull() ?: 0f,
                             cashBalance =
                             value.balance.nonSnap.replace(",", ".").toFloatOrNull() ?: 0f,
-                            isEbtAuthorized = true
+                            isCardPinChecked = true
                         )
                     )
                 )
@@ -44,8 +44,8 @@ class ConfirmCheckoutViewModelPinCodeSuccessCollector(val model: ConfirmCheckout
                 model._checkoutDataFlow.value.copy(
                     paymentMethodData = model._checkoutDataFlow.value.paymentMethodData.copy(
                         ebtCard = model._checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                            maxForCash = model.repository.getMaxForCash(model._checkoutDataFlow.value),
-                            maxForSnap = model.repository.getMaxForSnap(model._checkoutDataFlow.value)
+                            maxCashTotal = model.repository.getMaxForCash(model._checkoutDataFlow.value),
+                            maxSnapTotal = model.repository.getMaxForSnap(model._checkoutDataFlow.value)
                         )
                     ),
                 )
@@ -53,8 +53,8 @@ class ConfirmCheckoutViewModelPinCodeSuccessCollector(val model: ConfirmCheckout
         } else
             model._checkoutDataFlow.emit(
                 model._checkoutDataFlow.value.copy(
-                    ebtBalanceSessionState = value,
-                    isEbtPinEntryVisible = if (value is SessionLoad) StateShow else StateHide
+                    ebtBalanceState = value,
+                    progressState = if (value is SessionLoad) StateShow else StateHide
                 )
             )
     }

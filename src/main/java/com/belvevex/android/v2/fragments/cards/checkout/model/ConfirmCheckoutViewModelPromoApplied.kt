@@ -19,28 +19,28 @@ internal suspend fun ConfirmCheckoutViewModel.promoApplied(
         _checkoutDataFlow.value.copy(
             checkoutSummary = summary,
             orderSummaryData = _checkoutDataFlow.value.orderSummaryData.copy(
-                total = summary.total
+                totalAmount = summary.total
             ),
             paymentMethodData = _checkoutDataFlow.value.paymentMethodData.copy(
                 promoCodeData = _checkoutDataFlow.value.paymentMethodData.promoCodeData.copy(
-                    isPromoApplied = true,
-                    temporaryPromoCode = summary.promoDetails.promoCode ?: "",
-                    discountAmmount = summary.promoDetails.promoAmount
+                    isApplied = true,
+                    promoCode = summary.promoDetails.promoCode ?: "",
+                    promoAmount = summary.promoDetails.promoAmount
                 ),
                 ebtCard = _checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                    cashSum = 0.0f,
-                    snapSum = 0.0f,
-                    maxForSnap = _checkoutDataFlow.value.paymentMethodData.ebtCard.snapTotalSum,
-                    maxForCash = summary.totalCharged,
+                    payByCash = 0.0f,
+                    payBySnap = 0.0f,
+                    maxSnapTotal = _checkoutDataFlow.value.paymentMethodData.ebtCard.snapTotalSum,
+                    maxCashTotal = summary.totalCharged,
                 )
             ),
             paymentSummaryData = _checkoutDataFlow.value.paymentSummaryData.copy(
-                discount = summary.promoDetails.promoAmount,
-                total = summary.totalCharged,
-                ebtSnapAmount = 0.0f,
-                ebtCashAmount = 0.0f,
-                priceAfterCredits = summary.totalCharged,
-                kdsLabel = summary.credits
+                promoApplied = summary.promoDetails.promoAmount,
+                totalCharged = summary.totalCharged,
+                chargeToSNAPValue = 0.0f,
+                chargeToEbtCashValue = 0.0f,
+                chargeToPaymentCardValue = summary.totalCharged,
+                creditsApplied = summary.credits
             ),
         )
     )

@@ -13,8 +13,8 @@ internal suspend fun ConfirmCheckoutViewModel.payByCash(text: String, message: S
     _checkoutDataFlow.value = _checkoutDataFlow.value.copy(
         paymentMethodData = _checkoutDataFlow.value.paymentMethodData.copy(
             ebtCard = _checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                cash = min(inputCash, maxForCash),
-                maxForCash = maxForCash
+                payByCash = min(inputCash, maxForCash),
+                maxCashTotal = maxForCash
             )
         )
     )
@@ -24,8 +24,8 @@ internal suspend fun ConfirmCheckoutViewModel.payByCash(text: String, message: S
         _checkoutDataFlow.value.copy(
             paymentMethodData = _checkoutDataFlow.value.paymentMethodData.copy(
                 ebtCard = _checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                    message = message,
-                    maxForSnap = maxForSnap
+                    usersInputMessage = message,
+                    maxSnapTotal = maxForSnap
                 )
             ),
             paymentSummaryData = repository.onUpdatePaymentSummaryByUserInput(
@@ -38,7 +38,7 @@ internal suspend fun ConfirmCheckoutViewModel.payByCash(text: String, message: S
     _checkoutDataFlow.value = _checkoutDataFlow.value.copy(
         paymentMethodData = _checkoutDataFlow.value.paymentMethodData.copy(
             ebtCard = _checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                message = ""
+                usersInputMessage = ""
             )
         )
     )

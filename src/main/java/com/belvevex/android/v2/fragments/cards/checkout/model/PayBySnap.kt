@@ -15,8 +15,8 @@ internal suspend fun ConfirmCheckoutViewModel.payBySnap(text: String, message: S
     _checkoutDataFlow.value = _checkoutDataFlow.value.copy(
         paymentMethodData = _checkoutDataFlow.value.paymentMethodData.copy(
             ebtCard = _checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                snap = min(inputSnap, maxForSnap),
-                maxForSnap = maxForSnap
+                payBySnap = min(inputSnap, maxForSnap),
+                maxSnapTotal = maxForSnap
             )
         )
     )
@@ -25,8 +25,8 @@ internal suspend fun ConfirmCheckoutViewModel.payBySnap(text: String, message: S
         _checkoutDataFlow.value.copy(
             paymentMethodData = _checkoutDataFlow.value.paymentMethodData.copy(
                 ebtCard = _checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                    message = message,
-                    maxForCash = maxForCash
+                    usersInputMessage = message,
+                    maxCashTotal = maxForCash
                 )
             ),
             paymentSummaryData = repository.onUpdatePaymentSummaryByUserInput(
@@ -38,7 +38,7 @@ internal suspend fun ConfirmCheckoutViewModel.payBySnap(text: String, message: S
     // amount and summary.
     _checkoutDataFlow.emit(
         repository.onUpdateEstimatedTaxIfNeeded(
-            checkoutData = _checkoutDataFlow.value
+            currentData = _checkoutDataFlow.value
         )
     )
     // The message stays set for 100 ms, then is cleared.
@@ -46,7 +46,7 @@ internal suspend fun ConfirmCheckoutViewModel.payBySnap(text: String, message: S
     _checkoutDataFlow.value = _checkoutDataFlow.value.copy(
         paymentMethodData = _checkoutDataFlow.value.paymentMethodData.copy(
             ebtCard = _checkoutDataFlow.value.paymentMethodData.ebtCard.copy(
-                message = ""
+                usersInputMessage = ""
             )
         )
     )

@@ -18,8 +18,8 @@ internal class PinCodeCheckErrorCollector(
     override suspend fun emit(payOrderState: PayOrderState) {
         viewModel._checkoutDataFlow.emit(
             viewModel._checkoutDataFlow.value.copy(
-                onClickedButtonsState = StateHide,
-                ebtBalanceSessionState = SessionDefault,
+                progressState = StateHide,
+                ebtBalanceState = SessionDefault,
                 payOrderState = StateCancelled
             )
         )

@@ -76,7 +76,7 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
      * Both view models are scoped to the activity. Their state outlives this fragment while card,
      * pin and promo screens replace it and it is later shown again.
      */
-    private val model: ConfirmCheckoutViewModel by activityViewModels()
+    internal val model: ConfirmCheckoutViewModel by activityViewModels()
     private val eventViewModel: GlobalViewModel by activityViewModels()
 
     private var payByEbtCashUtils: EbtInputUtils? = null
@@ -247,7 +247,7 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
      */
     private fun collectUiDataFlow() = viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            model.uiDataFlow.collect { uiData ->
+            model.checkoutDataFlow.collect { uiData ->
                 updateUi(uiData)
             }
         }
@@ -358,7 +358,7 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
      * Order matters: the progress indicator is updated first and the purchase progress dialog
      * last, after all content and button state have been applied.
      */
-    private fun updateUi(uiData: ConfirmCheckoutUiData) {
+    internal fun updateUi(uiData: ConfirmCheckoutUiData) {
         onProgressState(uiData.progressState)
         updateEbtSession(uiData.ebtBalanceState)
         updateOrderSummaryData(uiData.orderSummaryData)
@@ -438,7 +438,7 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
             FragmentUtils.simpleReplaceFragment(
                 R.id.fragmentContainerView,
                 OrderConfirmationFragment.newInstance(
-                    orderConfirmation = payOrderState.response,
+                    paymentResponse = payOrderState.response,
                     store = payOrderState.store,
                     taxableItems = payOrderState.taxableItems,
                     listOfFood =  payOrderState.listOfFood
@@ -454,7 +454,7 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
             onShowPinFlow(payOrderState.redirectUrl, true)
         } else if (payOrderState is StateEbtFailed) {
             val msg = resources.getString(R.string.ebt_payment_failed_cancellation_success_message)
-            PurchaseErrorDialogFragment.newInstance(msg, isCriticalError = true)
+            PurchaseErrorDialogFragment.newInstance(msg, isEbt = true)
                 .show(childFragmentManager, "PurchaseError")
             model.dropStateToDefault()
         } else if (payOrderState is StateCancelled) {
@@ -521,8 +521,8 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
 
     private fun setupServiceFeeInfoButton(serviceFeeConfig: ServiceFeeConfig){
         val serviceFeeInfoButton = binding.snapOrderSummaryContent.snapOrderSummary.findViewById<ServiceFeeInfoButton>(R.id.serviceFeeInfoButton)
-        serviceFeeInfoButton.setMaxFee(serviceFeeConfig.max)
-        serviceFeeInfoButton.setFeeRate(serviceFeeConfig.percentage)
+        serviceFeeInfoButton.maxFee = serviceFeeConfig.max
+        serviceFeeInfoButton.feeRate = serviceFeeConfig.percentage
     }
 
     private fun showSummaryBreakdownWithTaxes(subtotal: Float, checkoutSummary: CheckoutSummary) {
@@ -582,8 +582,8 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
                 snapItemsList.visibility = View.VISIBLE
                 snapItemsList.layoutManager = LinearLayoutManager(context)
                 snapItemsList.adapter = FoodCartAdapter(
-                    foodCartData = orderSummaryData.taxableItems,
-                    foodCounters = orderSummaryData.snapItemsList
+                    taxableItems = orderSummaryData.taxableItems,
+                    foodList = orderSummaryData.snapItemsList
                 )
             } else {
                 snapItemsTitle.visibility = View.GONE
@@ -602,8 +602,8 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
                 nonSnapItemsList.layoutManager = LinearLayoutManager(context)
                 nonSnapItemsList.adapter =
                     FoodCartAdapter(
-                        foodCartData = orderSummaryData.taxableItems,
-                        foodCounters = orderSummaryData.nonSnapItemsList
+                        taxableItems = orderSummaryData.taxableItems,
+                        foodList = orderSummaryData.nonSnapItemsList
                     )
             } else {
                 nonSnapItemsTitle.visibility = View.GONE
@@ -645,11 +645,11 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
                 // Buttons are disabled before the dialog opens so a second tap cannot open another
                 // confirmation.
                 switchPurchaseClickable(false)
-                showConfirmDialog(model.store)
+                showConfirmDialog(model.getStore())
             }
             binding.purchase.setOnClickListener {
                 switchPurchaseClickable(false)
-                showConfirmDialog(model.store)
+                showConfirmDialog(model.getStore())
             }
         }
     }

@@ -262,10 +262,10 @@ class PaymentCardsDataRepositoryImpl @Inject constructor(
      * and the card token as token.
      */
     private fun getAddEbtCardRequest(cardResponse: ForagePaymentMethodResponse) = AddEbtCardRequest(
-        tokenId = cardResponse.paymentMethodId,
-        token = cardResponse.card.token,
-        cardType = cardResponse.type,
-        numberLast4 = cardResponse.card.last4
+        paymentProviderCardId = cardResponse.paymentMethodId,
+        paymentProviderToken = cardResponse.card.token,
+        paymentProviderType = cardResponse.type,
+        last4 = cardResponse.card.last4
     )
 
     /**

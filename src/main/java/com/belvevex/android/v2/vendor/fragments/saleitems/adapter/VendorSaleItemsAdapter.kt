@@ -69,7 +69,7 @@ class VendorSaleItemsAdapter(callback : RVClickListener<FoodBase>,pendingCallbac
     private var sectionsData: SectionsData
     private var saleMethod : FoodFeature.SaleMethod
 
-    fun updateSaleItems(saleItems: VendorSaleItems) {
+    fun updateSaleItems(saleItems: VendorSaleItems?) {
         this.saleItems = saleItems
         notifyDataSetChanged()
     }
@@ -200,7 +200,7 @@ class VendorSaleItemsAdapter(callback : RVClickListener<FoodBase>,pendingCallbac
                 }else{
                     // first() throws NoSuchElementException if the pending image set is empty, so
                     // a pending item without an imageUrl needs at least one pending image.
-                    var imageUrl=item.getPendingImageSet().first().second
+                    var imageUrl=item.pendingImageSet.first().second
                     if (imageUrl.startsWith("http")) {
                         ImageLoader.getInstance().displayImage(Uri.parse(imageUrl).toString(), holder.itemView.findViewById<ImageView>(R.id.icon))
                     }else{
@@ -315,7 +315,7 @@ class VendorSaleItemsAdapter(callback : RVClickListener<FoodBase>,pendingCallbac
             itemView.findViewById<TextView>(R.id.foodSold).text = if (foodItem.soldQty == null) "" else "${formattedNumber(foodItem.soldQty!!,itemView.context)} ${getContext().resources.getString(R.string.common_sold)}"
 
             val foodLeft = foodItem.availableQty!!
-            itemView.findViewById<TextView>(R.id.foodLeft).text = "${formattedNumber(foodLeft,itemView.context)}"
+            itemView.findViewById<TextView>(R.id.foodLeft).text = "${foodLeft.formattedNumber(itemView.context)}"
             // Only a positive quantity left is shown in green. Zero shows in black.
             if (foodLeft > 0) {
                 itemView.findViewById<TextView>(R.id.foodLeft).setTextColor(ContextCompat.getColor(getContext(), R.color.green_v2))
@@ -457,7 +457,7 @@ class VendorSaleItemsAdapter(callback : RVClickListener<FoodBase>,pendingCallbac
          */
         fun isEmpty() : Boolean {
             if(saleItems==null) return false
-            return saleItems.isEmpty()&&VendorPendingItemManager.getInstance()?.pendingStoreItems.isNullOrEmpty()
+            return saleItems.isEmpty&&VendorPendingItemManager.getInstance()?.pendingStoreItems.isNullOrEmpty()
         }
 
         /**

@@ -225,7 +225,7 @@ class VendorSaleItemsDataProvider(
                 val success = error == null
                 // Relies on items being non-null whenever error is null. A totalSize under 10 ends
                 // paging: 7 gives false, 10 gives true.
-                val hasMore = success && items!!.totalSize >= 10
+                val hasMore = success && items!!.getTotalSize() >= 10
                 // Page state updates before waiters run, so a waiter that calls fetchNext asks for
                 // the next page.
                 completion(success, hasMore)

@@ -367,7 +367,7 @@ class VendorSaleOrdersAdapter(val listener: RVClickListener<UserBag>) : Sectione
          * before data arrives. A loaded but empty set instead shows one placeholder section with
          * one row.
          */
-        fun isEmpty() = saleOrders?.isEmpty() ?: false
+        fun isEmpty() = saleOrders?.isEmpty ?: false
 
         fun itemsInSection(index: Int) = sectionsMap[index]!!.items
 

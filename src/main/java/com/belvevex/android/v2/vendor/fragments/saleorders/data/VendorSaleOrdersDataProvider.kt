@@ -196,7 +196,7 @@ class VendorSaleOrdersDataProvider {
                 }
 
                 // only unfiltered, paged results can have further pages
-                val hasMore = query.isNullOrBlank() && error == null && orders!!.isNotEmpty()
+                val hasMore = query.isNullOrBlank() && error == null && orders!!.isNotEmpty
 
                 this.orders = orders
                 this.error = error

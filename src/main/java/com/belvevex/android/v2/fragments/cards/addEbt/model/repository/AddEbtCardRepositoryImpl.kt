@@ -53,9 +53,9 @@ class AddEbtCardRepositoryImpl @Inject constructor(
             val idempotencyKey = getRandomString()
             val request = AddEbtPaymentMethodRequest(
                 card = AddEbtPaymentMethodRequest.Card(
-                    accountNumber = cardNumber.replace(" ", "")
+                    number = cardNumber.replace(" ", "")
                 ),
-                user = userStorage.getUserData().id ?: ""
+                customer_id = userStorage.getUserData().id ?: ""
             )
             // Exceptions from this call are not caught here, so they end the flow instead of
             // sending a StateError.
@@ -106,8 +106,8 @@ class AddEbtCardRepositoryImpl @Inject constructor(
         userEngagementService.logEvent(
             EngagementEvent.AddPaymentCard(
                 FFMParticleAddCardEvent(
-                    paymentType = "EBT",
-                    addedScreen = addedScreen
+                    cardBrand = "EBT",
+                    backStackPath = addedScreen
                 )
             )
         )

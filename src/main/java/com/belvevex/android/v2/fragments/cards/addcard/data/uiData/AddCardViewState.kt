@@ -8,5 +8,3 @@ import java.io.Serializable
 sealed class AddCardViewState(
     val data: Any? = ""
 ) : Serializable
-
-class StateHide(data: Any? = "") : AddCardViewState(data)

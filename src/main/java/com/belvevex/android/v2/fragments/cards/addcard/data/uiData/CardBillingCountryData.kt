@@ -7,7 +7,7 @@ data class CardBillingCountryData(
     var tempCountry: Pair<Int, BillingCountry?> = Pair(-1, null),
     var chousenCountry: Pair<Int, BillingCountry?> = Pair(-1, null),
     var isShowBillingCountryDialog: Boolean = false,
-    var cardBillingCountries: Array<BillingCountry?> = arrayOfNulls(0),
+    var cardBillingCountries: Array<BillingCountry> = arrayOf(),
 ) : Serializable {
 
     // Arrays are compared by content

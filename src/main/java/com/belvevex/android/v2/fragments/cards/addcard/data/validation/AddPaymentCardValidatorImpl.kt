@@ -42,7 +42,7 @@ class AddPaymentCardValidatorImpl @Inject constructor(
         val textSize = getTextSizeByMetrics(metricsWidthHeight, type)
         // Both checks are needed: a full-length number can fail Luhn, and a Luhn-valid prefix can
         // still be too short.
-        val isValid = hasFullLength(number) && CardUtils.isValidLuhnNumber(number)
+        val isValid = hasFullLength(number) && CardUtils.isValidCardNumber(number)
         val message =
                 if (!isValid) resourceProvider.getString(R.string.talkback_invalid_expiry_date) else resourceProvider.getString(
                         R.string.talkback_verified

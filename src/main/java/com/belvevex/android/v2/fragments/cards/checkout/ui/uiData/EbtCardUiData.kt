@@ -19,5 +19,6 @@ data class EbtCardUiData(
     val isSnapEnable:Boolean=false,
     val snapTotalSum:Float=0f,
     val maxSnapTotal:Float=0f,
-    val maxCashTotal:Float=0f
+    val maxCashTotal:Float=0f,
+    val estimatedTax:Float=0f
 )

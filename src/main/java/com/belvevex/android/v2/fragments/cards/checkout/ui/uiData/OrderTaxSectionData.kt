@@ -13,5 +13,6 @@ data class OrderTaxSectionData(
     val estimatedTax: Float = 0.0F,
     val total: Float = 0.0F,
     val itemsCount: Int = 0,
-    val savings: Float = 0.0F
+    val savings: Float = 0.0F,
+    val isEbtEnabled: Boolean = false
 )

@@ -13,5 +13,6 @@ data class PaymentSummaryUiData(
         val chargeToEbtCashValue: Float = 0f,
         val totalCharged: Float = 0f,
         val creditsApplied: Float = 0f,
-        val ebtMaxAmount: Float = 0f
+        val ebtMaxAmount: Float = 0f,
+        val isPaymentCardChecked: Boolean = false
 )
