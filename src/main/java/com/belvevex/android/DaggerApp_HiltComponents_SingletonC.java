@@ -548,7 +548,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     // builds once and then returns the cached object. Only the interface path gives one instance
     // per component. Anything that reached the Impl provider directly would get a fresh instance
     // every time.
-    this.provideFeatureManagerProvider = DoubleCheck.provider(featureStatusProviderImplProvider);
+    this.provideFeatureManagerProvider = DoubleCheck.provider((Provider) featureStatusProviderImplProvider);
     // The auth chain is wired bottom-up by id. 6 DefaultClient feeds 5 Auth0, which feeds 4
     // AuthenticationAPIClient. Together with 7 storage, that builds 3 SecureCredentialsManager,
     // then 2 Auth0TokenProvider, then 1 AuthTokenManagerImpl. Every link is a DoubleCheck
@@ -560,19 +560,19 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     this.provideSecureCredManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 3));
     this.provideAuth0TokenProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 2));
     this.authTokenManagerImplProvider = new SwitchingProvider<>(singletonC, 1);
-    this.bindAuthTokenManagerProvider = DoubleCheck.provider(authTokenManagerImplProvider);
+    this.bindAuthTokenManagerProvider = DoubleCheck.provider((Provider) authTokenManagerImplProvider);
     this.getContext$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 9));
     this.providersErrorReportingService$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 8));
     this.provideUserStorageProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 11));
     this.appUserOnboardingRepositoryImplProvider = new SwitchingProvider<>(singletonC, 10);
-    this.bindAppUserOnboardingRepoProvider = DoubleCheck.provider(appUserOnboardingRepositoryImplProvider);
+    this.bindAppUserOnboardingRepoProvider = DoubleCheck.provider((Provider) appUserOnboardingRepositoryImplProvider);
     this.provideLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 14));
     this.providesUserEngagementService$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 13));
     this.provideAppVersionHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 16));
     this.commonFeatureStatusProviderImplProvider = new SwitchingProvider<>(singletonC, 15);
-    this.provideCommonFeatureProvider = DoubleCheck.provider(commonFeatureStatusProviderImplProvider);
+    this.provideCommonFeatureProvider = DoubleCheck.provider((Provider) commonFeatureStatusProviderImplProvider);
     this.userEngagementRepositoryImplProvider = new SwitchingProvider<>(singletonC, 12);
-    this.bindUserEngagementRepoProvider = DoubleCheck.provider(userEngagementRepositoryImplProvider);
+    this.bindUserEngagementRepoProvider = DoubleCheck.provider((Provider) userEngagementRepositoryImplProvider);
     this.provideStoresItemCachedMapProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 17));
     this.provideHttpLoginInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 22));
     this.provideAuthHeaderProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 24));
@@ -588,31 +588,31 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     this.providesRetrofitV2Provider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 20));
     this.provideApiV2ServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 19));
     this.resourceProviderImplProvider = new SwitchingProvider<>(singletonC, 29);
-    this.bindsResourceProvider = DoubleCheck.provider(resourceProviderImplProvider);
+    this.bindsResourceProvider = DoubleCheck.provider((Provider) resourceProviderImplProvider);
     this.providePushAndEmailExistingUserRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 30));
     this.provideAdvertisingIdProvider$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 31));
     this.providesUserPreferencesRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 18));
     this.providePermissionManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 32));
     this.paymentCardsDataRepositoryImplProvider = new SwitchingProvider<>(singletonC, 33);
-    this.bindsPaymentCardsDataRepositoryProvider = DoubleCheck.provider(paymentCardsDataRepositoryImplProvider);
+    this.bindsPaymentCardsDataRepositoryProvider = DoubleCheck.provider((Provider) paymentCardsDataRepositoryImplProvider);
     this.provideDailyEvent$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 34));
     this.settingsRepositoryImplProvider = new SwitchingProvider<>(singletonC, 35);
-    this.provideSettingsRepositoryProvider = DoubleCheck.provider(settingsRepositoryImplProvider);
+    this.provideSettingsRepositoryProvider = DoubleCheck.provider((Provider) settingsRepositoryImplProvider);
     this.provideCartManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 37));
     this.checkoutRepositoryImplProvider = new SwitchingProvider<>(singletonC, 36);
-    this.bindsConfirmCheckoutRepositoryV2Provider = DoubleCheck.provider(checkoutRepositoryImplProvider);
+    this.bindsConfirmCheckoutRepositoryV2Provider = DoubleCheck.provider((Provider) checkoutRepositoryImplProvider);
     this.ebtBalanceRepositoryImplProvider = new SwitchingProvider<>(singletonC, 38);
-    this.bindsEbtBalanceRepositoryProvider = DoubleCheck.provider(ebtBalanceRepositoryImplProvider);
+    this.bindsEbtBalanceRepositoryProvider = DoubleCheck.provider((Provider) ebtBalanceRepositoryImplProvider);
     this.providesForageRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 40));
     this.provideForageClientProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 39));
     this.providesOrdersRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 41));
     this.provideConsentSharedPreferences$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 42));
     this.featureProvideRepositoryImplProvider = new SwitchingProvider<>(singletonC, 43);
-    this.bindFeatureProviderRepoProvider = DoubleCheck.provider(featureProvideRepositoryImplProvider);
+    this.bindFeatureProviderRepoProvider = DoubleCheck.provider((Provider) featureProvideRepositoryImplProvider);
     this.addPaymentCardValidatorImplProvider = new SwitchingProvider<>(singletonC, 44);
     this.cardTypeProviderImplProvider = new SwitchingProvider<>(singletonC, 45);
-    this.cardTypeProvider = DoubleCheck.provider(cardTypeProviderImplProvider);
-    this.addPaymentCardValidatorProvider = DoubleCheck.provider(addPaymentCardValidatorImplProvider);
+    this.cardTypeProvider = DoubleCheck.provider((Provider) cardTypeProviderImplProvider);
+    this.addPaymentCardValidatorProvider = DoubleCheck.provider((Provider) addPaymentCardValidatorImplProvider);
     this.provideSocialAuthRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 46));
     this.providesUserRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 47));
     this.getFFMParticle$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 48));
@@ -621,22 +621,22 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     this.provideEmailAuthRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 51));
     this.provideValidationHelper$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 52));
     this.globalRepositoryImplProvider = new SwitchingProvider<>(singletonC, 53);
-    this.bindsGlobalRepositoryProvider = DoubleCheck.provider(globalRepositoryImplProvider);
+    this.bindsGlobalRepositoryProvider = DoubleCheck.provider((Provider) globalRepositoryImplProvider);
     this.thankRepositoryImplProvider = new SwitchingProvider<>(singletonC, 54);
-    this.bindsThankRepositoryProvider = DoubleCheck.provider(thankRepositoryImplProvider);
+    this.bindsThankRepositoryProvider = DoubleCheck.provider((Provider) thankRepositoryImplProvider);
     this.paymentCardsRepositoryImplProvider = new SwitchingProvider<>(singletonC, 55);
-    this.bindsPaymentCardsRepositoryProvider = DoubleCheck.provider(paymentCardsRepositoryImplProvider);
+    this.bindsPaymentCardsRepositoryProvider = DoubleCheck.provider((Provider) paymentCardsRepositoryImplProvider);
     this.pickupsRepositoryImplProvider = new SwitchingProvider<>(singletonC, 56);
-    this.providePickupsRepositoryProvider = DoubleCheck.provider(pickupsRepositoryImplProvider);
+    this.providePickupsRepositoryProvider = DoubleCheck.provider((Provider) pickupsRepositoryImplProvider);
     this.providePushAndEmailRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 57));
     this.receiptDetailRepositoryImplProvider = new SwitchingProvider<>(singletonC, 58);
-    this.bindReceiptDetailRepositoryProvider = DoubleCheck.provider(receiptDetailRepositoryImplProvider);
+    this.bindReceiptDetailRepositoryProvider = DoubleCheck.provider((Provider) receiptDetailRepositoryImplProvider);
     this.provideSocialSignUpDetailsRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 59));
     this.providesRetrofitV1Provider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 62));
     this.provideApiV1ServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 61));
     this.providesStoreRepository$app_productionReleaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonC, 60));
     this.storesMapRepositoryImplProvider = new SwitchingProvider<>(singletonC, 63);
-    this.bindsStoresMapRepositoryProvider = DoubleCheck.provider(storesMapRepositoryImplProvider);
+    this.bindsStoresMapRepositoryProvider = DoubleCheck.provider((Provider) storesMapRepositoryImplProvider);
   }
 
   @Override
@@ -1136,9 +1136,9 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       // shared only among objects built by this one ViewModelCImpl, not across view models. The
       // view model providers below are bare, so each get() constructs a new view model.
       this.ebtNumberValidatorImplProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 1);
-      this.bindAddEbtValidatorProvider = DoubleCheck.provider(ebtNumberValidatorImplProvider);
+      this.bindAddEbtValidatorProvider = DoubleCheck.provider((Provider) ebtNumberValidatorImplProvider);
       this.addEbtCardRepositoryImplProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 2);
-      this.bindEbtRepositoryProvider = DoubleCheck.provider(addEbtCardRepositoryImplProvider);
+      this.bindEbtRepositoryProvider = DoubleCheck.provider((Provider) addEbtCardRepositoryImplProvider);
       // Id 0 is assigned after ids 1 and 2, but case 0 reads their fields only when get() runs, so
       // the order is free.
       this.addEbtCardModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 0);
@@ -1172,7 +1172,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       // package, which keeps their keys distinct. ImmutableMap's builder rejects a duplicate key
       // with IllegalArgumentException at build(). The expected size of 21 matches the 21 entries
       // and is only a sizing hint.
-      return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(21).put("com.belvevex.android.v2.fragments.cards.addEbt.model.AddEbtCardModel", addEbtCardModelProvider).put("com.belvevex.android.v2.fragments.cards.addcard.AddPaymentCardModel", addPaymentCardModelProvider).put("com.belvevex.android.presentation.ui.auth.authMethod.AuthMethodViewModel", authMethodViewModelProvider).put("com.belvevex.android.v2.fragments.cards.checkout.model.ConfirmCheckoutViewModel", confirmCheckoutViewModelProvider).put("com.belvevex.android.presentation.ui.shared.consentmanagement.ConsentManagementViewModel", consentManagementViewModelProvider).put("com.belvevex.android.presentation.ui.auth.emailauth.EmailAuthViewModel", emailAuthViewModelProvider).put("com.belvevex.android.presentation.ui.auth.forgotpassword.ForgotPasswordViewModel", forgotPasswordViewModelProvider).put("com.belvevex.android.v2.mvvm.GlobalViewModel", globalViewModelProvider).put("com.belvevex.android.v2.fragments.thanksscreen.OrderConfirmationViewModel", orderConfirmationViewModelProvider).put("com.belvevex.android.v2.fragments.cards.paymentcards.PaymentCardsViewModel", paymentCardsViewModelProvider).put("com.belvevex.android.v3.shopper.viewmodels.pickups.PickupsViewModel", pickupsViewModelProvider).put("com.belvevex.android.presentation.ui.onboard.pushandemailpermissionexistinguser.PushAndEmailExistingUserViewModel", pushAndEmailExistingUserViewModelProvider).put("com.belvevex.android.presentation.ui.onboard.pushandemailpermission.PushAndEmailViewModel", pushAndEmailViewModelProvider).put("com.belvevex.android.v2.fragments.receiptDetail.ReceiptDetailViewModel", receiptDetailViewModelProvider).put("com.belvevex.android.v2.fragments.menu.settings.ui.SettingsViewModel", settingsViewModelProvider).put("com.belvevex.android.presentation.ui.auth.signup.SignUpViewModel", signUpViewModelProvider).put("com.belvevex.android.presentation.ui.auth.socialsignup.SocialSignUpViewModel", socialSignUpViewModelProvider).put("com.belvevex.android.presentation.ui.splash.SplashScreenViewModel", splashScreenViewModelProvider).put("com.belvevex.android.presentation.ui.storedetails.StoreDetailsViewModel", storeDetailsViewModelProvider).put("com.belvevex.android.v2.fragments.storesMap.StoresMapViewModel", storesMapViewModelProvider).put("com.belvevex.android.v3.shopper.viewmodels.storesMap.StoresMapViewModel", v3StoresMapViewModelProvider).build();
+      return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(21).put("com.belvevex.android.v2.fragments.cards.addEbt.model.AddEbtCardModel", (Provider) addEbtCardModelProvider).put("com.belvevex.android.v2.fragments.cards.addcard.AddPaymentCardModel", (Provider) addPaymentCardModelProvider).put("com.belvevex.android.presentation.ui.auth.authMethod.AuthMethodViewModel", (Provider) authMethodViewModelProvider).put("com.belvevex.android.v2.fragments.cards.checkout.model.ConfirmCheckoutViewModel", (Provider) confirmCheckoutViewModelProvider).put("com.belvevex.android.presentation.ui.shared.consentmanagement.ConsentManagementViewModel", (Provider) consentManagementViewModelProvider).put("com.belvevex.android.presentation.ui.auth.emailauth.EmailAuthViewModel", (Provider) emailAuthViewModelProvider).put("com.belvevex.android.presentation.ui.auth.forgotpassword.ForgotPasswordViewModel", (Provider) forgotPasswordViewModelProvider).put("com.belvevex.android.v2.mvvm.GlobalViewModel", (Provider) globalViewModelProvider).put("com.belvevex.android.v2.fragments.thanksscreen.OrderConfirmationViewModel", (Provider) orderConfirmationViewModelProvider).put("com.belvevex.android.v2.fragments.cards.paymentcards.PaymentCardsViewModel", (Provider) paymentCardsViewModelProvider).put("com.belvevex.android.v3.shopper.viewmodels.pickups.PickupsViewModel", (Provider) pickupsViewModelProvider).put("com.belvevex.android.presentation.ui.onboard.pushandemailpermissionexistinguser.PushAndEmailExistingUserViewModel", (Provider) pushAndEmailExistingUserViewModelProvider).put("com.belvevex.android.presentation.ui.onboard.pushandemailpermission.PushAndEmailViewModel", (Provider) pushAndEmailViewModelProvider).put("com.belvevex.android.v2.fragments.receiptDetail.ReceiptDetailViewModel", (Provider) receiptDetailViewModelProvider).put("com.belvevex.android.v2.fragments.menu.settings.ui.SettingsViewModel", (Provider) settingsViewModelProvider).put("com.belvevex.android.presentation.ui.auth.signup.SignUpViewModel", (Provider) signUpViewModelProvider).put("com.belvevex.android.presentation.ui.auth.socialsignup.SocialSignUpViewModel", (Provider) socialSignUpViewModelProvider).put("com.belvevex.android.presentation.ui.splash.SplashScreenViewModel", (Provider) splashScreenViewModelProvider).put("com.belvevex.android.presentation.ui.storedetails.StoreDetailsViewModel", (Provider) storeDetailsViewModelProvider).put("com.belvevex.android.v2.fragments.storesMap.StoresMapViewModel", (Provider) storesMapViewModelProvider).put("com.belvevex.android.v3.shopper.viewmodels.storesMap.StoresMapViewModel", (Provider) v3StoresMapViewModelProvider).build();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {

@@ -36,7 +36,8 @@ public class MixPanelUtils {
         trackAppLaunch();
         MixpanelAPI.People people = mMixpanelAPI.getPeople();
         people.identify(mMixpanelAPI.getDistinctId());
-        people.initPushHandling(AppConfig.MIXPANEL_SENDER);
+        // mixpanel-android 5.x has no initPushHandling: it registers for push through FCM itself
+        // (MixpanelFCMMessagingService), so AppConfig.MIXPANEL_SENDER is no longer passed here.
         BranchIOUtils.branch.setRequestMetadata("$mixpanel_distinct_id", mMixpanelAPI.getDistinctId());
     }
 

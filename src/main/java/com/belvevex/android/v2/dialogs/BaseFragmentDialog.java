@@ -13,6 +13,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.belvevex.android.v2.utils.ResultListener;
 
@@ -34,6 +35,14 @@ public abstract class BaseFragmentDialog extends DialogFragment {
 
     public void setListener(@Nullable ResultListener<Object> listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Shows the dialog, tagged with its class name, and returns it so the caller can dismiss it later.
+     */
+    public BaseFragmentDialog show(@NonNull FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
+        return this;
     }
 
     @NonNull

@@ -3,7 +3,7 @@ package com.belvevex.android.v2.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.belvevex.android.data.model.response.v2.SuccessResponse;
+import com.belvevex.android.v2.rest.models.response.BaseResponseV2;
 import com.belvevex.android.mParticle.FFMParticle;
 import com.belvevex.android.utils.Logger;
 import com.belvevex.android.utils.TimeProvider;
@@ -48,7 +48,7 @@ public class UserStorage {
     private UserData userData;
     private SharedPreferences sharedPreferences;
     private Context context;
-    private Call<SuccessResponse<UserData>> call;
+    private Call<BaseResponseV2<UserData>> call;
     private final TimeProvider mTimeProvider;
     private long mLastCachedTimestamp;
 
@@ -261,9 +261,9 @@ public class UserStorage {
             return;
         }
         call = Objects.requireNonNull(RestFactoryV2.Companion.getInstance().getClient()).getUserProfileV2();
-        RestFactoryV2.Companion.getInstance().enqueue(call, new RestFactoryV2.CallbackResponseV2<SuccessResponse<UserData>>() {
+        RestFactoryV2.Companion.getInstance().enqueue(call, new RestFactoryV2.CallbackResponseV2<BaseResponseV2<UserData>>() {
             @Override
-            public void result(SuccessResponse<UserData> response) {
+            public void result(BaseResponseV2<UserData> response) {
                 // On failure nothing is saved and the listener is not told.
                 if (response == null || !response.getStatus().equals("success"))
                      return;

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * writeToParcel and the Parcel constructor must read and write the fields in exactly the same
@@ -154,6 +155,12 @@ public class OrderItem extends OrderItemBase implements Serializable, Parcelable
     public String getTaxTag() {
         return taxTag;
     }
+
+    public Date getSaleOverDatetime() {
+        // The sale-over date is the food's (item_id).
+        return getFood().getSaleOverDatetime();
+    }
+
     /**
      * Set OrderItem from the given food with a quantity of one.
      */

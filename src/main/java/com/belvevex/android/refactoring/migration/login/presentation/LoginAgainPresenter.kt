@@ -47,7 +47,7 @@ class LoginAgainPresenter(
         AuthenticationProvider
             .getAuth0AuthenticationExecutor()
             .resetPassword(
-                UserStorage.getInstance().userData.email,
+                UserStorage.getInstance().userData.email.orEmpty(),
                 object : ForgotPasswordCallback {
                     // The view is nullable here: callbacks can arrive after the view has detached.
                     override fun onSuccess() {
@@ -74,7 +74,7 @@ class LoginAgainPresenter(
     private fun tryToSignInWithAuth0(password: String) {
         AuthenticationProvider
             .getAuth0AuthenticationExecutor()
-            .signIn(UserStorage.getInstance().userData.email, password, object : SignInCallback {
+            .signIn(UserStorage.getInstance().userData.email.orEmpty(), password, object : SignInCallback {
                 override fun onLoginSuccess() {
                     view?.hideWait()
                 }

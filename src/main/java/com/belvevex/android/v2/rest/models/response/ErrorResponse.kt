@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * With no defaults, Gson skips the constructor, so an absent key leaves null.
  */
-data class ErrorResponse(
+open class ErrorResponse(
     @SerializedName("error") val error: String,
     @SerializedName("message") val message: String
 )

@@ -11,6 +11,11 @@ public class SettingsResponse extends ErrorResponse {
     @SerializedName("success")
     private User user;
 
+    public SettingsResponse() {
+        // ErrorResponse takes both values; the parsed "error" and "message" replace them.
+        super("", "");
+    }
+
     public User getUser() {
         return user;
     }
