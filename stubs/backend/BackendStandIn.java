@@ -119,7 +119,7 @@ public final class BackendStandIn {
     }
 
     private static final class Req {
-        String method, path, api, rest, query, auth, apiKey;
+        String method, path, api, rest, query, auth, apiKey, host;
         String[] seg;
         Map<String, String> q = new HashMap<>();
         byte[] body;
@@ -140,6 +140,7 @@ public final class BackendStandIn {
         final int status;
         final byte[] body;
         final String type;
+        String location;              // Location header of a redirect
 
         Resp(int status, JsonElement json) {
             this(status, json.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
@@ -167,6 +168,9 @@ public final class BackendStandIn {
     private final Map<String, byte[]> images = new LinkedHashMap<>();
     private final Map<String, Integer> failures = new LinkedHashMap<>();
     private final List<String> passwordResets = new ArrayList<>();
+    private final Map<String, String[]> authCodes = new HashMap<>();     // sign-in code -> user id, nonce, code challenge, new user
+    private final Map<String, String[]> refreshTokens = new HashMap<>(); // refresh token -> user id, access token
+    private final java.security.KeyPair signingKey = newSigningKey();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
     private JsonObject referralProgram = new JsonObject();
     private JsonObject ebtDefaultBalance = new JsonObject();
@@ -351,6 +355,30 @@ public final class BackendStandIn {
         }
     }
 
+    /** An order's status and each of its items' status, e.g. "Pickedup [Pickedup, Pickedup]" (null: no such order). */
+    public String orderState(String orderId) {
+        synchronized (lock) {
+            Order o = orders.get(orderId);
+            if (o == null) return null;
+            List<String> lines = new ArrayList<>();
+            for (Line l : o.lines) lines.add(l.status);
+            return o.status + " " + lines;
+        }
+    }
+
+    /** The store's listed (not deleted) items as "name qty price", in posting order. */
+    public List<String> listedItems(String storeId) {
+        synchronized (lock) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject i : items.values()) {
+                if (storeId.equals(str(i, "store_id")) && !Boolean.TRUE.equals(Json.bool(i, "is_removed"))) {
+                    out.add(str(i, "name_en") + " " + Json.integer(i, "available_qty", 0) + " " + num(i, "discounted_price", 0));
+                }
+            }
+            return out;
+        }
+    }
+
     /** Runs the stand-in alone: java stubs.backend.BackendStandIn [port] */
     public static void main(String[] args) throws InterruptedException {
         BackendStandIn b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -373,6 +401,10 @@ public final class BackendStandIn {
         }
         for (JsonElement e : arrOf(seed, "items")) {
             JsonObject i = itemFromSeed(e.getAsJsonObject(), startedAt);
+            // a partner's listing: for sale or donation, active or not
+            for (String k : new String[]{"sale_method", "is_active"}) {
+                if (e.getAsJsonObject().has(k)) i.add(k, e.getAsJsonObject().get(k));
+            }
             items.put(str(i, "_id"), i);
         }
         for (JsonElement e : arrOf(seed, "users")) {
@@ -398,6 +430,31 @@ public final class BackendStandIn {
             v.name = str(s, "name");
             v.storeId = str(s, "store_id");
             vendors.put(v.id, v);
+        }
+        // orders placed before the start: {_id, user_id, store_id, status, items: [{item_id, qty}]}
+        for (JsonElement e : arrOf(seed, "orders")) {
+            JsonObject s = e.getAsJsonObject();
+            Order o = new Order();
+            o.id = str(s, "_id");
+            o.number = orderNumbers.incrementAndGet();
+            o.userId = str(s, "user_id");
+            o.storeId = str(s, "store_id");
+            o.status = str(s, "status") == null ? "Transacted" : str(s, "status");
+            o.submitted = startedAt;
+            for (JsonElement le : arrOf(s, "items")) {
+                JsonObject item = items.get(str(le.getAsJsonObject(), "item_id"));
+                Line line = new Line();
+                line.id = "orderitem-" + ids.incrementAndGet();
+                line.item = item.deepCopy();
+                line.qty = Json.integer(le.getAsJsonObject(), "qty", 1);
+                line.price = num(item, "discounted_price", 0);
+                line.originalPrice = num(item, "original_price", line.price);
+                line.status = o.status;
+                o.lines.add(line);
+                o.subtotal += line.qty * line.price;
+            }
+            o.total = o.subtotal;
+            orders.put(o.id, o);
         }
         for (JsonElement e : arrOf(seed, "products")) products.put(str(e.getAsJsonObject(), "upc"), e.getAsJsonObject());
         JsonObject promos = objOf(seed.get("promo_codes"));
@@ -489,6 +546,7 @@ public final class BackendStandIn {
         }
         try {
             ex.getResponseHeaders().set("Content-Type", resp.type);
+            if (resp.location != null) ex.getResponseHeaders().set("Location", resp.location);
             boolean noBody = resp.status == 204 || "HEAD".equals(ex.getRequestMethod());
             ex.sendResponseHeaders(resp.status, noBody ? -1 : resp.body.length);
             if (!noBody) {
@@ -531,6 +589,7 @@ public final class BackendStandIn {
         }
         r.auth = ex.getRequestHeaders().getFirst("Authorization");
         r.apiKey = ex.getRequestHeaders().getFirst("x-api-key");
+        r.host = ex.getRequestHeaders().getFirst("Host");
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             in.transferTo(buf);
@@ -1029,7 +1088,10 @@ public final class BackendStandIn {
         for (JsonObject i : its) {
             count += Json.integer(i, "available_qty", 0);
             String url = str(i, "image_url");
-            if (url != null && !url.isEmpty() && imgs.size() < 4) imgs.add(url);
+            // An item without its own photo shows the stand-in's image path for it (the app counts a store with
+            // images as a store with items).
+            if (url == null || url.isEmpty()) url = url() + "/images/" + str(i, "_id");
+            if (imgs.size() < 4) imgs.add(url);
         }
         o.addProperty("items_available", count);
         o.add("items_images", imgs);
@@ -1404,7 +1466,9 @@ public final class BackendStandIn {
     /** The old v1 order shape (v2.rest.models.Order) used by the profile and the partner's bags. */
     private JsonObject orderV1(Order o) {
         int qty = o.lines.stream().mapToInt(l -> l.qty).sum();
-        return obj("_id", o.id, "order_number", String.valueOf(o.number), "order_qty", qty, "items_qty", qty, "__v", 0,
+        JsonObject byStatus = new JsonObject();   // items_qty: item count by item status (Order.itemsQtyMap)
+        for (Line l : o.lines) byStatus.addProperty(l.status, Json.integer(byStatus, l.status, 0) + l.qty);
+        return obj("_id", o.id, "order_number", String.valueOf(o.number), "order_qty", qty, "items_qty", byStatus, "__v", 0,
                 "intime", iso(o.submitted), "order_submitted_date", iso(o.submitted),
                 "order_sale_ended_date", iso(o.submitted + DAY), "order_pickedup_date", o.pickedUp == 0 ? null : iso(o.pickedUp),
                 "order_status", o.status, "order_submitted_by", o.userId, "order_submitter_name", submitterName(o),
@@ -1513,6 +1577,8 @@ public final class BackendStandIn {
 
     /** The provider's own pages: PIN entry for a pending EBT payment, and the balance check. */
     private Resp site(Req r) {
+        Resp signIn = auth0(r);
+        if (signIn != null) return signIn;
         if (r.seg.length == 3 && r.seg[0].equals("forage") && r.seg[1].equals("pin")) {
             Order o = orders.get(r.seg[2]);
             if (o == null) throw new ApiError(404, "Order not found");
@@ -1548,6 +1614,156 @@ public final class BackendStandIn {
         return new Resp(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
+    // ---------------------------------------------------------------- sign-in service (Auth0 endpoints)
+
+    /*
+     * The sign-in service's endpoints that the Auth0 SDK calls, backed by the users above: /dbconnections/signup
+     * creates a user, /oauth/token (password-realm) checks the password and issues an access token that the API
+     * then accepts, /dbconnections/change_password records a reset, /oauth/revoke ends a session, /userinfo reads
+     * the user. /authorize is the web login of a social connection (the browser's part): it signs in the account
+     * named by login_hint, creating it when new, and redirects to redirect_uri with a code that /oauth/token
+     * (authorization_code, PKCE) exchanges. ID tokens are RS256 JWTs, keys at /.well-known/jwks.json.
+     */
+    private Resp auth0(Req r) {
+        if (is(r, "GET", ".well-known/jwks.json")) {
+            java.security.interfaces.RSAPublicKey k = (java.security.interfaces.RSAPublicKey) signingKey.getPublic();
+            return ok(200, obj("keys", arr(obj("kty", "RSA", "use", "sig", "alg", "RS256", "kid", "stand-in",
+                    "n", b64(unsigned(k.getModulus())), "e", b64(unsigned(k.getPublicExponent()))))));
+        }
+        if (is(r, "POST", "dbconnections/signup")) {
+            JsonObject b = r.body();
+            String email = str(b, "email"), password = str(b, "password");
+            if (email == null || !email.contains("@")) return authError(400, "invalid_signup", "Invalid email address.");
+            if (password == null || password.isEmpty()) return authError(400, "invalid_password", "Password is required.");
+            JsonObject meta = objOf(b.get("user_metadata"));
+            String id = createUser(email, password, str(meta, "first_name"), str(meta, "last_name"));
+            if (id == null) return authError(400, "user_exists", "The user already exists.");
+            return ok(200, obj("_id", id, "email", email.trim(), "email_verified", false));
+        }
+        if (is(r, "POST", "dbconnections/change_password")) {
+            String email = str(r.body(), "email");
+            if (email == null || email.isEmpty()) return authError(400, "bad.email", "Email is required.");
+            recordPasswordReset(email);
+            return new Resp(200, "We've just sent you an email to reset your password.".getBytes(StandardCharsets.UTF_8),
+                    "text/plain; charset=utf-8");
+        }
+        if (is(r, "POST", "oauth/token")) return oauthToken(r, r.body());
+        if (is(r, "POST", "oauth/revoke")) {
+            String[] session = refreshTokens.remove(str(r.body(), "token"));
+            if (session != null) tokens.remove(session[1]);
+            return ok(200, new JsonObject());
+        }
+        if (is(r, "GET", "userinfo")) {
+            if (r.user == null) return authError(401, "invalid_token", "Invalid token.");
+            User u = r.user;
+            return ok(200, obj("sub", u.id, "email", u.email, "given_name", u.firstName, "family_name", u.lastName,
+                    "name", (u.firstName + " " + u.lastName).trim()));
+        }
+        if (is(r, "GET", "authorize")) {
+            String email = r.qp("login_hint"), redirect = r.qp("redirect_uri");
+            if (email == null || redirect == null) return authError(400, "invalid_request", "login_hint and redirect_uri are required.");
+            boolean created = findUser(email) == null;
+            if (created) createUser(email, null, null, null);
+            String code = "code_" + UUID.randomUUID().toString().replace("-", "");
+            authCodes.put(code, new String[]{findUser(email).id, r.qp("nonce"), r.qp("code_challenge"),
+                    String.valueOf(created), r.qp("connection")});
+            Resp resp = new Resp(302, new byte[0], "text/plain");
+            resp.location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
+                    + (r.qp("state") == null ? "" : "&state=" + java.net.URLEncoder.encode(r.qp("state"), StandardCharsets.UTF_8));
+            return resp;
+        }
+        return null;
+    }
+
+    private Resp oauthToken(Req r, JsonObject b) {
+        String grant = str(b, "grant_type");
+        if ("http://auth0.com/oauth/grant-type/password-realm".equals(grant) || "password".equals(grant)) {
+            if (!checkPassword(str(b, "username"), str(b, "password"))) {
+                return authError(403, "invalid_grant", "Wrong email or password.");
+            }
+            return credentials(r, findUser(str(b, "username")), b, null, false, "auth0");
+        }
+        if ("authorization_code".equals(grant)) {
+            String[] c = authCodes.remove(str(b, "code"));
+            if (c == null) return authError(403, "invalid_grant", "Invalid authorization code.");
+            if (c[2] != null && !c[2].equals(b64(sha256(str(b, "code_verifier"))))) {
+                return authError(403, "invalid_grant", "Failed to verify code verifier.");
+            }
+            return credentials(r, users.get(c[0]), b, c[1], Boolean.parseBoolean(c[3]), c[4] == null ? "oauth2" : c[4]);
+        }
+        if ("refresh_token".equals(grant)) {
+            String[] session = refreshTokens.get(str(b, "refresh_token"));
+            if (session == null || !users.containsKey(session[0])) return authError(403, "invalid_grant", "Unknown or invalid refresh token.");
+            tokens.remove(session[1]);
+            session[1] = newToken(session[0]);
+            return ok(200, obj("access_token", session[1], "id_token", idToken(r, users.get(session[0]), str(b, "client_id"), null, false, "auth0"),
+                    "token_type", "Bearer", "expires_in", 86400, "scope", str(b, "scope")));
+        }
+        return authError(403, "unsupported_grant_type", "Unsupported grant type: " + grant);
+    }
+
+    private Resp credentials(Req r, User u, JsonObject b, String nonce, boolean newUser, String connection) {
+        String access = newToken(u.id);
+        JsonObject out = obj("access_token", access, "id_token", idToken(r, u, str(b, "client_id"), nonce, newUser, connection),
+                "token_type", "Bearer", "expires_in", 86400, "scope", str(b, "scope"));
+        if (str(b, "scope") != null && str(b, "scope").contains("offline_access")) {
+            String refresh = "rt_" + UUID.randomUUID().toString().replace("-", "");
+            refreshTokens.put(refresh, new String[]{u.id, access});
+            out.addProperty("refresh_token", refresh);
+        }
+        return ok(200, out);
+    }
+
+    /** RS256 ID token; the issuer is the https form of the address the caller used (the SDK's domain). */
+    private String idToken(Req r, User u, String clientId, String nonce, boolean newUser, String connection) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject claims = obj("iss", "https://" + r.host + "/", "sub", connection + "|" + u.id, "aud", clientId,
+                "iat", now, "exp", now + 86400, "email", u.email, "name", (u.firstName + " " + u.lastName).trim(),
+                "given_name", u.firstName, "family_name", u.lastName, "is_new_user", newUser);
+        if (nonce != null) claims.addProperty("nonce", nonce);
+        String signed = b64(obj("alg", "RS256", "typ", "JWT", "kid", "stand-in").toString().getBytes(StandardCharsets.UTF_8))
+                + "." + b64(claims.toString().getBytes(StandardCharsets.UTF_8));
+        try {
+            java.security.Signature s = java.security.Signature.getInstance("SHA256withRSA");
+            s.initSign(signingKey.getPrivate());
+            s.update(signed.getBytes(StandardCharsets.US_ASCII));
+            return signed + "." + b64(s.sign());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Resp authError(int status, String code, String description) {
+        return new Resp(status, obj("error", code, "error_description", description));
+    }
+
+    private static java.security.KeyPair newSigningKey() {
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] sha256(String s) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-256").digest(String.valueOf(s).getBytes(StandardCharsets.US_ASCII));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] unsigned(java.math.BigInteger n) {
+        byte[] b = n.toByteArray();
+        return b.length > 1 && b[0] == 0 ? Arrays.copyOfRange(b, 1, b.length) : b;
+    }
+
+    private static String b64(byte[] b) {
+        return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
     // ---------------------------------------------------------------- partner (vendor) calls
 
     /** Partner paths (utils/Rest.java names): returns null when the path is not a partner one. */
@@ -1563,7 +1779,20 @@ public final class BackendStandIn {
                     return ok(200, obj("success", vendor, "error", null));
                 }
             }
-            return ok(401, obj("success", null, "error", "Wrong email or password", "message", "Wrong email or password"));
+            // the partner app reads a refused sign-in from the body's "error" (VendorLoginResponse)
+            return ok(200, obj("success", null, "error", "Wrong email or password", "message", "Wrong email or password"));
+        }
+        if (is(r, "GET", "ordersdetails") && r.vendor != null) {
+            JsonArray out = new JsonArray();
+            for (String id : (r.qp("order_ids") == null ? "" : r.qp("order_ids")).split(",")) {
+                Order o = orders.get(id.trim());
+                if (o == null || !o.storeId.equals(r.vendor.storeId)) continue;
+                JsonObject store = storeOut(stores.get(o.storeId));
+                store.addProperty("_id", o.storeId);
+                out.add(obj("order_bag", vendorBag(o), "order_items", vendorLines(o), "order", orderV1(o), "store", store,
+                        "refunds", new JsonArray()));
+            }
+            return ok(200, obj("success", obj("orders_details", out), "error", null));
         }
         boolean partnerPath = r.rest.startsWith("items/") || (r.seg.length == 5 && r.seg[0].equals("bags")) || r.rest.startsWith("order/")
                 || r.rest.equals("item") || r.rest.startsWith("item/update") || r.rest.equals("image/food")
@@ -1578,9 +1807,10 @@ public final class BackendStandIn {
         // items of the partner's store: store/{s}/items/page/{p} and store/{s}/search/{q}
         if (r.seg.length >= 4 && r.seg[0].equals("store")) {
             if (!v.storeId.equals(r.seg[1])) throw new ApiError(403, "Forbidden");
-            String query = r.seg[2].equals("search") ? r.seg[3].toLowerCase(Locale.US) : null;
+            String query = r.seg[2].equals("search") ? r.seg[3].toLowerCase(Locale.US)
+                    : r.qp("search") == null || r.qp("search").isEmpty() ? null : r.qp("search").toLowerCase(Locale.US);
             int page = r.seg.length == 5 ? Math.max(1, parseI(r.seg[4], 1)) : 1;
-            return ok(200, vendorItems(v.storeId, query, page));
+            return ok(200, vendorItems(v.storeId, query, page, r.qp("sale_method"), r.qp("status")));
         }
         if (is(r, "POST", "item")) {
             JsonObject b = r.body();
@@ -1634,6 +1864,13 @@ public final class BackendStandIn {
             JsonObject product = obj("upc", code, "name_en", str(p, "name_en"), "name_fr", str(p, "name_fr"),
                     "original_price", money(num(p, "original_price", 0)), "department", str(p, "department"),
                     "store_id", r.qp("store_id") == null ? v.storeId : r.qp("store_id"), "image_gallery", arr(), "image_url", "");
+            // the posting flow's v2.rest.models.Product reads the catalogue's own keys
+            product.addProperty("productId", code);
+            product.addProperty("title", str(p, "name_en"));
+            product.add("images", arr());
+            JsonObject price = obj("symbol", "$", "amount", money(num(p, "original_price", 0)), "text", "$" + money(num(p, "original_price", 0)));
+            product.add("regularPriceDetails", price);
+            product.add("offerPriceDetails", price.deepCopy());
             return ok(200, obj("success", obj("product", product), "error", null));
         }
         if (r.seg.length == 5 && r.seg[0].equals("bags")) {
@@ -1649,6 +1886,10 @@ public final class BackendStandIn {
             for (JsonElement e : arrOf(r.body(), "orders")) ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "_id") : e.getAsString());
             for (JsonElement e : arrOf(r.body(), "order_ids")) ids.add(e.getAsString());
             if (str(r.body(), "order_id") != null) ids.add(str(r.body(), "order_id"));
+            for (JsonElement e : arrOf(r.body(), "params")) {
+                String bag = str(objOf(e), "bag_id");
+                if (bag != null) ids.add(bag.startsWith("bag-") ? bag.substring(4) : bag);
+            }
             if (ids.isEmpty()) throw new ApiError(400, "No order to confirm");
             for (String id : ids) {
                 Order o = orders.get(id);
@@ -1662,15 +1903,24 @@ public final class BackendStandIn {
         }
         if (is(r, "POST", "order/refund")) {
             JsonObject b = r.body();
-            Order o = orders.get(str(b, "order_id"));
+            String orderId = str(b, "order_id");
+            JsonArray refunds = b.has("refunds") ? arrOf(b, "refunds") : arrOf(b, "items");
+            if (orderId == null && refunds.size() > 0) {
+                // the partner app names only the order items: find their order
+                String first = str(objOf(refunds.get(0)), "order_item_id");
+                for (Order c : orders.values()) {
+                    if (c.lines.stream().anyMatch(l -> l.id.equals(first))) orderId = c.id;
+                }
+            }
+            Order o = orderId == null ? null : orders.get(orderId);
             if (o == null || !o.storeId.equals(v.storeId)) throw new ApiError(404, "Order not found");
             JsonArray out = new JsonArray();
-            for (JsonElement e : arrOf(b, "items")) {
+            for (JsonElement e : refunds) {
                 JsonObject ri = objOf(e);
                 String lineId = str(ri, "order_item_id") == null ? str(ri, "id") : str(ri, "order_item_id");
                 Line line = o.lines.stream().filter(l -> l.id.equals(lineId)).findFirst()
                         .orElseThrow(() -> new ApiError(404, "Order item not found: " + lineId));
-                int qty = Math.min(Json.integer(ri, "quantity", line.qty - line.refunded), line.qty - line.refunded);
+                int qty = Math.min(Json.integer(ri, "quantity", Json.integer(ri, "qty", line.qty - line.refunded)), line.qty - line.refunded);
                 if (qty <= 0) throw new ApiError(409, "Nothing left to refund on this item");
                 line.refunded += qty;
                 double amount = qty * line.price;
@@ -1692,22 +1942,33 @@ public final class BackendStandIn {
         return item;
     }
 
-    private JsonObject vendorItems(String storeId, String query, int page) {
+    /**
+     * The partner's items: saleMethod ForSale/ForDonation (an item's "sale_method", ForSale when unset) and
+     * status Active/Inactive (an item's "is_active", true when unset) filter when given; the page's items are
+     * grouped Active, SoldOut (nothing left) and Expired (sale over).
+     */
+    private JsonObject vendorItems(String storeId, String query, int page, String saleMethod, String status) {
         long now = System.currentTimeMillis();
         JsonArray active = new JsonArray(), soldOut = new JsonArray(), expired = new JsonArray(), all = new JsonArray();
         for (JsonObject i : items.values()) {
             if (!storeId.equals(str(i, "store_id")) || Boolean.TRUE.equals(Json.bool(i, "is_removed"))) continue;
             if (query != null && !String.valueOf(str(i, "name_en")).toLowerCase(Locale.US).contains(query)
                     && !query.equals(str(i, "upc"))) continue;
+            if (saleMethod != null && !saleMethod.equals(str(i, "sale_method") == null ? "ForSale" : str(i, "sale_method"))) continue;
+            boolean isActive = !Boolean.FALSE.equals(Json.bool(i, "is_active"));
+            if (status != null && isActive != status.equals("Active")) continue;
             all.add(i);
-            if (parseIso(str(i, "sale_over_datetime")) <= now) expired.add(i);
-            else if (Json.integer(i, "available_qty", 0) <= 0) soldOut.add(i);
-            else active.add(i);
         }
         int total = all.size();
         int pages = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonArray pageItems = new JsonArray();
         for (int k = (page - 1) * PAGE_SIZE; k < Math.min(total, page * PAGE_SIZE); k++) pageItems.add(all.get(k));
+        for (JsonElement e : pageItems) {
+            JsonObject i = e.getAsJsonObject();
+            if (parseIso(str(i, "sale_over_datetime")) <= now) expired.add(i);
+            else if (Json.integer(i, "available_qty", 0) <= 0) soldOut.add(i);
+            else active.add(i);
+        }
         return obj("success", obj("Active", active, "SoldOut", soldOut, "Expired", expired, "items", pageItems),
                 "items", pageItems, "paging", obj("page", page, "pages", pages, "total", total), "error", null);
     }
@@ -1721,17 +1982,8 @@ public final class BackendStandIn {
             if (!o.storeId.equals(storeId) || o.status.equals("Pending") || o.status.equals("Canceled")) continue;
             if (query != null && !String.valueOf(o.number).contains(query) && !submitterName(o).toLowerCase(Locale.US)
                     .contains(query.toLowerCase(Locale.US))) continue;
-            JsonArray lines = new JsonArray();
-            for (Line l : o.lines) {
-                lines.add(obj("_id", l.id, "item_id", l.item, "qty", l.qty, "qty_refunded", l.refunded,
-                        "item_status", l.status, "discounted_price", money(l.price), "original_price", money(l.originalPrice),
-                        "isRefundable", l.refunded < l.qty, "tax_types", arr(), "tax_tag", "", "order_id", o.id, "store_id", o.storeId));
-            }
-            JsonObject bag = obj("_id", "bag-" + o.id, "__v", 0, "intime", iso(o.submitted), "bag_status", o.status,
-                    "user_id", o.userId, "bag_pickedup_date", o.pickedUp == 0 ? null : iso(o.pickedUp),
-                    "bag_submitter_name", submitterName(o), "qty", o.lines.stream().mapToInt(l -> l.qty).sum(),
-                    "refund_status", o.refundStatus, "refund_note", "", "order_id", orderV1(o), "bag_subtotal", money(o.subtotal),
-                    "bag_total", money(o.total), "tax_details", o.taxDetails, "items", lines);
+            JsonObject bag = vendorBag(o);
+            bag.add("items", vendorLines(o));
             JsonObject group = o.status.equals("Transacted") ? byUser.computeIfAbsent(o.userId, k -> userGroup(o))
                     : byDate.computeIfAbsent(ymd(o.submitted), k -> new LinkedHashMap<>()).computeIfAbsent(o.userId, k -> userGroup(o));
             group.getAsJsonArray("bags").add(bag);
@@ -1741,6 +1993,27 @@ public final class BackendStandIn {
             dates.add(obj("date", e.getKey() + "T00:00:00.000Z", "groupsByUser", new ArrayList<>(e.getValue().values())));
         }
         return obj("success", obj("activeBags", new ArrayList<>(byUser.values()), "bagsByDate", dates), "error", null);
+    }
+
+    /** An order as the partner app's bag (v2.rest.models.OrderBag). */
+    private JsonObject vendorBag(Order o) {
+        return obj("_id", "bag-" + o.id, "__v", 0, "intime", iso(o.submitted), "bag_status", o.status,
+                "user_id", o.userId, "bag_pickedup_date", o.pickedUp == 0 ? null : iso(o.pickedUp),
+                "bag_submitter_name", submitterName(o), "qty", o.lines.stream().mapToInt(l -> l.qty).sum(),
+                "refund_status", o.refundStatus, "refund_note", "", "order_id", orderV1(o), "bag_subtotal", money(o.subtotal),
+                "bag_total", money(o.total), "tax_details", o.taxDetails);
+    }
+
+    /** An order's lines as the partner app's order items (v2.rest.models.OrderItem). */
+    private JsonArray vendorLines(Order o) {
+        JsonArray lines = new JsonArray();
+        for (Line l : o.lines) {
+            lines.add(obj("_id", l.id, "item_id", l.item, "qty", l.qty, "qty_refunded", l.refunded,
+                    "item_status", l.status, "discounted_price", money(l.price), "original_price", money(l.originalPrice),
+                    "isRefundable", l.refunded < l.qty, "tax_types", arr(), "tax_tag", "", "order_id", o.id,
+                    "bag_id", "bag-" + o.id, "store_id", o.storeId));
+        }
+        return lines;
     }
 
     private JsonObject userGroup(Order o) {

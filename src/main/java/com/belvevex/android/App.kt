@@ -6,12 +6,14 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.belvevex.android.components.localization.LocalizationManager
 import com.belvevex.android.data.service.interfaces.ErrorReportingService
 import com.belvevex.android.di.components.DaggerLoyaltyComponent
 import com.belvevex.android.di.components.DaggerSignUpComponent
 import com.belvevex.android.di.components.LoyaltyComponent
 import com.belvevex.android.di.components.SignUpComponent
 import com.belvevex.android.utils.Rest
+import com.belvevex.android.v2.location.LocationManager
 import com.belvevex.android.v3.authentication.Auth0Manager
 import com.belvevex.android.v3.authentication.AuthenticationProvider
 import com.belvevex.android.v3.authentication.refactoring.AuthTokenManager
@@ -70,6 +72,8 @@ class App : Hilt_App() {
         Auth0Manager.init(this)
         AuthenticationProvider.init(this)
         Rest.init(this)
+        // LocalizationUtils and DateUtilsCurrent read the locale through LocalizationManager.get().
+        LocalizationManager.bootstrap(this)
     }
 
     fun getCurrentActivity(): Activity? = currentActivityRef

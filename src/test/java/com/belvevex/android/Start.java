@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendStandIn;
+import stubs.keystore.AndroidKeyStoreStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,11 @@ public class Start {
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        AndroidKeyStoreStandIn.install();
         backend = BackendStandIn.start(0);
         System.setProperty("belvevex.server", backend.url());
+        // Branch (set up by the partner app's first screen) opens no session here: that would call its servers.
+        io.branch.referral.Branch.expectDelayedSessionInitialization(true);
     }
 
     @AfterClass

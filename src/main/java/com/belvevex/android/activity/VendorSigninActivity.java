@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belvevex.android.R;
 import com.belvevex.android.utils.MixPanelUtils;
+import com.belvevex.android.utils.BranchIOUtils;
 import com.belvevex.android.utils.Utils;
 import com.belvevex.android.v2.manager.UserStorage;
 import com.belvevex.android.v2.rest.RestFactory;
@@ -19,6 +20,8 @@ import com.belvevex.android.v2.rest.models.response.VendorLoginResponse;
 import com.belvevex.android.v2.utils.LeanplumAnalytics;
 import com.belvevex.android.v2.vendor.activities.main.VendorMainActivity;
 import com.belvevex.android.v3.helpers.AdvertisingIdProvider;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * @description Vendor Signin 
@@ -37,6 +40,13 @@ public class VendorSigninActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vendor_signin);
+        // The partner app's first screen creates the shared storage and the analytics helpers with the
+        // application context; the partner screens use them through their static members.
+        UserStorage.getInstance(getApplicationContext());
+        BranchIOUtils.initInstance(getApplicationContext());
+        MixPanelUtils.init(getApplicationContext());
+        // the partner screens' lists show their photos through Universal Image Loader
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
         initViews();
     }

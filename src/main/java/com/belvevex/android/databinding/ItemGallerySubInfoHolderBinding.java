@@ -71,7 +71,7 @@ public final class ItemGallerySubInfoHolderBinding implements ViewBinding {
     // A failed lookup leaves this block with id still naming the missing view. The error therefore
     // reports the first absent child in lookup order.
     missingId: {
-      id = R.id.arrow_sub_ifo_holder;
+      id = R.id.arrowSubIfoHolder;
       ImageView arrowSubIfoHolder = ViewBindings.findChildViewById(rootView, id);
       if (arrowSubIfoHolder == null) {
         break missingId;

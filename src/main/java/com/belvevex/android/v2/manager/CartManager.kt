@@ -4,6 +4,10 @@ import com.belvevex.android.v2.rest.models.FoodBaseData
 import com.belvevex.android.v2.rest.models.request.CheckoutSummaryRequest
 import com.belvevex.android.v2.rest.models.request.CheckoutSummaryRequest.CheckoutItem
 import com.belvevex.android.v2.rest.models.request.FoodItemOrder
+import com.belvevex.android.v2.rest.models.request.PaymentOrder
+import com.belvevex.android.v2.rest.models.request.PaymentRequestV2
+import com.belvevex.android.v2.rest.models.request.PrepareOrderRequest
+import com.belvevex.android.utils.Utils
 import com.belvevex.android.v2.rest.models.response.CartItem
 import java.io.Serializable
 import kotlin.math.min
@@ -15,7 +19,8 @@ import kotlin.math.min
 class CartManager {
 
     var currentStoreId: String? = null
-    private var promoCode: String? = null
+    var promoCode: String? = null
+        private set
     private val cartMap = HashMap<String, FoodCounter>()
     var storeCountry: String = ""
 
@@ -148,6 +153,34 @@ class CartManager {
             cartItems.add(FoodItemOrder(foodCounter.food.id ?: throw KotlinNullPointerException("Missing food id"), foodCounter.qty))
         }
         return cartItems
+    }
+
+    /**
+     * The body of the older checkout/order call: one bag of this store's items and the cart
+     * total as a string with two decimals.
+     */
+    fun prepareOrderRequest(): PrepareOrderRequest {
+        val foodItems = ArrayList<PrepareOrderRequest.FoodItemPrepareOrder>()
+        for (foodCounter in cartMap.values) {
+            foodItems.add(PrepareOrderRequest.FoodItemPrepareOrder(foodCounter.food.id, foodCounter.qty))
+        }
+        val bags = arrayListOf(PrepareOrderRequest.PreOrder(currentStoreId, foodItems))
+        return PrepareOrderRequest(
+            currentStoreId,
+            PrepareOrderRequest.Order(bags, Utils.changeDoubleDecimalFormat(calculatePaymentAmountFloat()))
+        )
+    }
+
+    /**
+     * The pay body of checkout/payment for the cart items and the given card. The EBT split and
+     * EBT card id keep their defaults; an EBT checkout sets them on a copy.
+     */
+    fun preparePayOrderRequestV2(stripeCardId: String?): PaymentRequestV2 {
+        return PaymentRequestV2(
+            order = PaymentOrder(getCartItems()),
+            stripeCardId = stripeCardId ?: "",
+            promoCode = promoCode ?: ""
+        )
     }
 
     data class FoodCounter(var qty: Int, var food: FoodBaseData) : Serializable

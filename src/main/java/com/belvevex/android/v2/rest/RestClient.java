@@ -7,6 +7,7 @@ import com.belvevex.android.v2.rest.models.FoodStrCatId;
 import com.belvevex.android.v2.rest.models.VendorSaleOrders;
 import com.belvevex.android.v2.rest.models.request.ForgotPwdRequest;
 import com.belvevex.android.v2.rest.models.request.LoginRequest;
+import com.belvevex.android.v2.rest.models.request.PaymentRequest;
 import com.belvevex.android.v2.rest.models.request.PaymentRequestV2;
 import com.belvevex.android.v2.rest.models.request.PrepareOrderRequest;
 import com.belvevex.android.v2.rest.models.request.ProfileUpdateRequest;
@@ -15,6 +16,7 @@ import com.belvevex.android.v2.rest.models.response.BaseResponseV2;
 import com.belvevex.android.v2.rest.models.response.CheckSNResponse;
 import com.belvevex.android.v2.rest.models.response.ErrorResponse;
 import com.belvevex.android.v2.rest.models.response.OrdersDetails;
+import com.belvevex.android.v2.rest.models.response.PayOrderResponse;
 import com.belvevex.android.v2.rest.models.response.PaymentResponse;
 import com.belvevex.android.v2.rest.models.response.PrepareOrderResponse;
 import com.belvevex.android.v2.rest.models.response.ProductResponse;
@@ -292,6 +294,10 @@ public interface RestClient {
     @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<PaymentResponse>> paymentOrder(@Body PaymentRequestV2 request);
 
+    @POST("checkout/pay")
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<PayOrderResponse> payOrder(@Body PaymentRequest request);
+
     /**
      * orderIds is one id or several joined by commas.
      */
@@ -306,7 +312,6 @@ public interface RestClient {
                                           @Body LoginRequest request);
 
     @GET("store/{store_id}/items/page/{page}")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<VendorSaleItemsResponse> getVendorFoodItems(@Path(NetworkConstants.STORE_ID) String storeId,
                                                      @Path(NetworkConstants.PAGE) int page,
                                                      @Query("sale_method") String saleMethod,
@@ -314,53 +319,42 @@ public interface RestClient {
                                                      @Query("search") String query);
 
     @GET("store/{store_id}/items/page/{page}")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<FoodPagingResponse> getVendorFoodItemsOld(@Path(NetworkConstants.STORE_ID) String storeId,
                                                    @Path(NetworkConstants.PAGE) int page);
 
     @GET("store/{store_id}/search/{query}")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<ArrayList<Food>>> searchVendorFoodItems(@Path(NetworkConstants.STORE_ID) String storeId,
                                                               @Path("query") String query);
 
     @GET("bags/page/{page}/store/{store_id}")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<VendorSaleOrders>> getVendorSaleOrders(@Path(NetworkConstants.PAGE) int page,
                                                              @Path(NetworkConstants.STORE_ID) String storeId);
 
     @GET("orders/{query}/store/{store_id}")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<VendorSaleOrders>> searchVendorSaleOrders(@Path("query") String query,
                                                                 @Path(NetworkConstants.STORE_ID) String storeId);
 
     @GET("product")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<ProductResponse>> findProductByBarcode(@Query(NetworkConstants.STORE_ID) String storeId,
                                                              @Query("code") String code);
 
     @POST("item")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<FoodStrCatId>> postNewFood(@Body FoodStrCatId food);
 
     @Multipart
     @POST("image/food")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<String>> uploadImage(@PartMap Map<String, RequestBody> parts);
 
     @POST("item/update/{id}")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<String>> updateVendorFoodItem(@Path(NetworkConstants.ID) String id, @Body FoodStrCatId food);
 
     @DELETE("item/{id}")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<String>> deleteVendorFoodItem(@Path(NetworkConstants.ID) String id);
 
     @POST("order/refund")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<List<RefundItemResponse>>> refundOrderItems(@Body Map<String, Object> data);
 
     @POST("order/multiconfirm")
-    @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<Object>> confirmMultipleOrders(@Body Map<String, Object> params);
 
 }

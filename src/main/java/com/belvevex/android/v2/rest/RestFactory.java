@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.belvevex.android.App;
 import com.belvevex.android.R;
@@ -14,6 +16,7 @@ import com.belvevex.android.utils.request.RequestMetadata;
 import com.belvevex.android.v2.activities.BaseActivity;
 import com.belvevex.android.v2.manager.UserStorage;
 import com.belvevex.android.v2.rest.models.AccountId;
+import com.belvevex.android.v2.rest.models.Vendor;
 import com.belvevex.android.v2.utils.Utils;
 import com.belvevex.android.v3.authentication.AccessTokenCallback;
 import com.belvevex.android.v3.authentication.AuthenticationProvider;
@@ -84,13 +87,20 @@ public class RestFactory {
             Request original = chain.request();
             HttpUrl originalHttpUrl = original.url();
 
-            HttpUrl url = originalHttpUrl.newBuilder()
+            HttpUrl.Builder urlBuilder = originalHttpUrl.newBuilder();
+            // A signed-in partner's token goes as ?token=, as utils/Rest.java and ApiRequestProvider send it.
+            String vendorToken = getVendorToken();
+            if (vendorToken != null) {
+                urlBuilder.setQueryParameter("token", vendorToken);
+            }
+            HttpUrl url = urlBuilder
                     .build();
             Request.Builder requestBuilder = original.newBuilder();
             // The Authorization header on an outgoing request is a marker, not a credential.
             // "true" means a token must be attached and "false" means none. The flag is read
             // before the marker is removed below.
-            boolean isTokenRequired = "true".equals(original.header(AUTHORIZATION));
+            // A signed-in partner's calls carry the partner token (?token= above) instead.
+            boolean isTokenRequired = "true".equals(original.header(AUTHORIZATION)) && vendorToken == null;
 
             // Both marker values are stripped so neither reaches the server. Any other
             // Authorization value is sent unchanged.
@@ -166,6 +176,8 @@ public class RestFactory {
                     return call;
                 })
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Callbacks touch views, so they run on the main thread, as Retrofit does by default on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
     }
@@ -192,10 +204,21 @@ public class RestFactory {
     }
 
     /**
+     * The signed-in partner's token, or null when no partner is signed in.
+     */
+    private static String getVendorToken() {
+        UserStorage storage = UserStorage.getInstance();
+        Vendor vendor = storage == null ? null : storage.getVendorData();
+        return vendor == null || vendor.getToken() == null || vendor.getToken().isEmpty() ? null : vendor.getToken();
+    }
+
+    /**
      * Only the literal "true" marker counts. A missing header or "false" means no token is needed.
      */
     private static boolean isCallRequiredToken(retrofit2.Call call) {
-        return call.request().header(AUTHORIZATION) != null
+        // A signed-in partner's calls carry the partner token (?token=) instead of the shopper's.
+        return getVendorToken() == null
+                && call.request().header(AUTHORIZATION) != null
                 && "true".equals(call.request().header(AUTHORIZATION));
     }
 

@@ -27,6 +27,8 @@ import com.belvevex.android.v3.rest.models.MSProfileInfo
 import com.belvevex.android.v3.rest.models.MSUpdateProfileRequest
 import java.net.UnknownHostException
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.json.JSONObject
@@ -97,13 +99,35 @@ class Auth0Manager private constructor(
     /**
      * Empty when no shopper is signed in.
      */
-    override fun getCachedAccessToken(): String = credentials?.accessToken ?: ""
+    override fun getCachedAccessToken(): String = keptCredentials()?.accessToken ?: ""
 
     /**
      * The Authorization header value, e.g. "Bearer abc"; empty when no shopper is signed in.
      */
     override fun getCachedFullAccessToken(): String =
-        credentials?.let { "${it.type} ${it.accessToken}" } ?: ""
+        keptCredentials()?.let { "${it.type} ${it.accessToken}" } ?: ""
+
+    /**
+     * The credentials kept here or, when none are kept yet, those saved straight to the
+     * credentials manager (the email sign-up saves them there), read once and kept.
+     */
+    private fun keptCredentials(): Credentials? {
+        credentials?.let { return it }
+        if (!credentialsManager.hasValidCredentials()) return null
+        val read = CountDownLatch(1)
+        credentialsManager.getCredentials(object : Callback<Credentials, CredentialsManagerException> {
+            override fun onSuccess(result: Credentials) {
+                credentials = result
+                read.countDown()
+            }
+
+            override fun onFailure(error: CredentialsManagerException) {
+                read.countDown()
+            }
+        })
+        read.await(CREDENTIALS_READ_SECONDS, TimeUnit.SECONDS)
+        return credentials
+    }
 
     override suspend fun signUp(
         email: String,
@@ -335,6 +359,9 @@ class Auth0Manager private constructor(
         private const val CLAIM_FAMILY_NAME = "family_name"
         private const val CLAIM_NEW_USER = "is_new_user"
 
+        // Longest wait for the credentials manager to read saved credentials back.
+        private const val CREDENTIALS_READ_SECONDS = 10L
+
         /**
          * Null until [init] has run.
          */
@@ -343,13 +370,21 @@ class Auth0Manager private constructor(
         var instance: Auth0Manager? = null
             private set
 
+        // The application the manager was made for.
+        private var application: java.lang.ref.WeakReference<Context>? = null
+
         /**
-         * Creates the manager once; later calls return the same one.
+         * Creates the manager once per application; later calls with the same application return
+         * the same one.
          */
         @JvmStatic
         @Synchronized
         fun init(context: Context): Auth0Manager =
-            instance ?: Auth0Manager(context.applicationContext, createAuth0()).also { instance = it }
+            instance?.takeIf { application?.get() === context.applicationContext }
+                ?: Auth0Manager(context.applicationContext, createAuth0()).also {
+                    instance = it
+                    application = java.lang.ref.WeakReference(context.applicationContext)
+                }
 
         @JvmStatic
         fun getInstance(): Auth0Manager? = instance

@@ -532,7 +532,9 @@ class GuestStoresMapFragment :
                         R.id.storeDetailsContainer
                     ).visibility = View.VISIBLE
 
-                    parentFragmentManager.beginTransaction()
+                    // The container is in this fragment's view; its own child manager keeps the back stack
+                    // (the navigation host's manager rejects transactions that bypass navigate()).
+                    childFragmentManager.beginTransaction()
                         .add(
                             R.id.storeDetailsContainer,
                             StoreDetailsFragment.newInstance(event.store.id, null, true),

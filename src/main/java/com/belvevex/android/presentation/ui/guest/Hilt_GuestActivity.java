@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.appcompat.app.AppCompatActivity;
+import com.belvevex.android.v2.activities.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated
  * class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_GuestActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GuestActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -24,11 +24,6 @@ public abstract class Hilt_GuestActivity extends AppCompatActivity implements Ge
 
   Hilt_GuestActivity() {
     super();
-    _initHiltInternal();
-  }
-
-  Hilt_GuestActivity(int contentLayoutId) {
-    super(contentLayoutId);
     _initHiltInternal();
   }
 

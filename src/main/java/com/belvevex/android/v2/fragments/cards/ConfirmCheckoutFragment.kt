@@ -23,6 +23,7 @@ import com.belvevex.android.databinding.FragmentConfirmeCheckoutBinding
 import com.belvevex.android.mParticle.eventObjects.commerce.FFMParticlePurchaseEventObject
 import com.belvevex.android.mParticle.eventObjects.custom.FFMParticlePurchaseRejectionEventObject
 import com.belvevex.android.utils.Utils
+import com.belvevex.android.v2.activities.MainActivity
 import com.belvevex.android.v2.adapters.FoodCartAdapterV2
 import com.belvevex.android.v2.adapters.TaxesAdapter
 import com.belvevex.android.v2.dialogs.BaseFragmentDialog
@@ -287,7 +288,7 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
 
     private fun displayReferralTittle(summary: CheckoutSummary) {
         val referallDetails = summary.referralDetails
-        if (referallDetails.metRequirements) {
+        if (referallDetails?.metRequirements == true) {
             binding.contentPayment.referralTittle.visibility = View.VISIBLE
         } else {
             binding.contentPayment.referralTittle.visibility = View.GONE
@@ -360,7 +361,7 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
                 binding.contentPaymentCard.paymentCard.setOnClickListener(this@ConfirmCheckoutFragment)
                 // Only the last four digits are shown, after a fixed masked prefix.
                 binding.contentPaymentCard.cardCode.text = "**** **** **** " + selectedCard!!.last4
-                val formattedDate = CardDateFormatter(selectedCard!!).getFormattedExpirationDate()
+                val formattedDate = CardDateFormatter(selectedCard!!).formattedExpirationDate
                 // The flag prefix is empty for cards that are neither Canadian nor US.
                 binding.contentPaymentCard.cardValidDate.text =
                     getFlagEmoji(selectedCard) + selectedCard?.cardBrand + " | " +
@@ -468,9 +469,9 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
                     if (TextUtils.isEmpty(data.error)) {
                         if (data.success != null) {
                             val order = Order(
-                                data.success.order,
-                                data.success.orderNumber.toString(),
-                                data.success.orderSummary.orderQty
+                                data.success.orderDetails.order,
+                                data.success.orderDetails.orderNumber.toString(),
+                                data.success.orderDetails.orderQty
                             )
                             if (store != null) {
                                 // The order is marked transacted only when a store is known.
@@ -479,7 +480,7 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
                             // This count is read before finishPayment clears the cart, and the
                             // purchase event below is built from the same cart instance, so both
                             // must stay ahead of finishPayment.
-                            order.transactedQty = CartManager.cartInstance.calculateCountOfItems()
+                            order.setTransactedQty(CartManager.cartInstance.calculateCountOfItems())
                             val purchaseEvent = FFMParticlePurchaseEventObject(
                                 order,
                                 CartManager.cartInstance, data.success.transaction, checkoutSummary,
@@ -639,7 +640,7 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
                     if (TextUtils.isEmpty(data.error)) {
                         order.orderStatus = "Transacted"
                         // On success the whole order quantity counts as transacted.
-                        order.transactedQty = order.orderQty
+                        order.setTransactedQty(checkNotNull(order.orderQty))
 
                         val purchaseEvent = FFMParticlePurchaseEventObject(
                             order, CartManager.cartInstance, data.transaction, checkoutSummary,
@@ -765,7 +766,7 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
         // screen receives the store as it is now.
         CartManager.cartInstance.clearCart()
         eventViewModel.purchaseConfirmedEvent()
-        mainActivity.showSuccessPurchase(store)
+        (requireActivity() as MainActivity).showSuccessPurchase(checkNotNull(store))
         shouldFinishPayment = true
     }
 

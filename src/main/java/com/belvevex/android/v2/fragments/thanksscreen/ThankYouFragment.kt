@@ -457,32 +457,32 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
             }
 
             uiThankData.apply {
-                ebtOrderRef = paymentResponse.payment.ebt.orderRef
+                ebtOrderRef = paymentResponse.paymentDetails.ebt.orderRef
 
                 orderNumberSection = OrderNumberSection(
-                    paymentResponse.orderNumber.toString(),
-                    paymentResponse.orderDate,
+                    paymentResponse.orderDetails.orderNumber.toString(),
+                    paymentResponse.orderDetails.orderDate,
                 )
                 orderDetailsSection =
                     OrderDetailsSection(listOfFood, taxableItems)
                 storeInfoSection = StoreInfoSection(store)
                 paymentSection = PaymentSection(
-                    paymentResponse.payment.stripe.cardBrand,
-                    paymentResponse.payment.stripe.last4,
-                    paymentResponse.payment.credits,
-                    paymentResponse.payment.stripe.stripeTotal,
-                    paymentResponse.payment.ebt.snapEbt.toFloatOrNull() ?: 0.0f,
-                    paymentResponse.payment.ebt.ebtCash.toFloatOrNull() ?: 0.0f,
-                    paymentResponse.payment.promoCode,
-                    paymentResponse.payment.promoAmount,
-                    paymentResponse.payment.ebt.last4
+                    paymentResponse.paymentDetails.creditCardDetails.brand,
+                    paymentResponse.paymentDetails.creditCardDetails.last4,
+                    paymentResponse.paymentDetails.credits,
+                    paymentResponse.paymentDetails.creditCardDetails.total,
+                    paymentResponse.paymentDetails.ebt.snapTotal,
+                    paymentResponse.paymentDetails.ebt.cashTotal,
+                    paymentResponse.paymentDetails.promotion.promoCode,
+                    paymentResponse.paymentDetails.promotion.promoAmount,
+                    paymentResponse.paymentDetails.ebt.last4
                 )
                 orderSummarySection = OrderSummarySection(
-                    paymentResponse.orderSummary.total,
-                    paymentResponse.orderSummary.subtotal,
-                    paymentResponse.orderSummary.orderQty,
-                    paymentResponse.orderSummary.taxes,
-                    paymentResponse.payment.savings,
+                    paymentResponse.orderDetails.total,
+                    paymentResponse.orderDetails.subtotal,
+                    paymentResponse.orderDetails.orderQty,
+                    paymentResponse.orderDetails.taxes,
+                    paymentResponse.paymentDetails.savings,
                     taxDetails,
                     ebtAvailableBalance,
                     nonSnapTotal

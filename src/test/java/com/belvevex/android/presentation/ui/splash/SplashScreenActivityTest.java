@@ -3,11 +3,20 @@ package com.belvevex.android.presentation.ui.splash;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.belvevex.android.Start;
+import com.belvevex.android.data.repository.AppUserOnboardingRepositoryImpl;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
+import com.belvevex.android.presentation.ui.onboard.OnboardActivity;
+import com.belvevex.android.v2.activities.MainActivity;
+import com.belvevex.android.v2.manager.UserStorage;
+import com.belvevex.android.v2.rest.models.response.UserData;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,9 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app starts on the splash screen and, with no stored user, opens the sign-in choices. */
+/**
+ * J1: the app starts on the splash screen; with no stored user it opens the sign-in choices, with a stored
+ * signed-in user it fetches the profile and opens the screen for that user, and when the profile call fails
+ * it shows the error and opens the sign-in choices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
@@ -29,6 +43,12 @@ public class SplashScreenActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendStandIn.start(0);
         System.setProperty("belvevex.server", backend.url());
+        backend.createUser("eva.lind@example.com", "Secret123", "Eva", "Lind");
+    }
+
+    @After
+    public void signOut() {
+        AuthScreens.signOut();
     }
 
     @AfterClass
@@ -43,5 +63,43 @@ public class SplashScreenActivityTest {
         assertEquals(AuthActivity.class, activity.getClass());
         String screen = Start.describe(activity);
         assertTrue(screen, screen.contains("AuthMethodFragment"));
+    }
+
+    @Test
+    public void storedUserNewToOnboardingOpensOnboarding() throws Exception {
+        AuthScreens.storeSignedInUser("eva.lind@example.com", "Secret123");
+
+        assertEquals(OnboardActivity.class.getName(), startSplash().getComponent().getClassName());
+        assertEquals("Eva", UserStorage.getInstance().getUserData().getFirstName());
+    }
+
+    @Test
+    public void storedUserWhoCompletedOnboardingOpensMain() throws Exception {
+        AuthScreens.storeSignedInUser("eva.lind@example.com", "Secret123");
+        UserStorage storage = UserStorage.getInstance();
+        UserData user = storage.getUserData().setId(backend.userInfo("eva.lind@example.com").get("id"));
+        storage.saveUserData(user);
+        AppUserOnboardingRepositoryImpl onboarding = new AppUserOnboardingRepositoryImpl(RuntimeEnvironment.getApplication(), storage);
+        onboarding.setFF_ONBOARDING_COMPLETED();
+        onboarding.setFF_ONBOARDING_LAST_KNOWN_USER_ID();
+
+        assertEquals(MainActivity.class.getName(), startSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileErrorShowsTheErrorAndOpensTheAuthScreen() throws Exception {
+        AuthScreens.storeSignedInUser("eva.lind@example.com", "Secret123");
+        backend.failNext("/api/v2/user", 500);
+
+        Intent next = startSplash();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Intent startSplash() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = AuthScreens.awaitStarted(splash, 30);
+        assertNotNull("the splash opened nothing", next);
+        return next;
     }
 }

@@ -14,4 +14,30 @@ data class PaymentRequest(
     private val ebt: CheckoutEBTDetails? = null,
     @SerializedName("promo_code")
     private val promoCode: String? = null
-)
+) {
+    @SerializedName("order")
+    private var order: String? = null
+    @SerializedName("savings")
+    private var savings: String? = null
+    @SerializedName("stripe_card_id")
+    private var stripeCardId: String? = null
+    @SerializedName("order_number")
+    private var orderNumber: String? = null
+
+    /**
+     * The older checkout/pay body: pays an order that checkout/order prepared, by its id and
+     * number, with the card's Stripe id.
+     */
+    constructor(
+        order: String?,
+        savings: String?,
+        stripeCardId: String?,
+        orderNumber: String?,
+        promoCode: String?
+    ) : this(promoCode = promoCode) {
+        this.order = order
+        this.savings = savings
+        this.stripeCardId = stripeCardId
+        this.orderNumber = orderNumber
+    }
+}

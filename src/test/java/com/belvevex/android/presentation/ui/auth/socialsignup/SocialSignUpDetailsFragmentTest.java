@@ -1,0 +1,108 @@
+package com.belvevex.android.presentation.ui.auth.socialsignup;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.auth0.android.provider.WebAuthProvider;
+import com.belvevex.android.R;
+import com.belvevex.android.presentation.ui.auth.AuthActivity;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
+import com.belvevex.android.presentation.ui.auth.authMethod.AuthMethodFragment;
+import com.belvevex.android.presentation.ui.onboard.OnboardActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubs.backend.BackendStandIn;
+
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitStarted;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.tap;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J2, J3: Google sign-in of a new user: the web login (the browser's part is played here) returns, the
+ * sign-up details are completed and saved, and onboarding opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialSignUpDetailsFragmentTest {
+
+    static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startHost() {
+        backend = AuthScreens.startHost();
+    }
+
+    @After
+    public void signOut() {
+        AuthScreens.signOut();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        backend.stop();
+    }
+
+    @Test
+    public void newGoogleUserCompletesDetailsThenOpensOnboarding() throws Exception {
+        installBrowser();
+        AuthActivity activity = AuthScreens.openAuthMethodScreen();
+        tap(awaitFragment(activity, AuthMethodFragment.class), R.id.googleLogin);
+
+        // The browser: the login page the app opened signs in the chosen account and redirects back.
+        Intent browser = awaitStarted(activity, 20);
+        assertNotNull("no web login opened", browser);
+        Uri authorize = browser.getParcelableExtra("com.auth0.android.EXTRA_AUTHORIZE_URI");
+        assertEquals("google-oauth2", authorize.getQueryParameter("connection"));
+        String redirect = signInInBrowser(authorize, "mia.stone@example.com");
+        assertTrue(WebAuthProvider.resume(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect))));
+
+        SocialSignUpDetailsFragment details = awaitFragment(activity, SocialSignUpDetailsFragment.class);
+        type(details, R.id.etFirstName, "Mia");
+        type(details, R.id.etLastName, "Stone");
+        tap(details, R.id.chkMarketing);
+        tap(details, R.id.btnContinue);
+
+        Intent next = awaitStarted(activity, 40);
+        assertNotNull("nothing started", next);
+        assertEquals(OnboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Mia", backend.userInfo("mia.stone@example.com").get("firstname"));
+        assertEquals("Stone", backend.userInfo("mia.stone@example.com").get("lastname"));
+    }
+
+    /** A browser on the device, as the web login requires one. */
+    private static void installBrowser() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.chrome";
+        info.activityInfo.name = "com.android.chrome.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), info);
+    }
+
+    /** Opens the login page over plain http (the stand-in), choosing the account; returns the redirect. */
+    private static String signInInBrowser(Uri authorize, String account) throws Exception {
+        String page = authorize.buildUpon().scheme("http").appendQueryParameter("login_hint", account).build().toString();
+        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+        c.setInstanceFollowRedirects(false);
+        assertEquals(302, c.getResponseCode());
+        String location = c.getHeaderField("Location");
+        c.disconnect();
+        return location;
+    }
+}

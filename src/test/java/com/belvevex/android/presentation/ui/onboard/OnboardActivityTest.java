@@ -1,0 +1,71 @@
+package com.belvevex.android.presentation.ui.onboard;
+
+import android.content.Intent;
+
+import androidx.navigation.NavController;
+
+import com.belvevex.android.R;
+import com.belvevex.android.presentation.ui.splash.SplashScreenActivity;
+import com.belvevex.android.v2.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendStandIn;
+
+import static com.belvevex.android.presentation.ui.onboard.SignedInUser.waitFor;
+
+/**
+ * The onboarding state is kept: a new user who went through onboarding (here with the consent feature off, so the
+ * consent step is passed over) is sent by the splash straight to MainActivity on the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAdvertisingIdClient.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
+public class OnboardActivityTest {
+
+    static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendStandIn.start(0);
+        System.setProperty("belvevex.server", backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void forget() throws Exception {
+        SignedInUser.forgetProcessState();
+    }
+
+    @Test
+    public void afterOnboardingTheNextStartOpensTheApp() throws Exception {
+        // The app starts signed out; sign-up (replaced here by a user saved as sign-up saves one) opens onboarding.
+        SignedInUser.startAppSignedOut();
+        SignedInUser.seed(backend, "kept.user@example.com");
+        OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class)).setup().get();
+        NavController nav = SignedInUser.navController(activity);
+
+        activity.findViewById(R.id.btn_continue).performClick();
+        waitFor("push and email", () -> nav.getCurrentDestination().getId() == R.id.pushAndEmailPermissionFragment);
+        activity.findViewById(R.id.btnNext).performClick();
+        waitFor("welcome", () -> nav.getCurrentDestination().getId() == R.id.welcomeFragment);
+        activity.findViewById(R.id.btnContinue).performClick();
+        SignedInUser.waitForStart(MainActivity.class);
+
+        Robolectric.buildActivity(SplashScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)).setup();
+        SignedInUser.waitForStart(MainActivity.class);
+    }
+}

@@ -1,0 +1,94 @@
+package com.belvevex.android.v2.vendor.activities.posting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belvevex.android.PartnerApp;
+import com.belvevex.android.R;
+import com.belvevex.android.Start;
+import com.belvevex.android.v2.vendor.fragments.posting.FoodPostingFragment;
+import com.belvevex.android.v2.vendor.fragments.posting.TakePhotoPostFragment;
+import com.belvevex.android.v2.vendor.fragments.saleitems.VendorSaleItemsFragment;
+import com.symbol.emdk.barcode.Scanner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import stubs.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** V5: the partner scans a product's barcode, adds a photo, fills in the details and posts it to the store. */
+@RunWith(RobolectricTestRunner.class)
+public class FoodPostingActivityTest {
+
+    static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = PartnerApp.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    static boolean showing(Activity activity, Class<?> type) {
+        for (Fragment f : PartnerApp.fragments(activity)) {
+            if (type.isInstance(f) && f.isResumed()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void scansAProductAndPostsIt() throws Exception {
+        Activity main = PartnerApp.signIn();
+        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
+                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
+        for (Fragment f : PartnerApp.fragments(main)) {
+            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
+                f.getView().findViewById(R.id.vendorSaleItemsPostButton).performClick();
+            }
+        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FoodPostingActivity.class.getName(), next.getComponent().getClassName());
+        FoodPostingActivity posting = Robolectric.buildActivity(FoodPostingActivity.class, next).setup().get();
+
+        // the Zebra scanner reads the sourdough's barcode; the product's details fill the form
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> Scanner.deliver("0628915000011"), 20));
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 20));
+        assertEquals("Sourdough loaf", ((EditText) posting.findViewById(R.id.nameInput)).getText().toString());
+
+        // a photo: the camera screen hands the picture it took to the posting flow
+        posting.findViewById(R.id.addPhotoButton).performClick();
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, TakePhotoPostFragment.class), 10));
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        posting.newImageSelected(photo.getAbsolutePath());
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 10));
+
+        ((EditText) posting.findViewById(R.id.quantityInput)).setText("3");
+        ((EditText) posting.findViewById(R.id.salePriceInput)).setText("2.50");
+        posting.findViewById(R.id.bestBeforeView).performClick();
+        ((android.widget.NumberPicker) posting.findViewById(R.id.bestBeforePicker)).setValue(1);
+        posting.findViewById(R.id.postButton).performClick();
+
+        assertTrue(backend.listedItems("store-toronto-queen").toString(), PartnerApp.waitFor(() ->
+                backend.listedItems("store-toronto-queen").contains("Sourdough loaf 3 2.5"), 30));
+        assertTrue(posting.isFinishing());
+    }
+}
