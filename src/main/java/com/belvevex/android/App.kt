@@ -74,6 +74,8 @@ class App : Hilt_App() {
         Rest.init(this)
         // LocalizationUtils and DateUtilsCurrent read the locale through LocalizationManager.get().
         LocalizationManager.bootstrap(this)
+        // The screens read the location singleton through LocationManager.inst().
+        LocationManager.getInstance(this)
     }
 
     fun getCurrentActivity(): Activity? = currentActivityRef

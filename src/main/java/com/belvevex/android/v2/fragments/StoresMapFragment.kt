@@ -487,7 +487,7 @@ class StoresMapFragment :
 
                 if (slidingUpPanel?.panelState == PanelState.EXPANDED) {
                     val guestStoreView = requireView()
-                        .findViewById<RecyclerView>(R.id.recyclerViewStores)
+                        .findViewById<RecyclerView>(R.id.recycler_view_stores)
                         .findViewById<BlockingSwipeViewPager>(R.id.pager)
                         .findViewWithTag<View>(eventType.position.toString())
 
@@ -714,7 +714,7 @@ class StoresMapFragment :
                 // are resized for the new offset.
                 override fun onPanelSlide(panel: View, slideOffset: Float) {
                     val guestStoresRecycler =
-                        requireView().findViewById<RecyclerView>(R.id.recyclerViewStores)
+                        requireView().findViewById<RecyclerView>(R.id.recycler_view_stores)
                     guestStoresRecycler?.scrollToPosition(0)
                     processForPanel(slideOffset)
                 }
@@ -729,7 +729,7 @@ class StoresMapFragment :
                     newState: PanelState,
                 ) {
                     val guestRV =
-                        requireView().findViewById<RecyclerView>(R.id.recyclerViewStores)
+                        requireView().findViewById<RecyclerView>(R.id.recycler_view_stores)
                     val pager = guestRV
                         ?.findViewById<BlockingSwipeViewPager>(R.id.pager)
                     pager?.setPagingEnabled(newState == PanelState.COLLAPSED)
@@ -798,7 +798,7 @@ class StoresMapFragment :
         // title and subtitle shown, a white arrow and a dark status bar style. Scrolling back to
         // position 0 undoes this. isStoreItemVisible makes each switch run once, not on every
         // scroll frame.
-        view.findViewById<RecyclerView>(R.id.recyclerViewStores)?.addOnScrollListener(
+        view.findViewById<RecyclerView>(R.id.recycler_view_stores)?.addOnScrollListener(
 
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -879,7 +879,7 @@ class StoresMapFragment :
         // The adapter is installed here before recycler is assigned, since the recycler setter
         // reads and casts that adapter.
         initRecyclerView(view)
-        recycler = view.findViewById(R.id.recyclerViewStores)
+        recycler = view.findViewById(R.id.recycler_view_stores)
 
         slidingUpPanel = view.findViewById(R.id.slidingStore)
 
@@ -982,7 +982,7 @@ class StoresMapFragment :
                 MotionEvent.ACTION_DOWN -> {
                     val outRect = Rect()
                     val guestStoresRecycler =
-                        requireView().findViewById<RecyclerView>(R.id.recyclerViewStores)
+                        requireView().findViewById<RecyclerView>(R.id.recycler_view_stores)
                     guestStoresRecycler?.getGlobalVisibleRect(outRect)
                     if (outRect.contains(
                             event.rawX.toInt(),
@@ -1009,7 +1009,7 @@ class StoresMapFragment :
     private fun processForPanel(slideOffset: Float) {
         transitionForViews(slideOffset)
         requireView().findViewById<RecyclerView>(
-            R.id.recyclerViewStores,
+            R.id.recycler_view_stores,
         )?.isEnabled = !(slideOffset <= 0.1f)
     }
 
@@ -1028,7 +1028,7 @@ class StoresMapFragment :
         // the rest of the transition is skipped.
         try {
             val pager = requireView()
-                .findViewById<RecyclerView>(R.id.recyclerViewStores)
+                .findViewById<RecyclerView>(R.id.recycler_view_stores)
                 .findViewById<BlockingSwipeViewPager>(R.id.pager)
 
             val position = pager.currentItem
@@ -1139,7 +1139,7 @@ class StoresMapFragment :
                 override fun getSpanSize(position: Int): Int {
                     return if (position != 0 && position != (
                         requireView().findViewById<RecyclerView>(
-                            R.id.recyclerViewStores,
+                            R.id.recycler_view_stores,
                         )?.adapter?.itemCount ?: 0
                         ) - 1
                     ) {
@@ -1150,10 +1150,10 @@ class StoresMapFragment :
                 }
             },
         )
-        view.findViewById<RecyclerView>(R.id.recyclerViewStores).layoutManager =
+        view.findViewById<RecyclerView>(R.id.recycler_view_stores).layoutManager =
             managerList
         view.findViewById<RecyclerView>(
-            R.id.recyclerViewStores,
+            R.id.recycler_view_stores,
         ).adapter = StoresAdapter(
             ArrayList(),
             ArrayList(),
@@ -1161,11 +1161,11 @@ class StoresMapFragment :
             childFragmentManager,
             LayoutInflater.from(getContext()),
             view.findViewById<RecyclerView>(
-                R.id.recyclerViewStores,
+                R.id.recycler_view_stores,
             ),
             isEbtFeature,
         )
-        view.findViewById<RecyclerView>(R.id.recyclerViewStores)
+        view.findViewById<RecyclerView>(R.id.recycler_view_stores)
             .addItemDecoration(ItemsListOffsetDecoration(getBaseActivity(), R.dimen.dp12))
     }
 
@@ -1432,7 +1432,7 @@ class StoresMapFragment :
             ).panelState == PanelState.EXPANDED
         ) {
             requireView().findViewById<RecyclerView>(
-                R.id.recyclerViewStores,
+                R.id.recycler_view_stores,
             )?.smoothScrollToPosition(0)
             collapseStore()
             return false
@@ -1470,7 +1470,7 @@ class StoresMapFragment :
             }
             R.id.panel -> {
                 requireView().findViewById<RecyclerView>(
-                    R.id.recyclerViewStores,
+                    R.id.recycler_view_stores,
                 )?.smoothScrollToPosition(0)
                 requireView().findViewById<BlockingSlideUpPanel>(
                     R.id.slidingStore,

@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.belvevex.android.R
 import com.belvevex.android.databinding.ActivityGuestBinding
-import com.belvevex.android.v2.location.LocationManager
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -20,9 +19,6 @@ class GuestActivity : Hilt_GuestActivity() {
     private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The map fragment reads LocationManager.inst() when it is built, so the singleton must
-        // exist before the layout (or a restored state) creates it.
-        LocationManager.getInstance(applicationContext)
         super.onCreate(savedInstanceState)
         binding = ActivityGuestBinding.inflate(layoutInflater)
         setContentView(binding.root)
