@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import android.widget.Space
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.ViewAnimator
@@ -897,7 +896,7 @@ class StoresMapFragment :
         }
 
         view.findViewById<RelativeLayout>(R.id.panel).setOnClickListener(this)
-        view.findViewById<Space>(R.id.menu).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.menu).setOnClickListener(this)
         view.findViewById<ImageView>(R.id.arrowDownImageView).setOnClickListener(this)
 
         // The user-location button is shown and clickable only when permission is granted and

@@ -8,13 +8,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.belvevex.android.Start;
-import com.belvevex.android.data.repository.AppUserOnboardingRepositoryImpl;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.presentation.ui.onboard.OnboardActivity;
+import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
+import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.v2.activities.MainActivity;
+import com.belvevex.android.v2.activities.MainScreen;
 import com.belvevex.android.v2.manager.UserStorage;
-import com.belvevex.android.v2.rest.models.response.UserData;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.backend.BackendStandIn;
 
@@ -35,6 +37,7 @@ import static org.junit.Assert.assertTrue;
  * it shows the error and opens the sign-in choices.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
 public class SplashScreenActivityTest {
 
     static BackendStandIn backend;
@@ -74,16 +77,12 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void storedUserWhoCompletedOnboardingOpensMain() throws Exception {
-        AuthScreens.storeSignedInUser("eva.lind@example.com", "Secret123");
-        UserStorage storage = UserStorage.getInstance();
-        UserData user = storage.getUserData().setId(backend.userInfo("eva.lind@example.com").get("id"));
-        storage.saveUserData(user);
-        AppUserOnboardingRepositoryImpl onboarding = new AppUserOnboardingRepositoryImpl(RuntimeEnvironment.getApplication(), storage);
-        onboarding.setFF_ONBOARDING_COMPLETED();
-        onboarding.setFF_ONBOARDING_LAST_KNOWN_USER_ID();
+    public void storedUserWhoCompletedOnboardingOpensMainOnTheExploreTab() throws Exception {
+        MainActivity main = MainScreen.open(backend, "eva.lind@example.com", "Secret123", 43.6490, -79.3960);
 
-        assertEquals(MainActivity.class.getName(), startSplash().getComponent().getClassName());
+        String screen = Start.describe(main);
+        assertTrue(screen, screen.contains("StoresMapFragment"));
+        assertTrue(screen, GuestStoresMapFragmentTest.waitFor(main, "FreshCo Queen West"));
     }
 
     @Test
