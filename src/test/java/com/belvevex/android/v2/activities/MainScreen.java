@@ -45,6 +45,8 @@ public final class MainScreen {
         fix.setLongitude(lng);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        // Branch (which MainActivity sets up) opens no session here: that would call its servers.
+        io.branch.referral.Branch.expectDelayedSessionInitialization(true);
         return (MainActivity) Start.run(new Intent(app, SplashScreenActivity.class));
     }
 }

@@ -13,7 +13,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.belvevex.android.R
 import com.belvevex.android.data.repository.interfaces.FeatureProviderRepository
 import com.belvevex.android.data.service.interfaces.ErrorReportingService
+import com.belvevex.android.databinding.DialogAccDeleteErrorBinding
 import com.belvevex.android.databinding.FragmentSettingsBinding
+import com.belvevex.android.presentation.ui.shared.consentmanagement.ConsentManagementViewModel
+import com.belvevex.android.presentation.ui.shared.consentmanagement.UIStatus
 import com.belvevex.android.v2.manager.UserStorage
 import com.belvevex.android.v2.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,6 +41,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     private val viewModel: SettingsViewModel by viewModels()
 
+    private val consentManagementViewModel: ConsentManagementViewModel by viewModels()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentSettingsBinding.inflate(inflater, container, false)
         return binding.root
@@ -54,6 +59,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         binding.swNotifications.setOnClickListener { viewModel.onOpenSettings() }
         binding.tvPreferencesSettings.setOnClickListener { viewModel.onPreferencesSettings() }
         binding.layoutDeleteAccount.setOnClickListener { viewModel.onDeleteAccount() }
+        binding.wbConsentManagement.bindJavaScriptInterfaceToViewModel(consentManagementViewModel)
         collectFlows()
     }
 
@@ -76,18 +82,36 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 }
                 launch { viewModel.accountDeletionState.collect { onAccountDeletionState(it) } }
                 launch { viewModel.eventFlow.collect { onEvent(it) } }
+                launch {
+                    consentManagementViewModel.uiStatus.collect {
+                        when (it) {
+                            is UIStatus.OpenWebView -> binding.wbConsentManagement.show(it.url)
+                            is UIStatus.Dismissed, is UIStatus.Error -> binding.wbConsentManagement.hide()
+                            else -> {}
+                        }
+                    }
+                }
+                // A deletion request submitted in the consent page deletes the account through the API.
+                launch { consentManagementViewModel.deleteState.collect { if (it) viewModel.callDeleteUser() } }
             }
         }
     }
 
     /**
-     * Both ways of deleting ask the user first; the account is then deleted through the API.
+     * Both ways of deleting ask the user first; the Ketch way then opens the consent page on its
+     * rights tab, the other deletes the account through the API.
      */
     private fun onAccountDeletionState(state: AccountDeletionState?) {
         if (state == null) return
         AlertDialog.Builder(requireContext())
             .setMessage(binding.tvDeleteYourAccount.text)
-            .setPositiveButton(android.R.string.ok) { _, _ -> viewModel.callDeleteUser() }
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                if (state == AccountDeletionState.KetchAccountDeletion) {
+                    consentManagementViewModel.prepareUrlForDeletionDataAndOpenWebView()
+                } else {
+                    viewModel.callDeleteUser()
+                }
+            }
             .setNegativeButton(R.string.common_cancel, null)
             .show()
         viewModel.resetUiState()
@@ -103,6 +127,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 // The deleted user is signed out and the app starts over.
                 UserStorage.getInstance(requireContext()).logout()
                 Utils.restartApplication(requireActivity())
+            } else {
+                showAccountDeletionError()
             }
             is EventPreferences -> {
                 binding.layoutEmail.visibility = View.VISIBLE
@@ -111,6 +137,16 @@ class SettingsFragment : Hilt_SettingsFragment() {
             else -> {}
         }
         viewModel.onEventProcessed()
+    }
+
+    private fun showAccountDeletionError() {
+        val dialogBinding = DialogAccDeleteErrorBinding.inflate(layoutInflater)
+        dialogBinding.errorMessage.setText(R.string.generic_error_message)
+        dialogBinding.errorInstructions.setText(R.string.acc_delete_error_instructions)
+        AlertDialog.Builder(requireContext())
+            .setView(dialogBinding.root)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     override fun onDestroyView() {

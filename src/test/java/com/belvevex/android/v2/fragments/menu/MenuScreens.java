@@ -1,0 +1,46 @@
+package com.belvevex.android.v2.fragments.menu;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import stubs.backend.BackendStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support for the drawer menu's screens: tap an entry, find the screen it opened, call the stand-in as a user. */
+public final class MenuScreens {
+
+    private MenuScreens() {
+    }
+
+    /** Taps the menu entry with this id and returns the fragment of this type that it opened. */
+    public static <T extends Fragment> T open(FragmentActivity main, int entry, Class<T> type) {
+        main.findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " did not open");
+    }
+
+    /** Calls the stand-in as the user (a token from signing in); returns the body, or the HTTP code on an error. */
+    public static String call(BackendStandIn backend, String email, String password, String method, String path,
+                              String body) {
+        RequestBody json = body == null ? null : RequestBody.create(body, MediaType.get("application/json"));
+        Request request = new Request.Builder().url(backend.url() + path).method(method, json)
+                .header("Authorization", "Bearer " + backend.issueToken(email, password)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.isSuccessful() ? response.body().string() : "HTTP " + response.code();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(method + " " + path, e);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.belvevex.android.v2.fragments.menu;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belvevex.android.R;
+import com.belvevex.android.Start;
+import com.belvevex.android.presentation.ui.auth.AuthActivity;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
+import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
+import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
+import com.belvevex.android.presentation.ui.splash.SplashScreenActivity;
+import com.belvevex.android.v2.activities.MainActivity;
+import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.manager.UserStorage;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendStandIn;
+import zendesk.support.guide.HelpCenterActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J27 and J26 from the drawer menu: signing out clears the stored user and returns to the auth screen, also on the
+ * next start; help opens the help centre (its feature flag reads as on while the flag service has no answer).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
+public class UserMenuSignOutAndHelpTest {
+
+    static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start(0);
+        System.setProperty("belvevex.server", backend.url());
+        backend.createUser("lea.holm@example.com", "Secret123", "Lea", "Holm");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void forgetLastRun() {
+        GuestStoresMapFragmentTest.resetStatics();
+    }
+
+    @After
+    public void signOut() {
+        AuthScreens.signOut();
+    }
+
+    @Test
+    public void signOutReturnsToTheAuthScreenAndTheNextStartStaysThere() throws Exception {
+        MainActivity main = MainScreen.open(backend, "lea.holm@example.com", "Secret123", 43.6490, -79.3960);
+
+        main.findViewById(R.id.signOut).performClick();
+        assertEquals(AuthActivity.class, Start.run(shadowOf(main).getNextStartedActivity()).getClass());
+        assertNull(UserStorage.getInstance().getUserData());
+        Activity again = Start.run(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
+        assertEquals(AuthActivity.class, again.getClass());
+    }
+
+    @Test
+    public void helpOpensTheHelpCentre() throws Exception {
+        MainActivity main = MainScreen.open(backend, "lea.holm@example.com", "Secret123", 43.6490, -79.3960);
+
+        main.findViewById(R.id.help).performClick();
+        Activity help = Start.run(shadowOf(main).getNextStartedActivity());
+        assertEquals(HelpCenterActivity.class, help.getClass());
+        assertTrue(Start.texts(help.getWindow().getDecorView()).get(0).startsWith("Help Center"));
+    }
+}
