@@ -44,6 +44,15 @@ public final class PartnerApp {
         return backend;
     }
 
+    /**
+     * Stops the stand-in and takes away the crash handler that the partner app's Mixpanel set for the whole JVM:
+     * it ends the process (exit code 10) on any uncaught exception, which would end every later test class too.
+     */
+    public static void stop(BackendStandIn backend) {
+        backend.stop();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
     /** All fragments of the activity, nested ones included. */
     public static List<Fragment> fragments(Activity activity) {
         return Start.fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments());

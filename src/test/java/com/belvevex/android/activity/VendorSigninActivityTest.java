@@ -36,7 +36,7 @@ public class VendorSigninActivityTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        PartnerApp.stop(backend);
     }
 
     @Test

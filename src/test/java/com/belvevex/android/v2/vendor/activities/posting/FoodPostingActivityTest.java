@@ -44,7 +44,7 @@ public class FoodPostingActivityTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        PartnerApp.stop(backend);
     }
 
     static boolean showing(Activity activity, Class<?> type) {

@@ -35,7 +35,7 @@ public class VendorMainFragmentTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        PartnerApp.stop(backend);
     }
 
     @Test

@@ -37,7 +37,7 @@ public class VendorSaleItemsFragmentTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        PartnerApp.stop(backend);
     }
 
     static List<String> page(Activity main, String providerId) {

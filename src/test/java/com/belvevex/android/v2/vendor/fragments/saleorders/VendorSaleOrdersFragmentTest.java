@@ -35,7 +35,7 @@ public class VendorSaleOrdersFragmentTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        PartnerApp.stop(backend);
     }
 
     static List<String> orders(Activity main) {
