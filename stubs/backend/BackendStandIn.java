@@ -6,7 +6,8 @@
  *   /msapi/v1/... msapi (MsApiNetworkClient)
  *   /api/...      the EBT payment provider's API (ForageClient: payment_methods/, balance_sessions/, orders/{ref})
  * plus two pages of its own: /forage/pin/{orderId} (the provider's PIN page of a pending EBT payment)
- * and /forage/balance/{sessionRef} (its balance-check page), and /images/{id} (uploaded photos).
+ * and /forage/balance/{sessionRef} (its balance-check page), both asking for the card's PIN, /stripe/v1/tokens
+ * (card tokens: the server side of the Stripe SDK) and /images/{id} (uploaded photos).
  *
  * Data lives in memory, seeded at start from stubs/backend/seed.json (stores, food items, a demo user,
  * a partner account, barcode products, promo codes, the referral program) and changed by the calls:
@@ -103,7 +104,7 @@ public final class BackendStandIn {
     }
 
     private static final class PaymentMethod {
-        String ref, last4, token, customerId;
+        String ref, last4, token, customerId, pin;
         double snap, cash;
         long created, updated;
     }
@@ -165,6 +166,8 @@ public final class BackendStandIn {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, PaymentMethod> paymentMethods = new LinkedHashMap<>();
     private final Map<String, String> balanceSessions = new LinkedHashMap<>(); // session ref -> payment method ref
+    private final Map<String, JsonObject> cardTokens = new HashMap<>();  // card token -> the card typed (brand, last4, expiry)
+    private final java.util.Set<String> declinedCards = new java.util.HashSet<>(); // card ids the issuer declines
     private final Map<String, byte[]> images = new LinkedHashMap<>();
     private final Map<String, Integer> failures = new LinkedHashMap<>();
     private final List<String> passwordResets = new ArrayList<>();
@@ -355,6 +358,66 @@ public final class BackendStandIn {
         }
     }
 
+    /** Adds a credit card to the user as if typed into the card form and saved (card token, then POST paymentcard). */
+    public String addCard(String email, String number, int expMonth, int expYear) {
+        synchronized (lock) {
+            User u = findUser(email);
+            Req r = new Req();
+            r.method = "POST";
+            r.body = ("card[number]=" + number + "&card[exp_month]=" + expMonth + "&card[exp_year]=" + expYear)
+                    .getBytes(StandardCharsets.UTF_8);
+            r.rest = "stripe/v1/tokens";
+            r.seg = r.rest.split("/");
+            String token = str(objOf(JsonParser.parseString(new String(stripe(r).body, StandardCharsets.UTF_8))), "id");
+            return str(objOf(addCard(u, obj("stripe_token", token, "country", "US")).get("success")), "id");
+        }
+    }
+
+    /** Adds an EBT card to the user as if added through the provider (payment method, then users/{id}/paymentCards). */
+    public String addEbtCard(String email, String number) {
+        synchronized (lock) {
+            User u = findUser(email);
+            PaymentMethod pm = new PaymentMethod();
+            pm.ref = "pm" + ids.incrementAndGet();
+            pm.last4 = number.substring(number.length() - 4);
+            pm.token = "tok_ebt_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            pm.customerId = u.id;
+            pm.snap = num(ebtDefaultBalance, "snap", 0);
+            pm.cash = num(ebtDefaultBalance, "non_snap", 0);
+            pm.pin = str(ebtDefaultBalance, "pin");
+            pm.created = pm.updated = System.currentTimeMillis();
+            paymentMethods.put(pm.ref, pm);
+            return str(objOf(addEbtCard(u, u.id, obj("payment_provider_card_id", pm.ref)).get("data")), "id");
+        }
+    }
+
+    /** The user's saved cards as "brand last4" with " default" on the default credit card. */
+    public List<String> cardsOf(String email) {
+        synchronized (lock) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject c : findUser(email).cards) {
+                out.add(str(c, "brand") + " " + str(c, "last4") + (Boolean.TRUE.equals(Json.bool(c, "default")) ? " default" : ""));
+            }
+            return out;
+        }
+    }
+
+    /** The user's orders, oldest first, as "number status card-charged snap cash [item x qty, ...]". */
+    public List<String> ordersOf(String email) {
+        synchronized (lock) {
+            User u = findUser(email);
+            List<String> out = new ArrayList<>();
+            for (Order o : orders.values()) {
+                if (u == null || !o.userId.equals(u.id)) continue;
+                List<String> lines = new ArrayList<>();
+                for (Line l : o.lines) lines.add(str(l.item, "_id") + " x " + l.qty);
+                out.add(o.number + " " + o.status + " " + money2(o.cardCharged) + " " + money2(o.snapTotal) + " "
+                        + money2(o.cashTotal) + " " + lines);
+            }
+            return out;
+        }
+    }
+
     /** An order's status and each of its items' status, e.g. "Pickedup [Pickedup, Pickedup]" (null: no such order). */
     public String orderState(String orderId) {
         synchronized (lock) {
@@ -376,6 +439,41 @@ public final class BackendStandIn {
                 }
             }
             return out;
+        }
+    }
+
+    /** For tests: a photo of a listed item, kept as posting uploads one (image/food) and added to the item's gallery. */
+    public void addItemPhoto(String itemId, byte[] jpeg) {
+        synchronized (lock) {
+            JsonObject item = items.get(itemId);
+            String id = "img-" + ids.incrementAndGet();
+            images.put(id, jpeg);
+            String url = url() + "/images/" + id;
+            JsonArray gallery = item.get("image_gallery") instanceof JsonArray ? item.getAsJsonArray("image_gallery") : new JsonArray();
+            gallery.add(url);
+            item.add("image_gallery", gallery);
+            if (str(item, "image_url") == null || str(item, "image_url").isEmpty()) item.addProperty("image_url", url);
+        }
+    }
+
+    /**
+     * For tests: the user buys these items as checkout does (POST checkout/payment, paid by the user's first card,
+     * a Visa added if there is none), e.g. placeOrder(email, "item-qw-bread", 2, "item-qw-yogurt", 1).
+     * Returns the new order's id.
+     */
+    public String placeOrder(String email, Object... itemIdsAndQuantities) {
+        synchronized (lock) {
+            User u = findUser(email);
+            if (u == null) throw new IllegalArgumentException("no user " + email);
+            JsonArray lines = new JsonArray();
+            for (int i = 0; i + 1 < itemIdsAndQuantities.length; i += 2) {
+                lines.add(obj("id", itemIdsAndQuantities[i], "quantity", itemIdsAndQuantities[i + 1]));
+            }
+            JsonObject card = null;
+            for (JsonObject c : u.cards) if (card == null && !"EBT".equals(str(c, "brand"))) card = c;
+            if (card == null) card = objOf(addCard(u, obj("stripe_token", "tok_visa", "country", "CA")).get("success"));
+            JsonObject paid = pay(u, obj("items", lines, "credit_card", obj("id", str(card, "id"))));
+            return str(objOf(paid.get("order_details")), "id");
         }
     }
 
@@ -742,7 +840,15 @@ public final class BackendStandIn {
             requireUser(r);
             return ok(200, v1(program()));
         }
-        if (is(r, "POST", "user/referral")) return ok(200, redeem(requireUser(r), str(r.body(), "referralCode")));
+        if (is(r, "POST", "user/referral")) {
+            User u = requireUser(r);
+            try {
+                return ok(200, redeem(u, str(r.body(), "referralCode")));
+            } catch (ApiError refused) {
+                // a refused code comes back in the v1 envelope's error text, which the redeem screen shows
+                return ok(200, obj("success", null, "error", refused.getMessage()));
+            }
+        }
         if (is(r, "DELETE", "user/self")) {
             User u = requireUser(r);
             users.remove(u.id);
@@ -1133,7 +1239,7 @@ public final class BackendStandIn {
         for (JsonObject i : items.values()) if (str(i, "department") != null) seen.put(str(i, "department"), true);
         JsonArray out = new JsonArray();
         for (String d : seen.keySet()) {
-            out.add(obj("_id", "cat-" + d.toLowerCase(Locale.US), "name_en", d, "name_fr", d, "image_url", ""));
+            out.add(obj("_id", "cat-" + d.toLowerCase(Locale.US), "id", "cat-" + d.toLowerCase(Locale.US), "name_en", d, "name_fr", d, "image_url", ""));
         }
         return out;
     }
@@ -1160,7 +1266,8 @@ public final class BackendStandIn {
 
     private JsonObject cardJson(User u, String id, String brand, String last4, String country, boolean isDefault,
                                 boolean snap, String providerId) {
-        return obj("id", id, "_id", id, "card_id", id, "user_id", u.id, "ff_user_id", u.id,
+        // an EBT card's card_id is its payment method at the provider, which the app's provider calls name
+        return obj("id", id, "_id", id, "card_id", snap ? providerId : id, "user_id", u.id, "ff_user_id", u.id,
                 "stripe_customer_id", "cus_" + u.id, "stripe_card_id", providerId,
                 "brand", brand, "card_brand", brand, "last4", last4, "exp_month", 12, "exp_year", 2030,
                 "country", country, "default", isDefault, "pay_by_snap", snap, "payment_provider_card_id", providerId,
@@ -1171,8 +1278,9 @@ public final class BackendStandIn {
     private JsonObject addCard(User u, JsonObject b) {
         String token = str(b, "stripe_token");
         if (token == null || token.isEmpty()) throw new ApiError(400, "stripe_token is required");
+        JsonObject typed = cardTokens.get(token);
         String t = token.toLowerCase(Locale.US);
-        String brand = t.contains("master") ? "MasterCard" : t.contains("amex") ? "American Express"
+        String brand = typed != null ? str(typed, "brand") : t.contains("master") ? "MasterCard" : t.contains("amex") ? "American Express"
                 : t.contains("discover") ? "Discover" : "Visa";
         String digits = token.replaceAll("[^0-9]", "");
         String last4 = digits.length() >= 4 ? digits.substring(digits.length() - 4)
@@ -1180,7 +1288,12 @@ public final class BackendStandIn {
         String country = str(b, "country") == null ? "US" : str(b, "country");
         boolean first = u.cards.stream().noneMatch(c -> !"EBT".equals(str(c, "brand")));
         String id = "card-" + ids.incrementAndGet();
-        JsonObject c = cardJson(u, id, brand, last4, country, first, false, "card_" + id);
+        JsonObject c = cardJson(u, id, brand, typed != null ? str(typed, "last4") : last4, country, first, false, "card_" + id);
+        if (typed != null) {
+            c.addProperty("exp_month", Json.integer(typed, "exp_month", 12));
+            c.addProperty("exp_year", Json.integer(typed, "exp_year", 2030));
+            if (Boolean.TRUE.equals(Json.bool(typed, "declines"))) declinedCards.add(id);
+        }
         u.cards.add(c);
         return obj("success", c, "error", null);
     }
@@ -1288,6 +1401,7 @@ public final class BackendStandIn {
         JsonObject credit = objOf(b.get("credit_card"));
         JsonObject card = card(u, str(credit, "id"));
         if (cardPart > 0.005 && (card == null || "EBT".equals(str(card, "brand")))) throw new ApiError(400, "Choose a payment card");
+        if (cardPart > 0.005 && declinedCards.contains(str(card, "id"))) throw new ApiError(400, "Your card was declined.");
         JsonObject ebtCard = null;
         if (snap + cash > 0) {
             ebtCard = card(u, str(ebtIn, "id"));
@@ -1457,7 +1571,10 @@ public final class BackendStandIn {
                 "ebt", obj("cash", obj("total", money(o.cashTotal)), "snap", obj("total", money(o.snapTotal)),
                         "last4", o.ebtLast4, "order_ref", o.ebtOrderRef),
                 "total", money(o.total), "tax_details", o.taxDetails);
-        JsonObject refunds = obj("ebt", ebtJson(o, ""), "stripe", obj("refunded", o.refunded > 0 ? money2(o.refunded) : ""),
+        // the receipt reads the card refund as a number and the EBT refunds as numbers in text
+        JsonObject ebtRefunds = ebtJson(o, "");
+        for (String k : new String[]{"snap_refunded", "cash_refunded"}) if (str(ebtRefunds, k).isEmpty()) ebtRefunds.addProperty(k, "0.00");
+        JsonObject refunds = obj("ebt", ebtRefunds, "stripe", obj("refunded", money(o.refunded)),
                 "credits", obj("refunded", ""), "total_refunded", o.refunded > 0 ? money(o.refunded) : -1,
                 "service_fee", obj());
         return obj("order_items", lines, "order", order, "store", store, "transaction", transaction, "refunds", refunds);
@@ -1536,6 +1653,7 @@ public final class BackendStandIn {
             pm.customerId = str(b, "customer_id");
             pm.snap = num(ebtDefaultBalance, "snap", 0);
             pm.cash = num(ebtDefaultBalance, "non_snap", 0);
+            pm.pin = str(ebtDefaultBalance, "pin");
             pm.created = pm.updated = System.currentTimeMillis();
             paymentMethods.put(pm.ref, pm);
             return ok(201, paymentMethodJson(pm));
@@ -1575,13 +1693,26 @@ public final class BackendStandIn {
         throw new ApiError(404, "No route for " + r.method + " " + r.path);
     }
 
-    /** The provider's own pages: PIN entry for a pending EBT payment, and the balance check. */
+    /**
+     * The provider's own pages: PIN entry for a pending EBT payment, and the balance check. A GET shows the PIN
+     * form; the form posts pin=...; a PIN that matches the card's goes on to the success redirect, another one to
+     * the cancel redirect.
+     */
     private Resp site(Req r) {
         Resp signIn = auth0(r);
         if (signIn != null) return signIn;
+        if (r.seg.length > 0 && r.seg[0].equals("stripe")) return stripe(r);
+        if (r.seg.length == 3 && r.seg[0].equals("forage") && r.method.equals("GET")
+                && (r.seg[1].equals("pin") || r.seg[1].equals("balance"))) {
+            return pinForm();
+        }
         if (r.seg.length == 3 && r.seg[0].equals("forage") && r.seg[1].equals("pin")) {
             Order o = orders.get(r.seg[2]);
             if (o == null) throw new ApiError(404, "Order not found");
+            PaymentMethod typedFor = paymentMethods.get(o.ebtPaymentMethod);
+            if (o.status.equals("Pending") && (typedFor == null || !pinMatches(typedFor, r))) {
+                return redirect("https://www.joinforage.com/status=CANCELED");
+            }
             if (o.status.equals("Pending")) {
                 PaymentMethod pm = paymentMethods.get(o.ebtPaymentMethod);
                 if (pm == null || pm.snap + 0.005 < o.snapTotal || pm.cash + 0.005 < o.cashTotal) {
@@ -1600,6 +1731,7 @@ public final class BackendStandIn {
         if (r.seg.length == 3 && r.seg[0].equals("forage") && r.seg[1].equals("balance")) {
             String ref = balanceSessions.get(r.seg[2]);
             if (ref == null) throw new ApiError(404, "Session not found");
+            if (!pinMatches(paymentMethods.get(ref), r)) return redirect("https://www.joinforage.com/status=CANCELED");
             paymentMethods.get(ref).updated = System.currentTimeMillis();
             return redirect("https://www.joinforage.com/status=SUCCEEDED");
         }
@@ -1607,6 +1739,57 @@ public final class BackendStandIn {
             return new Resp(200, images.get(r.seg[1]), "image/jpeg");
         }
         throw new ApiError(404, "No route for " + r.method + " " + r.path);
+    }
+
+    private static boolean pinMatches(PaymentMethod pm, Req r) {
+        String pin = form(r).get("pin");
+        return pm.pin == null || pm.pin.equals(pin);
+    }
+
+    private static Resp pinForm() {
+        String html = "<html><body><form method=\"post\"><label>EBT PIN <input type=\"password\" name=\"pin\" "
+                + "inputmode=\"numeric\" maxlength=\"4\"></label><button type=\"submit\">Continue</button></form></body></html>";
+        return new Resp(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /** An application/x-www-form-urlencoded body. */
+    private static Map<String, String> form(Req r) {
+        Map<String, String> f = new LinkedHashMap<>();
+        for (String pair : new String(r.body, StandardCharsets.UTF_8).split("&")) {
+            if (pair.isEmpty()) continue;
+            int i = pair.indexOf('=');
+            f.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8),
+                    i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return f;
+    }
+
+    // ---------------------------------------------------------------- card tokens (Stripe's server side)
+
+    /**
+     * POST /stripe/v1/tokens (card[number], card[exp_month], card[exp_year], card[cvc]) keeps the card typed and
+     * answers with a token that names it; POST paymentcard then lists that card. The card number 4000000000000002
+     * makes a card the issuer declines at payment. Other Stripe calls (telemetry) get an empty answer.
+     */
+    private Resp stripe(Req r) {
+        if (is(r, "POST", "stripe/v1/tokens")) {
+            Map<String, String> f = form(r);
+            String number = f.getOrDefault("card[number]", "").replaceAll("[^0-9]", "");
+            if (number.length() < 12) throw new ApiError(402, "Your card number is incorrect.");
+            String brand = number.startsWith("4") ? "Visa" : number.matches("^(5[1-5]|2[2-7]).*") ? "MasterCard"
+                    : number.matches("^3[47].*") ? "American Express" : number.matches("^(6011|65).*") ? "Discover" : "Unknown";
+            int month = parseI(f.get("card[exp_month]"), 0), year = parseI(f.get("card[exp_year]"), 0);
+            if (year < 100) year += 2000;
+            String token = "tok_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+            JsonObject card = obj("id", "card_" + token.substring(4), "object", "card", "brand", brand,
+                    "last4", number.substring(number.length() - 4), "exp_month", month, "exp_year", year,
+                    "funding", "credit", "country", "US", "cvc_check", "unchecked");
+            cardTokens.put(token, obj("brand", brand, "last4", number.substring(number.length() - 4), "exp_month", month,
+                    "exp_year", year, "declines", number.equals("4000000000000002")));
+            return ok(200, obj("id", token, "object", "token", "type", "card", "card", card,
+                    "created", System.currentTimeMillis() / 1000, "livemode", false, "used", false));
+        }
+        return ok(200, obj());
     }
 
     private static Resp redirect(String to) {

@@ -14,10 +14,13 @@ import com.belvevex.android.di.components.LoyaltyComponent
 import com.belvevex.android.di.components.SignUpComponent
 import com.belvevex.android.utils.Rest
 import com.belvevex.android.v2.location.LocationManager
+import com.belvevex.android.v2.manager.UserStorage
 import com.belvevex.android.v3.authentication.Auth0Manager
 import com.belvevex.android.v3.authentication.AuthenticationProvider
 import com.belvevex.android.v3.authentication.refactoring.AuthTokenManager
 import com.belvevex.android.v3.helpers.features.FeatureStatusProvider
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
@@ -76,6 +79,10 @@ class App : Hilt_App() {
         LocalizationManager.bootstrap(this)
         // The screens read the location singleton through LocationManager.inst().
         LocationManager.getInstance(this)
+        // Screens that read the stored user through UserStorage.getInstance() (the older splash) find it set up.
+        UserStorage.getInstance(this)
+        // The pickup lists show their photos through Universal Image Loader (the partner sign-in sets it up as well).
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
     }
 
     fun getCurrentActivity(): Activity? = currentActivityRef

@@ -49,6 +49,7 @@ import com.belvevex.android.presentation.ui.splash.SplashScreenViewModel_HiltMod
 import com.belvevex.android.presentation.ui.storedetails.StoreDetailsFragment_GeneratedInjector;
 import com.belvevex.android.presentation.ui.storedetails.StoreDetailsViewModel_HiltModules;
 import com.belvevex.android.v2.activities.MainActivity_GeneratedInjector;
+import com.belvevex.android.v2.activities.SplashActivity_GeneratedInjector;
 import com.belvevex.android.v2.adapters.map.vp.ItemStore_GeneratedInjector;
 import com.belvevex.android.v2.adapters.map.vp.ItemSubInfoHolder_GeneratedInjector;
 import com.belvevex.android.v2.fragments.FoodDetailsFragment_GeneratedInjector;
@@ -372,6 +373,7 @@ public final class App_HiltComponents {
       SplashScreenActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       PickupDetailsActivity_GeneratedInjector,
+      SplashActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

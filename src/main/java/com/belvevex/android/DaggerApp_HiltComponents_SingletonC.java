@@ -149,6 +149,8 @@ import com.belvevex.android.utils.resources.ResourceProvider;
 import com.belvevex.android.utils.resources.ResourceProviderImpl;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainActivity_MembersInjector;
+import com.belvevex.android.v2.activities.SplashActivity;
+import com.belvevex.android.v2.activities.SplashActivity_MembersInjector;
 import com.belvevex.android.v2.adapters.map.vp.ItemStore;
 import com.belvevex.android.v2.adapters.map.vp.ItemSubInfoHolder;
 import com.belvevex.android.v2.adapters.map.vp.ItemSubInfoHolder_MembersInjector;
@@ -1321,6 +1323,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
     @Override
     public void injectPickupDetailsActivity(PickupDetailsActivity pickupDetailsActivity) {
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity arg0) {
+      // The older splash, which the partner app's sign-out opens.
+      SplashActivity_MembersInjector.injectErrorReportingService(arg0, singletonC.providersErrorReportingService$app_productionReleaseProvider.get());
     }
 
     @Override

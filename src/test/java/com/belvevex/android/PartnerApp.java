@@ -148,8 +148,25 @@ public final class PartnerApp {
         signin.findViewById(R.id.signin_signin).performClick();
     }
 
+    /**
+     * The app keeps these in statics, which outlive one test in Robolectric's class loader: the signed-in
+     * partner (UserStorage, holding the previous test's preferences), the pending items, the poor-network flag,
+     * and the event bus with the previous tests' screens still subscribed and their sticky reload events.
+     */
+    public static void resetStatics() throws Exception {
+        for (String[] f : new String[][]{{"com.belvevex.android.v2.manager.UserStorage", "instance"},
+                {"com.belvevex.android.v2.vendor.VendorPendingItemManager", "ourInstance"},
+                {"com.belvevex.android.v2.rest.RestFactory", "instance"},
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** Signs the partner in from the partner app's start screen; returns the activity it opens (started). */
     public static Activity signIn() throws Exception {
+        resetStatics();
         Activity signin = Robolectric.buildActivity(VendorSigninActivity.class).setup().get();
         typeAndSignIn(signin, EMAIL, PASSWORD);
         Intent[] next = new Intent[1];

@@ -18,12 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.belvevex.android.presentation.ui.guest.ShadowSupportMapFragment;
 
 import stubs.backend.BackendStandIn;
 import stubs.keystore.AndroidKeyStoreStandIn;
@@ -34,10 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric the way Android would: the manifest's Application, then the launcher
  * activity (-Dstart.app=shopper: SplashScreenActivity; -Dstart.app=partner: VendorSigninActivity), following
  * the activities it starts. Prints the screen it reaches and saves a PNG of it under target/screens/.
- * The backend stand-in runs on 127.0.0.1 and the app's hosts point at it.
+ * The backend stand-in runs on 127.0.0.1 and the app's hosts point at it; maps come from ShadowSupportMapFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSupportMapFragment.class)
 public class Start {
 
     static BackendStandIn backend;

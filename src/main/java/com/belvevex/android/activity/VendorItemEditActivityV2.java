@@ -498,7 +498,7 @@ public class VendorItemEditActivityV2 extends BaseActivity implements View.OnCli
 
                 for (int i = 0; i < categoriesArray.size(); i++) {
                     Category item = categoriesArray.get(i);
-                    if (pendingItem.getFoodItem().getCategoryId().equals(item.getId())) {
+                    if (item.getId().equals(pendingItem.getFoodItem().getCategoryId())) {
                         currentCategory = item;
                         tempCategory = item;
                         // The date strip is built only after a category matching the item's

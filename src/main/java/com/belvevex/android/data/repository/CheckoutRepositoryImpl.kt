@@ -109,7 +109,16 @@ class CheckoutRepositoryImpl @Inject constructor(
                             isExpanded = false,
                             isEbtCheck = isEbtCashEnabled(store),
                             paymentCard = PaymentCardUiData(),
-                            ebtCard = EbtCardUiData(snapTotalSum = summary.snapEligibleTotal),
+                            // EBT limits as PaymentMethodUiDataLoader seeds them: SNAP only for a
+                            // store taking EBT with SNAP-eligible items, cash as the store allows.
+                            ebtCard = EbtCardUiData(
+                                totalCharged = summary.totalCharged,
+                                isPayByCacheEnable = isEbtCashEnabled(store),
+                                isSnapEnable = (store.ebtEnabled && summary.snapEligibleTotal > 0f),
+                                snapTotalSum = summary.snapEligibleTotal,
+                                maxSnapTotal = summary.snapEligibleTotal,
+                                maxCashTotal = summary.totalCharged,
+                            ),
                             promoCodeData = PromoCodeData()
                         )
                     )

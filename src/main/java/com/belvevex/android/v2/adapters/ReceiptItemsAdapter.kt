@@ -82,7 +82,7 @@ class ReceiptItemsAdapter(
 
     inner class HeaderViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         fun bind(ordersDetail: HeaderType) {
-            val tittle = itemView.findViewById<TextView>(R.id.headerTittle)
+            val tittle = itemView.findViewById<TextView>(R.id.header_tittle)
             tittle.text = ordersDetail.data as String
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.belvevex.android.R
 import com.belvevex.android.databinding.DialogCodeEntrySuccessfulBinding
 import com.belvevex.android.v3.shopper.fragments.redeem.RedeemStatusListener
 
@@ -26,7 +27,7 @@ class RedeemStatusDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val payout = requireArguments().getInt(PAYOUT)
         val trigger = requireArguments().getInt(TRIGGER)
-        binding.message.text = "You get $$payout in credits when you spend $$trigger or more on your first order."
+        binding.message.text = getString(R.string.n_rewards_code_accepted_message, payout, trigger)
         binding.startShopping.setOnClickListener {
             dismiss()
             (activity as? RedeemStatusListener)?.startShopping()

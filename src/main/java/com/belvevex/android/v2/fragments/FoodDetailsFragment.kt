@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import com.belvevex.android.R
 import com.belvevex.android.data.service.interfaces.UserEngagementService
 import com.belvevex.android.data.service.userengagement.EngagementEvent
 import com.belvevex.android.databinding.FragmentFoodDetailsBinding
@@ -41,7 +43,7 @@ class FoodDetailsFragment : Hilt_FoodDetailsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         food = requireArguments().getSerializable(FOOD) as FoodBaseData
-        val inCart = CartManager.cartInstance.getFoodCounter(food).qty
+        val inCart = inCart()
         count = savedInstanceState?.getInt(COUNT) ?: if (inCart > 0) inCart else 1
     }
 
@@ -90,17 +92,30 @@ class FoodDetailsFragment : Hilt_FoodDetailsFragment() {
     }
 
     /**
-     * The cart ends up holding the chosen quantity of this item.
+     * How many of this item the cart holds (a plain look-up: getFoodCounter would also move the
+     * cart to this item's store).
+     */
+    private fun inCart() = CartManager.cartInstance.listOfFood.find { it.food.id == food.id }?.qty ?: 0
+
+    /**
+     * The cart ends up holding the chosen quantity of this item. An empty cart takes this item's
+     * store; a cart holding another store's food refuses it (CartManager's one-store rule) and
+     * the screen stays open.
      */
     private fun addToCart() {
         val cart = CartManager.cartInstance
-        val inCart = cart.getFoodCounter(food).qty
-        val added = count - inCart
+        if (cart.isCartEmpty()) {
+            cart.getFoodCounter(food)
+        }
+        val added = count - inCart()
         when {
-            added > 0 -> if (cart.addFood(food, added)) {
+            added > 0 -> if (cart.addFood(CartManager.FoodCounter(added, food))) {
                 userEngagementService.logEvent(
                     EngagementEvent.AddToCart(FFMParticleAddToCartEventObject(food, added))
                 )
+            } else {
+                Toast.makeText(requireContext(), R.string.cart_other_store_refused, Toast.LENGTH_LONG).show()
+                return
             }
             added < 0 -> repeat(-added) { cart.decreaseFood(food) }
         }

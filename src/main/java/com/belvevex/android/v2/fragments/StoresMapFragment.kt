@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -33,6 +34,7 @@ import com.belvevex.android.R
 import com.belvevex.android.adapters.v2.RVClickListener
 import com.belvevex.android.mParticle.FFMParticle
 import com.belvevex.android.v2.activities.BaseActivity
+import com.belvevex.android.v2.adapters.CartAdapter
 import com.belvevex.android.v2.adapters.map.StoresAdapter
 import com.belvevex.android.v2.adapters.map.vp.ItemSubInfoHolder
 import com.belvevex.android.v2.adapters.map.vp.ItemSubInfoHolder.Companion.LocationInfo
@@ -79,7 +81,9 @@ import com.belvevex.android.data.service.interfaces.UserEngagementService
 import com.belvevex.android.data.service.userengagement.ScreenEvent
 import com.belvevex.android.utils.AppVersionHelper
 import com.belvevex.android.utils.DailyEvent
+import com.belvevex.android.utils.NetworkResult
 import com.belvevex.android.utils.resources.ResourceProvider
+import com.belvevex.android.v2.fragments.cards.checkout.ui.CheckoutConfirmationFragment
 import com.belvevex.android.v2.fragments.cards.paymentcards.data.PaymentCardsDataRepository
 import com.belvevex.android.v2.fragments.menu.settings.model.repository.SettingsRepository
 import com.belvevex.android.v2.rest.models.Card
@@ -161,6 +165,7 @@ class StoresMapFragment :
     private val cards = Ref.ObjectRef<List<Card>>().apply { element = emptyList() }
 
     private var lastStoresByLocation: StoresByLocationResponse? = null
+    private var cartAdapter: CartAdapter? = null
     private var lastTopWindowInset = 0
     private var adapterRecyclerView: StoresAdapter? = null
     private var lastCheckedStore: Store? = null
@@ -372,6 +377,8 @@ class StoresMapFragment :
             reinitializeMapIfNeeded()
             loadCards(cards)
         }
+        // The pickups tab's badge counts the user's orders waiting for pickup (orders/count).
+        eventViewModel.updatePickupsBadge()
     }
 
     /**
@@ -643,9 +650,12 @@ class StoresMapFragment :
         }
         onViewCreate()
         // Back finishes the activity when the panel is collapsed; otherwise it collapses the
-        // store.
+        // store. A screen opened over the map (checkout, its card and promo screens) is closed
+        // first.
         overrideOnBackPress {
-            if (requireView().findViewById<BlockingSlideUpPanel>(
+            if (requireActivity().supportFragmentManager.backStackEntryCount > 0) {
+                requireActivity().supportFragmentManager.popBackStack()
+            } else if (requireView().findViewById<BlockingSlideUpPanel>(
                     R.id.slidingStore,
                 ).panelState == PanelState.COLLAPSED
             ) {
@@ -879,12 +889,15 @@ class StoresMapFragment :
         // reads and casts that adapter.
         initRecyclerView(view)
         recycler = view.findViewById(R.id.recycler_view_stores)
+        initCart(view)
 
         slidingUpPanel = view.findViewById(R.id.slidingStore)
 
         // The search button text repeats the radius of the visible map area, updated on every map
         // move.
+        val radiusTextUpdater = RadiusTextUpdater(view)
         setRadiusUpdateListener { distanceText ->
+            radiusTextUpdater(distanceText)
 
             val guestBtnSearch =
                 view.findViewById<Button>(R.id.search_stores_button)
@@ -1332,10 +1345,12 @@ class StoresMapFragment :
         getBaseActivity().backPressedListener = this
         checkCurrentSettings(object : ResultListener<Boolean> {
             override fun onResult(result: Boolean) {
-                requireView().findViewById<BlockingSlideUpPanel>(
+                // The settings answer comes later: by then the map may have been left (its view
+                // is kept in viewFragment).
+                viewFragment?.findViewById<BlockingSlideUpPanel>(
                     R.id.slidingStore,
                 )?.post {
-                    requireView().findViewById<BlockingSlideUpPanel>(
+                    viewFragment?.findViewById<BlockingSlideUpPanel>(
                         R.id.slidingStore,
                     )?.setTouchEnabled(result)
                 }
@@ -1422,6 +1437,84 @@ class StoresMapFragment :
     }
 
     /**
+     * The cart may have changed on another screen (food details). A cart deep link
+     * (MainActivity.showCart) opens the cart panel once, when the cart holds food.
+     */
+    override fun onResume() {
+        super.onResume()
+        updateCart()
+        if (arguments?.getBoolean(DEEP_LINK_SHOW_CART) == true) {
+            arguments?.remove(DEEP_LINK_SHOW_CART)
+            if (!CartManager.cartInstance.isCartEmpty()) {
+                requireView().findViewById<SlidingUpPanelLayout>(R.id.slidingCart).panelState = PanelState.EXPANDED
+            }
+        }
+    }
+
+    /**
+     * The cart panel slides over the map from the bottom: its header (the item count) opens and
+     * closes it, and its list shows a row per item and the totals.
+     */
+    private fun initCart(view: View) {
+        cartAdapter = CartAdapter(this, isEbtFeature, userEngagementService)
+        view.findViewById<RecyclerView>(R.id.recyclerViewCart).layoutManager = LinearLayoutManager(context)
+        view.findViewById<RecyclerView>(R.id.recyclerViewCart).adapter = cartAdapter
+        val slidingCart = view.findViewById<SlidingUpPanelLayout>(R.id.slidingCart)
+        slidingCart.setDragView(view.findViewById<View>(R.id.countViewCart))
+        view.findViewById<View>(R.id.countViewCart).setOnClickListener {
+            slidingCart.panelState = if (slidingCart.panelState == PanelState.EXPANDED) {
+                PanelState.COLLAPSED
+            } else {
+                PanelState.EXPANDED
+            }
+        }
+        view.findViewById<Button>(R.id.payment).setOnClickListener { startCheckout() }
+        slidingCart.panelState = PanelState.HIDDEN
+    }
+
+    /**
+     * The cart's payment button: the backend's summary of the cart (checkout/summary) opens the
+     * checkout confirmation for the cart's store over the tabs. A failed summary shows its error.
+     */
+    private fun startCheckout() {
+        val cart = CartManager.cartInstance
+        val store = lastStoresByLocation?.storeArrayList?.find { it.id == cart.currentStoreId } ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val summary = checkoutRepository.getCheckoutSummary(cart.prepareSummaryRequest())
+            val data = summary.data
+            if (summary is NetworkResult.Success && data != null) {
+                FragmentUtils.simpleReplaceFragment(
+                    R.id.fragmentContainer,
+                    CheckoutConfirmationFragment.newInstance(store, data),
+                    requireActivity().supportFragmentManager,
+                    true,
+                )
+            } else {
+                showToastMessage(summary.message)
+            }
+        }
+    }
+
+    /**
+     * The cart panel shows only while the cart holds food, with the number of items.
+     */
+    private fun updateCart() {
+        val view = view ?: return
+        val cart = CartManager.cartInstance
+        val count = cart.calculateCountOfItems()
+        view.findViewById<TextView>(R.id.countViewCart).text =
+            resources.getQuantityString(R.plurals.items_plurals, count, formattedNumber(count, context))
+        cartAdapter?.updateEbtStatusByCurrentStore(isEbtFeature)
+        cartAdapter?.notifyDataSetChanged()
+        val slidingCart = view.findViewById<SlidingUpPanelLayout>(R.id.slidingCart)
+        if (cart.isCartEmpty()) {
+            slidingCart.panelState = PanelState.HIDDEN
+        } else if (slidingCart.panelState == PanelState.HIDDEN) {
+            slidingCart.panelState = PanelState.COLLAPSED
+        }
+    }
+
+    /**
      * Expanded scrolls to the top and collapses. Collapsed finishes the activity. Both consume
      * back, and only other panel states let it through.
      */
@@ -1440,9 +1533,14 @@ class StoresMapFragment :
     }
 
     /**
-     * A tapped item opens its details, where it can be added to the cart.
+     * A tapped item, in a store or in the cart, opens its details, where it can be added to the
+     * cart. The cart's plus and minus buttons report no item: the cart panel is brought up to date.
      */
-    override fun onCellClick(item: FoodBaseData, target: Int) {
+    override fun onCellClick(item: FoodBaseData?, target: Int) {
+        if (item == null) {
+            updateCart()
+            return
+        }
         simpleReplaceFragment(
             R.id.mainFragmentContainer,
             FoodDetailsFragment.newInstance(item),
@@ -1573,6 +1671,9 @@ class StoresMapFragment :
 
     companion object {
         private var reinitializeMapFlag = false
+
+        /** Set by MainActivity.showCart. */
+        private const val DEEP_LINK_SHOW_CART = "deep link show cart"
 
         /**
          * Set by screens after which the map must be built again when it is shown next.

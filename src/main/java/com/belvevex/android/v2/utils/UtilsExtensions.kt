@@ -108,10 +108,10 @@ fun Fragment.showToastMessage(message: UiText) {
 }
 
 /**
- * A view that cannot be clicked is also shown dimmed.
+ * A view that cannot be clicked is also shown dimmed. Whether it is enabled is left alone: the add-card
+ * screens enable their button from the form's checks and switch clickability while saving.
  */
 fun View.switchClickableTo(isClickable: Boolean) {
     this.isClickable = isClickable
-    this.isEnabled = isClickable
     this.alpha = if (isClickable) 1f else 0.5f
 }

@@ -15,6 +15,7 @@ import com.belvevex.android.v2.fragments.cards.paymentcards.PaymentCardsFragment
 import com.belvevex.android.v2.fragments.menu.developersettings.DeveloperSettingsFragment
 import com.belvevex.android.v2.fragments.menu.settings.ui.SettingsFragment
 import com.belvevex.android.v2.manager.UserStorage
+import com.belvevex.android.v2.manager.UserStorageEvent
 import com.belvevex.android.v2.manager.ZendeskManager
 import com.belvevex.android.v2.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +26,7 @@ import javax.inject.Inject
  * receipts, rewards, settings, help and signing out.
  */
 @AndroidEntryPoint
-class UserMenuFragment : Hilt_UserMenuFragment() {
+class UserMenuFragment : Hilt_UserMenuFragment(), UserStorageEvent {
 
     @Inject
     lateinit var zendeskManager: ZendeskManager
@@ -57,7 +58,13 @@ class UserMenuFragment : Hilt_UserMenuFragment() {
 
     override fun onResume() {
         super.onResume()
+        // MainActivity asks for the profile each time the drawer opens; it arrives here.
+        UserStorage.getInstance(requireContext()).setListener(this)
         showUser()
+    }
+
+    override fun observeEvent() {
+        if (_binding != null) showUser()
     }
 
     private fun showUser() {

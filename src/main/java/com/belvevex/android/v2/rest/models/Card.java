@@ -30,7 +30,7 @@ public class Card implements Serializable {
     @SerializedName("card_brand")
     private String cardBrand = "";
     @Expose
-    @SerializedName("last_4")
+    @SerializedName(value = "last4", alternate = {"last_4"})
     private String last4 = "";
     @Expose
     @SerializedName("exp_month")
@@ -42,7 +42,7 @@ public class Card implements Serializable {
     @SerializedName("country")
     private String country;
     @Expose
-    @SerializedName("is_default")
+    @SerializedName(value = "default", alternate = {"is_default"})
     private boolean isDefault;
 
     public String getId() {

@@ -48,11 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7: "skip sign in" on the auth screen opens the guest map with the store nearest to the device's location (the
- * fix comes from Robolectric's location service through ShadowLocationServices); tapping it opens its items, and
- * tapping an item asks the guest to sign in.
+ * fix comes from Robolectric's location service through ShadowLocationServices), then the stores in the map's visible
+ * area nearest first (the map comes from ShadowSupportMapFragment); tapping a store opens its items, and tapping an
+ * item asks the guest to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
+@Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
 public class GuestStoresMapFragmentTest {
 
     static BackendStandIn backend;
@@ -76,8 +77,12 @@ public class GuestStoresMapFragmentTest {
     @Test
     public void skipSignInShowsTheNearestStoreAndItsItemsThenAnItemAsksForAnAccount() throws Exception {
         Activity guest = skipSignIn(43.6490, -79.3960);
-        assertTrue(Start.describe(guest), waitFor(guest, "FreshCo Queen West"));
-        assertFalse(Start.describe(guest), Start.texts(guest.getWindow().getDecorView()).contains("Danforth Market"));
+        // The nearest store first, then the map's visible area lists the stores in range nearest first (store/list).
+        assertTrue(Start.describe(guest), waitFor(guest, "Square One Grocer"));
+        List<String> pages = Start.texts(guest.findViewById(R.id.guestRecyclerViewStores));
+        assertTrue(pages.toString(), pages.indexOf("FreshCo Queen West") < pages.indexOf("Danforth Market"));
+        assertTrue(pages.toString(), pages.indexOf("Danforth Market") < pages.indexOf("Square One Grocer"));
+        assertFalse(pages.toString(), pages.contains("Elmwood Foods"));
 
         openStore(guest);
         assertTrue(Start.describe(guest), waitFor(guest, "Bananas (bunch)"));
@@ -94,9 +99,9 @@ public class GuestStoresMapFragmentTest {
     }
 
     @Test
-    public void farFromEveryStoreShowsTheNoStoresNearbyNotice() throws Exception {
+    public void farFromEveryStoreShowsTheNoStoresInThisAreaNotice() throws Exception {
         Activity guest = skipSignIn(51.5072, -0.1276);
-        assertTrue(Start.describe(guest), waitFor(guest, "There are no stores near you yet."));
+        assertTrue(Start.describe(guest), waitFor(guest, "There are no stores in this area."));
     }
 
     /** The app keeps these in statics, which outlive one test in Robolectric's class loader. */

@@ -10,7 +10,9 @@ import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.presentation.ui.auth.authMethod.AuthMethodFragment;
+import com.belvevex.android.presentation.ui.onboard.ConsentAndTermsUpdatedFragment;
 import com.belvevex.android.presentation.ui.onboard.OnboardActivity;
+import com.belvevex.android.v2.manager.UserStorage;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J2, J3: Google sign-in of a new user: the web login (the browser's part is played here) returns, the
- * sign-up details are completed and saved, and onboarding opens.
+ * sign-up details are completed and saved, and onboarding opens; a user the service already knows (here through
+ * Facebook) goes on as after an email sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignUpDetailsFragmentTest {
@@ -83,6 +86,23 @@ public class SocialSignUpDetailsFragmentTest {
         assertEquals(OnboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Mia", backend.userInfo("mia.stone@example.com").get("firstname"));
         assertEquals("Stone", backend.userInfo("mia.stone@example.com").get("lastname"));
+    }
+
+    @Test
+    public void existingFacebookUserGoesOnLikeAnEmailSignIn() throws Exception {
+        backend.createUser("tom.hale@example.com", "Secret123", "Tom", "Hale");
+        installBrowser();
+        AuthActivity activity = AuthScreens.openAuthMethodScreen();
+        tap(awaitFragment(activity, AuthMethodFragment.class), R.id.fbLogin);
+
+        Uri authorize = awaitStarted(activity, 20).getParcelableExtra("com.auth0.android.EXTRA_AUTHORIZE_URI");
+        assertEquals("facebook", authorize.getQueryParameter("connection"));
+        assertTrue(WebAuthProvider.resume(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(signInInBrowser(authorize, "tom.hale@example.com")))));
+
+        // No details to complete: a user new to this device goes through the consent and terms screen.
+        awaitFragment(activity, ConsentAndTermsUpdatedFragment.class);
+        assertEquals("Tom", UserStorage.getInstance().getUserData().getFirstName());
     }
 
     /** A browser on the device, as the web login requires one. */

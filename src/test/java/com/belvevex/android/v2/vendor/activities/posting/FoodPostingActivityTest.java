@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** V5: the partner scans a product's barcode, adds a photo, fills in the details and posts it to the store. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class FoodPostingActivityTest {
 
     static BackendStandIn backend;
@@ -89,6 +90,40 @@ public class FoodPostingActivityTest {
 
         assertTrue(backend.listedItems("store-toronto-queen").toString(), PartnerApp.waitFor(() ->
                 backend.listedItems("store-toronto-queen").contains("Sourdough loaf 3 2.5"), 30));
+        assertTrue(posting.isFinishing());
+    }
+
+    @Test
+    public void editsAListedItem() throws Exception {
+        Activity main = PartnerApp.signIn();
+        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
+                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
+        for (Fragment f : PartnerApp.fragments(main)) {
+            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
+                PartnerApp.tapRow(f.getView(), "Bananas (bunch)");
+            }
+        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FoodPostingActivity.class.getName(), next.getComponent().getClassName());
+        FoodPostingActivity posting = Robolectric.buildActivity(FoodPostingActivity.class, next).setup().get();
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 20));
+        assertEquals("Bananas (bunch)", ((EditText) posting.findViewById(R.id.nameInput)).getText().toString());
+        assertEquals("12", ((EditText) posting.findViewById(R.id.quantityInput)).getText().toString());
+
+        // the listed item has no photo yet: one is added, then the quantity changed
+        posting.findViewById(R.id.addPhotoButton).performClick();
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, TakePhotoPostFragment.class), 10));
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        posting.newImageSelected(photo.getAbsolutePath());
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 10));
+        ((EditText) posting.findViewById(R.id.quantityInput)).setText("7");
+        posting.findViewById(R.id.bestBeforeView).performClick();
+        ((android.widget.NumberPicker) posting.findViewById(R.id.bestBeforePicker)).setValue(1);
+        posting.findViewById(R.id.postButton).performClick();
+
+        assertTrue(backend.listedItems("store-toronto-queen").toString(), PartnerApp.waitFor(() ->
+                backend.listedItems("store-toronto-queen").contains("Bananas (bunch) 7 0.99"), 30));
         assertTrue(posting.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.belvevex.android.PartnerApp;
 import com.belvevex.android.R;
+import com.belvevex.android.Start;
 import com.belvevex.android.v2.activities.SplashActivity;
 import com.belvevex.android.v2.manager.UserStorage;
 
@@ -22,7 +23,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V6: signing out from the partner menu forgets the partner and restarts the app from its splash screen. */
+/**
+ * V6: signing out from the partner menu forgets the partner and restarts the app from its (older) splash screen,
+ * which shows its sign-in choices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VendorMainFragmentTest {
 
@@ -50,5 +54,7 @@ public class VendorMainFragmentTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,
                 next[0].getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         assertNull(UserStorage.getInstance().getVendorData());
+        String splash = Start.describe(Start.run(next[0]));
+        assertTrue(splash, splash.contains("SplashLoginFragment"));
     }
 }

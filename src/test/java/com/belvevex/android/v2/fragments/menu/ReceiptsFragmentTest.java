@@ -1,0 +1,87 @@
+package com.belvevex.android.v2.fragments.menu;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+
+import com.belvevex.android.R;
+import com.belvevex.android.Start;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
+import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
+import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
+import com.belvevex.android.v2.activities.MainActivity;
+import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.fragments.receiptDetail.ReceiptDetailsFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendStandIn;
+
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
+import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.waitFor;
+import static com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragmentTest.row;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J21: from the drawer, receipts list the past orders (GET orders/{page}?statuses=…); a receipt opens its details
+ * with items, totals and payment, and copying the order number puts it on the clipboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
+public class ReceiptsFragmentTest {
+
+    static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendStandIn.start(0);
+        System.setProperty("belvevex.server", backend.url());
+        backend.createUser("rui.costa@example.com", "Secret123", "Rui", "Costa");
+        backend.placeOrder("rui.costa@example.com", "item-qw-bread", 2, "item-qw-yogurt", 1);
+        backend.placeOrder("rui.costa@example.com", "item-df-box", 1);
+    }
+
+    @Before
+    public void forgetLastRun() {
+        GuestStoresMapFragmentTest.resetStatics();
+    }
+
+    @After
+    public void signOut() {
+        AuthScreens.signOut();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void receiptsFromTheMenuOpenAReceiptWhoseNumberIsCopied() throws Exception {
+        MainActivity main = MainScreen.open(backend, "rui.costa@example.com", "Secret123", 43.6490, -79.3960);
+        main.findViewById(R.id.menuContainerId).findViewById(R.id.receipts).performClick();
+        ReceiptsFragment receipts = awaitFragment(main, ReceiptsFragment.class);
+        assertTrue(Start.describe(main), waitFor(main, "FreshCo Queen West") && waitFor(main, "Danforth Market"));
+        // the list asks for the next page as it fills: let that answer land while the list is on screen
+        AuthScreens.waitFor(() -> backend.requests().stream().anyMatch(r -> r.contains("/orders/2")), 10);
+        AuthScreens.waitFor(() -> false, 1);
+
+        row(receipts.requireView().findViewById(R.id.recyclerViewStores), "FreshCo Queen West")
+                .findViewById(R.id.cell).performClick();
+        ReceiptDetailsFragment receipt = awaitFragment(main, ReceiptDetailsFragment.class);
+        assertTrue(Start.describe(main), waitFor(main, "Sourdough loaf") && waitFor(main, "Greek yogurt 750 g"));
+        assertTrue(Start.describe(main), waitFor(main, "$9.23") && waitFor(main, "Charged to Visa 4242"));
+
+        receipt.requireView().findViewById(R.id.orderNumberLL).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        String number = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(number + "\n" + Start.describe(main), number.matches("\\d+") && waitFor(main, "Receipt " + number));
+    }
+}
