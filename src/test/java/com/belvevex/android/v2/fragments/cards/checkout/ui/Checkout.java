@@ -11,15 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.utils.NetworkResult;
-import com.belvevex.android.v2.fragments.FragmentUtils;
 import com.belvevex.android.v2.fragments.StoresMapFragment;
 import com.belvevex.android.v2.manager.CartManager;
 import com.belvevex.android.v2.rest.models.FoodBaseData;
 import com.belvevex.android.v2.rest.models.Store;
 import com.belvevex.android.v2.views.BlockingSlideUpPanel;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.belvevex.android.v2.rest.models.response.CheckoutSummary;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,8 +27,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import stubs.backend.BackendStandIn;
 
@@ -40,8 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support for checkout: fills the cart through CartManager with the stand-in's items and opens checkout on the
- * MainActivity the way the cart hands over to it (the summary through the app's CheckoutRepository, then
- * CheckoutConfirmationFragment into R.id.fragmentContainer, as SelectCardFragment opens it).
+ * MainActivity through the cart's payment button.
  */
 public final class Checkout {
 
@@ -60,13 +54,6 @@ public final class Checkout {
         }
     }
 
-    /** The checkout summary of the cart, as the app's CheckoutRepository fetches it. */
-    public static NetworkResult<CheckoutSummary> summary(FragmentActivity main) throws Exception {
-        StoresMapFragment map = AuthScreens.awaitFragment(main, StoresMapFragment.class);
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                map.getCheckoutRepository().getCheckoutSummary(CartManager.Companion.getCartInstance().prepareSummaryRequest(), cont));
-    }
-
     /** Opens checkout for the cart of the store and returns the screen once its summary shows. */
     public static CheckoutConfirmationFragment open(FragmentActivity main, BackendStandIn backend, String storeId)
             throws Exception {
@@ -78,11 +65,9 @@ public final class Checkout {
             AuthScreens.tap(map, R.id.arrowDownImageView);
             assertTrue(AuthScreens.waitFor(() -> panel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED, 10));
         }
-        NetworkResult<CheckoutSummary> summary = summary(main);
-        assertTrue(String.valueOf(summary.getMessage()), summary instanceof NetworkResult.Success);
         Store store = store(backend, storeId);
-        FragmentUtils.simpleReplaceFragment(R.id.fragmentContainer,
-                CheckoutConfirmationFragment.Companion.newInstance(store, summary.getData()), main.getSupportFragmentManager(), true);
+        // The cart's payment button fetches the summary and opens checkout over the tabs.
+        AuthScreens.tap(map, R.id.payment);
         CheckoutConfirmationFragment checkout = AuthScreens.awaitFragment(main, CheckoutConfirmationFragment.class);
         // loaded once the checkout's own store section names the store
         assertTrue(Start.describe(main), AuthScreens.waitFor(() -> Start.texts(checkout.requireView()).contains(store.getName()), 20));
