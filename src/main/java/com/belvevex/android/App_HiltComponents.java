@@ -88,6 +88,7 @@ import com.belvevex.android.v2.fragments.thanksscreen.di.ThankModel;
 import com.belvevex.android.v2.mvvm.GlobalModule;
 import com.belvevex.android.v2.mvvm.GlobalViewModel_HiltModules;
 import com.belvevex.android.v3.shopper.activities.PickupDetailsActivity_GeneratedInjector;
+import com.belvevex.android.v3.shopper.activities.SignUpUserActivity_GeneratedInjector;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupInfoFragment_GeneratedInjector;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragment_GeneratedInjector;
 import com.belvevex.android.v3.shopper.viewmodels.pickups.PickupsModule;
@@ -374,6 +375,7 @@ public final class App_HiltComponents {
       MainActivity_GeneratedInjector,
       PickupDetailsActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
+      SignUpUserActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

@@ -243,6 +243,7 @@ import com.belvevex.android.v3.helpers.features.CommonFeatureStatusProviderImpl;
 import com.belvevex.android.v3.helpers.features.FeatureStatusProvider;
 import com.belvevex.android.v3.helpers.features.FeatureStatusProviderImpl;
 import com.belvevex.android.v3.shopper.activities.PickupDetailsActivity;
+import com.belvevex.android.v3.shopper.activities.SignUpUserActivity;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupInfoFragment;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragment;
 import com.belvevex.android.v3.shopper.repositories.EbtBalanceRepository;
@@ -1329,6 +1330,13 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     public void injectSplashActivity(SplashActivity arg0) {
       // The older splash, which the partner app's sign-out opens.
       SplashActivity_MembersInjector.injectErrorReportingService(arg0, singletonC.providersErrorReportingService$app_productionReleaseProvider.get());
+    }
+
+    /**
+     * The older sign-up, which the older login screen opens; nothing is injected into it.
+     */
+    @Override
+    public void injectSignUpUserActivity(SignUpUserActivity signUpUserActivity) {
     }
 
     @Override
