@@ -9,25 +9,20 @@ import androidx.appcompat.app.AlertDialog;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.fragments.cards.ShadowStripeConnectionFactory;
 import com.belvevex.android.v2.fragments.cards.checkout.ui.Checkout;
 import com.belvevex.android.v2.fragments.cards.checkout.ui.CheckoutConfirmationFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,30 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowStripeConnectionFactory.class, ShadowDisplayContextImpl.class},
         qualifiers = "w411dp-h891dp")
-public class AddPaymentCardFragmentTest {
-
-    static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void reset() {
-        GuestStoresMapFragmentTest.resetStatics();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
+public class AddPaymentCardFragmentTest extends SignedInMainTest {
 
     static AddPaymentCardFragment openFromCheckout(String email) throws Exception {
         backend.createUser(email, "Secret123", "Ida", "Berg");

@@ -3,24 +3,19 @@ package com.belvevex.android.v2.fragments.cards.addEbt.ui;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.fragments.cards.ShadowStripeConnectionFactory;
 import com.belvevex.android.v2.fragments.cards.checkout.ui.Checkout;
 import com.belvevex.android.v2.fragments.cards.checkout.ui.CheckoutConfirmationFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.backend.BackendStandIn;
 
 import static org.junit.Assert.assertTrue;
 
@@ -30,30 +25,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowStripeConnectionFactory.class}, qualifiers = "w411dp-h891dp")
-public class AddEBTCardFragmentTest {
-
-    static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void reset() {
-        GuestStoresMapFragmentTest.resetStatics();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
+public class AddEBTCardFragmentTest extends SignedInMainTest {
 
     @Test
     public void anEbtCardAddedAtCheckoutIsShownThere() throws Exception {
