@@ -91,6 +91,7 @@ import com.belvevex.android.v3.shopper.activities.PickupDetailsActivity_Generate
 import com.belvevex.android.v3.shopper.activities.SignUpUserActivity_GeneratedInjector;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupInfoFragment_GeneratedInjector;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragment_GeneratedInjector;
+import com.belvevex.android.v3.shopper.fragments.signup.SignUpSuccessFragment_GeneratedInjector;
 import com.belvevex.android.v3.shopper.viewmodels.pickups.PickupsModule;
 import com.belvevex.android.v3.shopper.viewmodels.pickups.PickupsViewModel_HiltModules;
 
@@ -468,6 +469,7 @@ public final class App_HiltComponents {
       OrderConfirmationFragment_GeneratedInjector,
       PickupInfoFragment_GeneratedInjector,
       PickupsFragment_GeneratedInjector,
+      SignUpSuccessFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,

@@ -246,6 +246,7 @@ import com.belvevex.android.v3.shopper.activities.PickupDetailsActivity;
 import com.belvevex.android.v3.shopper.activities.SignUpUserActivity;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupInfoFragment;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragment;
+import com.belvevex.android.v3.shopper.fragments.signup.SignUpSuccessFragment;
 import com.belvevex.android.v3.shopper.repositories.EbtBalanceRepository;
 import com.belvevex.android.v3.shopper.repositories.EbtBalanceRepositoryImpl;
 import com.belvevex.android.v3.shopper.repositories.PickupsRepository;
@@ -1463,6 +1464,13 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
     @Override
     public void injectPickupInfoFragment(PickupInfoFragment arg0) {
+    }
+
+    /**
+     * The older sign-up's last step; nothing is injected into it.
+     */
+    @Override
+    public void injectSignUpSuccessFragment(SignUpSuccessFragment signUpSuccessFragment) {
     }
 
     @Override

@@ -47,6 +47,8 @@ class SplashActivity : Hilt_SplashActivity(), OnSocialLoginListener, SocialSignI
         // Pauses automatic display of Iterable in-app messages while the splash is shown.
         IterableApi.getInstance().inAppManager.setAutoDisplayPaused(true)
         setContentView(R.layout.activity_splash_v3)
+        // Starts mParticle as the current splash does; the sign-up and sign-out below report to it.
+        FFMParticle.getInstance().start(applicationContext)
 
         // Setting a listener replaces the view's own inset handling. The insets are returned
         // untouched, so they pass on unconsumed.

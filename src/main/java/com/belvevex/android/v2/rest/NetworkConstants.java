@@ -54,6 +54,7 @@ public class NetworkConstants {
     public static final String REFERRAL_PROGRAM = "/api/v1/referralProgram";
     public static final String USER_CREDITS = "/api/v1/user/credits";
     public static final String USER_REFERRAL = "/api/v1/user/referral";
+    public static final String REFERRAL_LINK = "/api/v1/user/referral/link";
 
     public static final String OPTIMIZED_QUERY_PARAM = "optimized";
     public static final String SHOW_ALL_QUERY_PARAM = "show_all";

@@ -47,6 +47,7 @@ import com.belvevex.android.v2.rest.models.response.PickupItemsCountResponse;
 import com.belvevex.android.v2.rest.models.response.Program;
 import com.belvevex.android.v2.rest.models.response.RedeemCodeData;
 import com.belvevex.android.v2.rest.models.response.RedeemResponse;
+import com.belvevex.android.v2.rest.models.response.ReferralLinkResponse;
 import com.belvevex.android.v2.rest.models.response.RewardsHistoryResponse;
 import com.belvevex.android.v2.rest.models.response.SavingsResponse;
 import com.belvevex.android.v2.rest.models.response.StoresByLocationResponse;
@@ -203,6 +204,10 @@ public interface RestClient {
     @GET(NetworkConstants.REFERRAL_PROGRAM)
     @Headers(TOKEN_REQUIRED_HEADER)
     Call<BaseResponse<Program>> getReferralProgram();
+
+    @GET(NetworkConstants.REFERRAL_LINK)
+    @Headers(TOKEN_REQUIRED_HEADER)
+    Call<BaseResponse<ReferralLinkResponse>> getReferralLink();
 
     @GET(NetworkConstants.USER_CREDITS)
     @Headers(TOKEN_REQUIRED_HEADER)

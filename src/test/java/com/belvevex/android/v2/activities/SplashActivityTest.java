@@ -2,14 +2,19 @@ package com.belvevex.android.v2.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belvevex.android.R;
+import com.auth0.android.provider.WebAuthProvider;
 import com.belvevex.android.Start;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragment;
 import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
@@ -18,7 +23,9 @@ import com.belvevex.android.v2.fragments.SplashLoginFragment;
 import com.belvevex.android.v2.fragments.auth.login.LoginFragment;
 import com.belvevex.android.v3.shopper.activities.SignUpUserActivity;
 import com.belvevex.android.v3.shopper.fragments.signup.SignUpLoginPasswordFragment;
+import com.belvevex.android.v3.shopper.fragments.signup.SignUpSuccessFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,11 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 import stubs.backend.BackendStandIn;
 
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitStarted;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.installBrowser;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.signInInBrowser;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.tap;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older splash (which the partner app's sign-out opens) with no stored user shows its sign-in choices:
  * "Continue with email" opens the email sign-in, whose "Create a new account" opens the older sign-up;
- * "Skip for now" opens the guest map in the splash itself.
+ * "Skip for now" opens the guest map in the splash itself; a new Google user goes on to the older sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
@@ -49,9 +63,13 @@ public class SplashActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
+        backend = AuthScreens.startHost();
         io.branch.referral.Branch.expectDelayedSessionInitialization(true);
+    }
+
+    @After
+    public void signOut() {
+        AuthScreens.signOut();
     }
 
     @AfterClass
@@ -97,6 +115,32 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = ((FragmentActivity) splash).getSupportFragmentManager().findFragmentById(R.id.splashFragmentsContainer);
         assertTrue(Start.describe(splash), shown instanceof GuestStoresMapFragment && shown.isResumed());
+    }
+
+    @Test
+    public void newGoogleUserAcceptsTheTermsAndFinishesTheOlderSignUp() throws Exception {
+        installBrowser();
+        Activity splash = splash();
+        splash.findViewById(R.id.googleLogin).performClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.optionsList);
+        options.performItemClick(null, 0, 0);
+
+        Uri authorize = awaitStarted(splash, 20).getParcelableExtra("com.auth0.android.EXTRA_AUTHORIZE_URI");
+        assertEquals("google-oauth2", authorize.getQueryParameter("connection"));
+        assertTrue(WebAuthProvider.resume(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(signInInBrowser(authorize, "ana.reyes@example.com")))));
+        Intent next = awaitStarted(splash, 40);
+        assertEquals(SignUpUserActivity.class.getName(), next.getComponent().getClassName());
+
+        // The social sign-up asks for the names and no password, and saves them on the account.
+        FragmentActivity signUp = (FragmentActivity) Start.run(next);
+        SignUpLoginPasswordFragment form = awaitFragment(signUp, SignUpLoginPasswordFragment.class);
+        assertEquals("ana.reyes@example.com", ((TextView) form.requireView().findViewById(R.id.email)).getText().toString());
+        type(form, R.id.firstName, "Ana");
+        type(form, R.id.lastName, "Reyes");
+        tap(form, R.id.createAccount);
+        awaitFragment(signUp, SignUpSuccessFragment.class);
+        assertEquals("Reyes", backend.userInfo("ana.reyes@example.com").get("lastname"));
     }
 
     /** Starts the older splash as the partner app's sign-out does; with no stored user it shows the sign-in choices. */

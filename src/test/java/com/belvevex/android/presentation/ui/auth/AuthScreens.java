@@ -2,6 +2,9 @@ package com.belvevex.android.presentation.ui.auth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +20,8 @@ import com.belvevex.android.v3.authentication.SignInCallback;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,5 +145,26 @@ public final class AuthScreens {
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
                 || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
         return next[0];
+    }
+
+    /** A browser on the device, as the web login requires one. */
+    public static void installBrowser() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.chrome";
+        info.activityInfo.name = "com.android.chrome.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), info);
+    }
+
+    /** Opens the login page over plain http (the stand-in), choosing the account; returns the redirect. */
+    public static String signInInBrowser(Uri authorize, String account) throws Exception {
+        String page = authorize.buildUpon().scheme("http").appendQueryParameter("login_hint", account).build().toString();
+        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+        c.setInstanceFollowRedirects(false);
+        assertEquals(302, c.getResponseCode());
+        String location = c.getHeaderField("Location");
+        c.disconnect();
+        return location;
     }
 }

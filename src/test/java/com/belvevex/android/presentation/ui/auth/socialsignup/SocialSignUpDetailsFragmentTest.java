@@ -1,8 +1,6 @@
 package com.belvevex.android.presentation.ui.auth.socialsignup;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.auth0.android.provider.WebAuthProvider;
@@ -22,13 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitStarted;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.installBrowser;
+import static com.belvevex.android.presentation.ui.auth.AuthScreens.signInInBrowser;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.tap;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.type;
 import static org.junit.Assert.assertEquals;
@@ -103,26 +101,5 @@ public class SocialSignUpDetailsFragmentTest {
         // No details to complete: a user new to this device goes through the consent and terms screen.
         awaitFragment(activity, ConsentAndTermsUpdatedFragment.class);
         assertEquals("Tom", UserStorage.getInstance().getUserData().getFirstName());
-    }
-
-    /** A browser on the device, as the web login requires one. */
-    private static void installBrowser() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.android.chrome";
-        info.activityInfo.name = "com.android.chrome.Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), info);
-    }
-
-    /** Opens the login page over plain http (the stand-in), choosing the account; returns the redirect. */
-    private static String signInInBrowser(Uri authorize, String account) throws Exception {
-        String page = authorize.buildUpon().scheme("http").appendQueryParameter("login_hint", account).build().toString();
-        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
-        c.setInstanceFollowRedirects(false);
-        assertEquals(302, c.getResponseCode());
-        String location = c.getHeaderField("Location");
-        c.disconnect();
-        return location;
     }
 }
