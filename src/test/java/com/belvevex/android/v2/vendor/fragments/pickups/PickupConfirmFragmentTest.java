@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.belvevex.android.PartnerApp;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
+import com.belvevex.android.activity.VendorOrderDetailsActivityV2;
 import com.belvevex.android.v2.vendor.activities.VendorPickupConfirmActivity;
 import com.belvevex.android.v2.vendor.fragments.saleorders.VendorSaleOrdersFragment;
 
@@ -22,9 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V4: the partner opens a customer's bag awaiting pickup, sees its items and confirms the pickup. */
+/** V3, V4: the partner opens a customer's bag awaiting pickup, sees its items and confirms the pickup; the bag then shows its details. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w400dp-h2400dp")   // a tall screen: every row of the orders list is laid out
 public class PickupConfirmFragmentTest {
 
     static BackendStandIn backend;
@@ -58,5 +59,17 @@ public class PickupConfirmFragmentTest {
         assertTrue(backend.orderState("order-demo-1"), PartnerApp.waitFor(() ->
                 backend.orderState("order-demo-1").startsWith("Pickedup"), 30));
         assertEquals("Sam's bag is still awaiting pickup", "Transacted [Transacted]", backend.orderState("order-sam-1"));
+
+        // The picked-up bag is now listed by date; it opens the order's details.
+        Activity again = PartnerApp.signIn();
+        PartnerApp.openOrdersTab(again);
+        assertTrue(Start.describe(again), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(again,
+                VendorSaleOrdersFragment.class, null, null).contains("Demo Shopper"), 30));
+        PartnerApp.tapRow(again.findViewById(R.id.vendorSaleOrdersView), "Demo Shopper");
+        next = shadowOf(again).getNextStartedActivity();
+        assertEquals(VendorOrderDetailsActivityV2.class.getName(), next.getComponent().getClassName());
+        Activity details = Start.run(next);
+        assertTrue(Start.describe(details), PartnerApp.waitFor(() -> Start.texts(details.getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("Pickup confirmed", "Bananas (bunch)", "(2/2)")), 30));
     }
 }
