@@ -8,7 +8,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.belvevex.android.R;
 import com.belvevex.android.mParticle.FFMParticle;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.presentation.ui.guest.ShadowSupportMapFragment;
 import com.belvevex.android.v2.fragments.SavingsFragment;
@@ -24,15 +23,11 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 import static org.junit.Assert.assertTrue;
 
@@ -42,24 +37,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
-public class MainActivityDeepLinkTest {
-
-    static BackendStandIn backend;
+public class MainActivityDeepLinkTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() {
-        backend = AuthScreens.startHost();
+    public static void seed() {
         backend.createUser("dina.link@example.com", "Secret123", "Dina", "Link");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void forgetLastRun() {
-        GuestStoresMapFragmentTest.resetStatics();
     }
 
     @After

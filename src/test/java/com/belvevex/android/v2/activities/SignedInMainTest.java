@@ -20,8 +20,7 @@ public abstract class SignedInMainTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
+        backend = AuthScreens.startHost();
     }
 
     @AfterClass

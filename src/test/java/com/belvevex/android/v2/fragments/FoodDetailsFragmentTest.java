@@ -17,12 +17,12 @@ import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.presentation.ui.guest.ShadowSupportMapFragment;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.manager.CartManager;
 import com.belvevex.android.v2.views.BlockingSlideUpPanel;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,19 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
-public class FoodDetailsFragmentTest {
-
-    static BackendStandIn backend;
+public class FoodDetailsFragmentTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() {
-        backend = AuthScreens.startHost();
+    public static void seed() {
         backend.createUser("cara.cart@example.com", "Secret123", "Cara", "Cart");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Before

@@ -4,24 +4,19 @@ import android.widget.TextView;
 
 import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.presentation.ui.guest.ShadowSupportMapFragment;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,30 +27,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
-public class SavingsFragmentTest {
-
-    static BackendStandIn backend;
+public class SavingsFragmentTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() {
-        backend = AuthScreens.startHost();
+    public static void seed() {
         backend.createUser("sam.saver@example.com", "Secret123", "Sam", "Saver");
         backend.placeOrder("sam.saver@example.com", "item-qw-bread", 2);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void forgetLastRun() {
-        GuestStoresMapFragmentTest.resetStatics();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
     }
 
     @Test

@@ -11,12 +11,11 @@ import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.presentation.ui.splash.SplashScreenActivity;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.manager.UserStorage;
 import com.belvevex.android.v3.authentication.Auth0Manager;
 import com.belvevex.android.v3.authentication.AuthenticationProvider;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,25 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
-public class ForcedSignOutTest {
-
-    static BackendStandIn backend;
+public class ForcedSignOutTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startHost() {
-        backend = AuthScreens.startHost();
+    public static void seed() {
         backend.createUser("rui.vale@example.com", "Secret123", "Rui", "Vale");
         backend.createUser("ada.roos@example.com", "Secret123", "Ada", "Roos");
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        backend.stop();
     }
 
     @Test

@@ -3,26 +3,20 @@ package com.belvevex.android.v2.fragments.menu;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.fragments.receiptDetail.ReceiptDetailsFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.waitFor;
@@ -35,32 +29,13 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
-public class ReceiptsFragmentTest {
-
-    static BackendStandIn backend;
+public class ReceiptsFragmentTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
+    public static void seed() {
         backend.createUser("rui.costa@example.com", "Secret123", "Rui", "Costa");
         backend.placeOrder("rui.costa@example.com", "item-qw-bread", 2, "item-qw-yogurt", 1);
         backend.placeOrder("rui.costa@example.com", "item-df-box", 1);
-    }
-
-    @Before
-    public void forgetLastRun() {
-        GuestStoresMapFragmentTest.resetStatics();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Test

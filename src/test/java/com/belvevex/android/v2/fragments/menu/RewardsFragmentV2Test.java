@@ -5,24 +5,19 @@ import android.content.Intent;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.dialogs.RedeemStatusDialog;
 import com.belvevex.android.v3.shopper.fragments.redeem.RedeemCodeFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.tap;
@@ -38,31 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
-public class RewardsFragmentV2Test {
-
-    static BackendStandIn backend;
+public class RewardsFragmentV2Test extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
+    public static void seed() {
         backend.createUser("noa.weiss@example.com", "Secret123", "Noa", "Weiss");
         backend.createUser("friend.of.noa@example.com", "Secret123", "Ivo", "Brandt");
-    }
-
-    @Before
-    public void forgetLastRun() {
-        GuestStoresMapFragmentTest.resetStatics();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Test

@@ -7,20 +7,17 @@ import androidx.fragment.app.Fragment;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.presentation.ui.guest.ShadowSupportMapFragment;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.fragments.cards.paymentcards.PaymentCardsFragmentRef;
 import com.belvevex.android.v2.fragments.menu.developersettings.DeveloperSettingsFragment;
 import com.belvevex.android.v2.fragments.menu.settings.ui.SettingsFragment;
 import com.belvevex.android.v2.views.FFDrawerLayout;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.v2.fragments.FoodDetailsFragmentTest.drawUntil;
 import static org.junit.Assert.assertNotNull;
@@ -41,29 +36,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
-public class UserMenuFragmentTest {
-
-    static BackendStandIn backend;
+public class UserMenuFragmentTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() {
-        backend = AuthScreens.startHost();
+    public static void seed() {
         backend.createUser("mia.menu@example.com", "Secret123", "Mia", "Menu");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void forgetLastRun() {
-        GuestStoresMapFragmentTest.resetStatics();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
     }
 
     @Test

@@ -6,17 +6,13 @@ import android.content.Intent;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
-import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.presentation.ui.splash.SplashScreenActivity;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.manager.UserStorage;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.backend.BackendStandIn;
 import zendesk.support.guide.HelpCenterActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -38,30 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
-public class UserMenuSignOutAndHelpTest {
-
-    static BackendStandIn backend;
+public class UserMenuSignOutAndHelpTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
+    public static void seed() throws Exception {
         backend.createUser("lea.holm@example.com", "Secret123", "Lea", "Holm");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void forgetLastRun() {
-        GuestStoresMapFragmentTest.resetStatics();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
     }
 
     @Test

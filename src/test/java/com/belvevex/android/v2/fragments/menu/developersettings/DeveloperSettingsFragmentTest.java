@@ -10,19 +10,16 @@ import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.presentation.ui.onboard.ShadowAdvertisingIdClient;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.fragments.menu.MenuScreens;
 import com.belvevex.android.v2.manager.UserStorage;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,25 +31,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowAdvertisingIdClient.class}, qualifiers = "w411dp-h891dp",
         instrumentedPackages = "com.google.android.gms.ads.identifier")
-public class DeveloperSettingsFragmentTest {
-
-    static BackendStandIn backend;
+public class DeveloperSettingsFragmentTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
+    public static void seed() throws Exception {
         backend.createUser("tor.vik@example.com", "Secret123", "Tor", "Vik");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
     }
 
     @Test

@@ -2,18 +2,14 @@ package com.belvevex.android.v3.shopper.fragments.rewardhistory;
 
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
-import com.belvevex.android.presentation.ui.auth.AuthScreens;
-import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 import com.belvevex.android.mParticle.FFMParticle;
 import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v2.activities.MainScreen;
+import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.mparticle.AttributionResult;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +22,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import stubs.backend.BackendStandIn;
-
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,14 +33,10 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
-public class RewardsHistoryFragmentTest {
-
-    static BackendStandIn backend;
+public class RewardsHistoryFragmentTest extends SignedInMainTest {
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
+    public static void seed() throws Exception {
         backend.createUser("lea.hart@example.com", "Secret123", "Lea", "Hart");
         backend.createUser("sam.hart@example.com", "Secret123", "Sam", "Hart");
         // Lea redeemed Sam's code earlier (POST user/referral)
@@ -57,21 +47,6 @@ public class RewardsHistoryFragmentTest {
         try (Response response = new OkHttpClient().newCall(redeem).execute()) {
             assertEquals(200, response.code());
         }
-    }
-
-    @Before
-    public void forgetLastRun() {
-        GuestStoresMapFragmentTest.resetStatics();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Test
