@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belvevex.android.R;
 import com.auth0.android.provider.WebAuthProvider;
+import com.belvevex.android.HostTest;
+import com.belvevex.android.R;
 import com.belvevex.android.Start;
-import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragment;
 import com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
@@ -25,8 +25,6 @@ import com.belvevex.android.v3.shopper.activities.SignUpUserActivity;
 import com.belvevex.android.v3.shopper.fragments.signup.SignUpLoginPasswordFragment;
 import com.belvevex.android.v3.shopper.fragments.signup.SignUpSuccessFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitStarted;
@@ -57,24 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
-public class SplashActivityTest {
-
-    static BackendStandIn backend;
+public class SplashActivityTest extends HostTest {
 
     @BeforeClass
-    public static void startBackend() {
-        backend = AuthScreens.startHost();
+    public static void delayBranchSession() {
         io.branch.referral.Branch.expectDelayedSessionInitialization(true);
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Before

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.navigation.NavController;
 
+import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
@@ -11,16 +12,12 @@ import com.belvevex.android.v2.activities.MainActivity;
 import com.belvevex.android.v3.shopper.fragments.redeem.RedeemCodeFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.onboard.SignedInUser.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -29,20 +26,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowAdvertisingIdClient.class, ShadowLocationServices.class},
         instrumentedPackages = "com.google.android.gms.ads.identifier")
-public class WelcomeFragmentTest {
-
-    static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class WelcomeFragmentTest extends HostTest {
 
     @After
     public void forget() throws Exception {

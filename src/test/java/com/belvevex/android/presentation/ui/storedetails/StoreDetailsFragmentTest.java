@@ -4,19 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.guest.ShadowLocationServices;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.idle;
 import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.openStore;
@@ -31,20 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J11: from the guest map, a store's details (GET store/{id}), directions as a geo: intent, and back to the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
-public class StoreDetailsFragmentTest {
-
-    static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class StoreDetailsFragmentTest extends HostTest {
 
     @Before
     public void forgetLastRun() {

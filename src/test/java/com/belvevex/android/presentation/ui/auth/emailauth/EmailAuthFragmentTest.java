@@ -1,5 +1,6 @@
 package com.belvevex.android.presentation.ui.auth.emailauth;
 
+import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
@@ -8,15 +9,11 @@ import com.belvevex.android.presentation.ui.onboard.ConsentAndTermsUpdatedFragme
 import com.belvevex.android.v2.manager.UserStorage;
 import com.belvevex.android.v3.authentication.Auth0Manager;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.tap;
@@ -28,24 +25,11 @@ import static org.junit.Assert.assertTrue;
 
 /** J4: a wrong password shows the sign-in service's error and stays; the right one signs in to the next screen. */
 @RunWith(RobolectricTestRunner.class)
-public class EmailAuthFragmentTest {
-
-    static BackendStandIn backend;
+public class EmailAuthFragmentTest extends HostTest {
 
     @BeforeClass
-    public static void startHost() {
-        backend = AuthScreens.startHost();
+    public static void seed() {
         backend.createUser("lena.park@example.com", "Secret123", "Lena", "Park");
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        backend.stop();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belvevex.android.presentation.ui.auth.forgotpassword;
 
 import android.app.Dialog;
 
+import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
@@ -9,8 +10,6 @@ import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.presentation.ui.auth.authMethod.AuthMethodFragment;
 import com.belvevex.android.presentation.ui.auth.emailauth.EmailAuthFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.tap;
@@ -30,24 +27,11 @@ import static org.junit.Assert.assertTrue;
 
 /** J6: a forgotten password is reset: the code's confirmation shows and the sign-in service has the request. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordFragmentTest {
-
-    static BackendStandIn backend;
+public class ForgotPasswordFragmentTest extends HostTest {
 
     @BeforeClass
-    public static void startHost() {
-        backend = AuthScreens.startHost();
+    public static void seed() {
         backend.createUser("ivo.stern@example.com", "Secret123", "Ivo", "Stern");
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        backend.stop();
     }
 
     @Test

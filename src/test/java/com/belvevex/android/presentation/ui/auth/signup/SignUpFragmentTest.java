@@ -3,6 +3,7 @@ package com.belvevex.android.presentation.ui.auth.signup;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
@@ -11,16 +12,11 @@ import com.belvevex.android.presentation.ui.auth.emailauth.EmailAuthFragment;
 import com.belvevex.android.presentation.ui.onboard.OnboardActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitStarted;
@@ -34,24 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J5: a new user creates an account with email and goes on to onboarding; a malformed field creates nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpFragmentTest {
-
-    static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startHost() {
-        backend = AuthScreens.startHost();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        backend.stop();
-    }
+public class SignUpFragmentTest extends HostTest {
 
     @Test
     public void createsAnAccountWithEmailThenOpensOnboarding() throws Exception {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.auth0.android.provider.WebAuthProvider;
+import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
@@ -12,16 +13,10 @@ import com.belvevex.android.presentation.ui.onboard.ConsentAndTermsUpdatedFragme
 import com.belvevex.android.presentation.ui.onboard.OnboardActivity;
 import com.belvevex.android.v2.manager.UserStorage;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitStarted;
@@ -40,24 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Facebook) goes on as after an email sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SocialSignUpDetailsFragmentTest {
-
-    static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startHost() {
-        backend = AuthScreens.startHost();
-    }
-
-    @After
-    public void signOut() {
-        AuthScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        backend.stop();
-    }
+public class SocialSignUpDetailsFragmentTest extends HostTest {
 
     @Test
     public void newGoogleUserCompletesDetailsThenOpensOnboarding() throws Exception {

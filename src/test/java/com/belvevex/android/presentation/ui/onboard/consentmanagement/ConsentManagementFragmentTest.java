@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import androidx.navigation.NavController;
 
 import com.belvevex.android.App;
+import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.onboard.OnboardActivity;
 import com.belvevex.android.presentation.ui.onboard.ShadowAdvertisingIdClient;
@@ -15,8 +16,6 @@ import com.belvevex.android.presentation.ui.onboard.SignedInUser;
 import com.belvevex.android.v2.activities.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,6 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
-
-import stubs.backend.BackendStandIn;
 
 import static com.belvevex.android.presentation.ui.onboard.SignedInUser.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,20 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAdvertisingIdClient.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
-public class ConsentManagementFragmentTest {
-
-    static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.start(0);
-        System.setProperty("belvevex.server", backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class ConsentManagementFragmentTest extends HostTest {
 
     @After
     public void forget() throws Exception {
