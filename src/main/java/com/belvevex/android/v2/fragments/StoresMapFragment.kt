@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager
 import com.belvevex.android.R
 import com.belvevex.android.adapters.v2.RVClickListener
 import com.belvevex.android.mParticle.FFMParticle
+import com.belvevex.android.presentation.ui.storedetails.StoreDetailsFragment
 import com.belvevex.android.v2.activities.BaseActivity
 import com.belvevex.android.v2.adapters.CartAdapter
 import com.belvevex.android.v2.adapters.map.StoresAdapter

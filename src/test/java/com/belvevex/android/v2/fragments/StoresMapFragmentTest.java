@@ -33,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * J10: signed in, MainActivity opens on the explore tab: the stores in the map's area around the device nearest
  * first, the area's radius, the nearest store's items; zooming the map out and searching the area lists more stores.
+ * J11: a store's page tapped again opens the store's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
@@ -73,5 +74,20 @@ public class StoresMapFragmentTest extends SignedInMainTest {
                 .startsWith("Search within " + wider.replace(" ", "")));
         search.performClick();
         assertTrue(Start.describe(main), waitFor(main, "Elmwood Foods"));
+    }
+
+    @Test
+    public void aStoreTappedAgainOpensItsDetailsAndCloseReturnsToTheMap() throws Exception {
+        MainActivity main = MainScreen.open(backend, "nora.explorer@example.com", "Secret123", 43.6490, -79.3960);
+        assertTrue(Start.describe(main), waitFor(main, "FreshCo Queen West"));
+        GuestStoresMapFragmentTest.openStore(main);
+        assertTrue(Start.describe(main), waitFor(main, "Bananas (bunch)"));
+        GuestStoresMapFragmentTest.openStore(main);
+        assertTrue(Start.describe(main), waitFor(main, "+1 416-555-0101"));
+        assertTrue(Start.describe(main), Start.describe(main).contains("600 Queen St W"));
+
+        main.findViewById(R.id.close).performClick();
+        assertTrue(Start.describe(main), AuthScreens.waitFor(() -> !Start.describe(main).contains("StoreDetailsFragment")
+                && main.findViewById(R.id.recycler_view_stores) != null, 10));
     }
 }
