@@ -2,8 +2,6 @@ package com.belvevex.android.presentation.ui.onboard;
 
 import android.content.Intent;
 
-import androidx.navigation.NavController;
-
 import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.splash.SplashScreenActivity;
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.belvevex.android.presentation.ui.onboard.SignedInUser.waitFor;
 
 /**
  * The onboarding state is kept: a new user who went through onboarding (here with the consent feature off, so the
@@ -35,16 +32,7 @@ public class OnboardActivityTest extends HostTest {
     @Test
     public void afterOnboardingTheNextStartOpensTheApp() throws Exception {
         // The app starts signed out; sign-up (replaced here by a user saved as sign-up saves one) opens onboarding.
-        SignedInUser.startAppSignedOut();
-        SignedInUser.seed(backend, "kept.user@example.com");
-        OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class)).setup().get();
-        NavController nav = SignedInUser.navController(activity);
-
-        activity.findViewById(R.id.btn_continue).performClick();
-        waitFor("push and email", () -> nav.getCurrentDestination().getId() == R.id.pushAndEmailPermissionFragment);
-        activity.findViewById(R.id.btnNext).performClick();
-        waitFor("welcome", () -> nav.getCurrentDestination().getId() == R.id.welcomeFragment);
+        OnboardActivity activity = SignedInUser.openWelcome(backend, "kept.user@example.com");
         activity.findViewById(R.id.btnContinue).performClick();
         SignedInUser.waitForStart(MainActivity.class);
 

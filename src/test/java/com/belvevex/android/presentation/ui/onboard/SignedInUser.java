@@ -122,6 +122,23 @@ public final class SignedInUser {
                 .findFragmentById(R.id.onboard_nav_host_fragment)).getNavController();
     }
 
+    /**
+     * A new user as sign-up leaves one (the app started signed out, the user seeded) taken through onboarding's
+     * first steps, consent and push and email: OnboardActivity on the welcome screen.
+     */
+    public static OnboardActivity openWelcome(BackendStandIn backend, String email) throws Exception {
+        startAppSignedOut();
+        seed(backend, email);
+        OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class)).setup().get();
+        NavController nav = navController(activity);
+        activity.findViewById(R.id.btn_continue).performClick();
+        waitFor("push and email", () -> nav.getCurrentDestination().getId() == R.id.pushAndEmailPermissionFragment);
+        activity.findViewById(R.id.btnNext).performClick();
+        waitFor("welcome", () -> nav.getCurrentDestination().getId() == R.id.welcomeFragment);
+        return activity;
+    }
+
     /** Waits until the app starts an activity of this class; returns its intent (other started intents are passed over). */
     public static Intent waitForStart(Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];

@@ -2,8 +2,6 @@ package com.belvevex.android.presentation.ui.onboard;
 
 import android.content.Intent;
 
-import androidx.navigation.NavController;
-
 import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
@@ -16,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.belvevex.android.presentation.ui.onboard.SignedInUser.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /** J8, welcome: "referral code" on the last onboarding screen opens MainActivity on RedeemCodeFragment. */
@@ -36,15 +32,7 @@ public class WelcomeFragmentTest extends HostTest {
 
     @Test
     public void referralCodeOpensMainOnTheRedeemScreen() throws Exception {
-        SignedInUser.startAppSignedOut();
-        SignedInUser.seed(backend, "new.friend@example.com");
-        OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class)).setup().get();
-        NavController nav = SignedInUser.navController(activity);
-        activity.findViewById(R.id.btn_continue).performClick();
-        waitFor("push and email", () -> nav.getCurrentDestination().getId() == R.id.pushAndEmailPermissionFragment);
-        activity.findViewById(R.id.btnNext).performClick();
-        waitFor("welcome", () -> nav.getCurrentDestination().getId() == R.id.welcomeFragment);
+        OnboardActivity activity = SignedInUser.openWelcome(backend, "new.friend@example.com");
 
         activity.findViewById(R.id.btnReferralCode).performClick();
         Intent main = SignedInUser.waitForStart(MainActivity.class);
