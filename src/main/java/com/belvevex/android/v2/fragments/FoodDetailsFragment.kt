@@ -105,7 +105,7 @@ class FoodDetailsFragment : Hilt_FoodDetailsFragment() {
     private fun addToCart() {
         val cart = CartManager.cartInstance
         if (cart.isCartEmpty()) {
-            cart.getFoodCounter(food)
+            cart.currentStoreId = food.storeId
         }
         val added = count - inCart()
         when {
