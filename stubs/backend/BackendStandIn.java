@@ -377,16 +377,7 @@ public final class BackendStandIn {
     public String addEbtCard(String email, String number) {
         synchronized (lock) {
             User u = findUser(email);
-            PaymentMethod pm = new PaymentMethod();
-            pm.ref = "pm" + ids.incrementAndGet();
-            pm.last4 = number.substring(number.length() - 4);
-            pm.token = "tok_ebt_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            pm.customerId = u.id;
-            pm.snap = num(ebtDefaultBalance, "snap", 0);
-            pm.cash = num(ebtDefaultBalance, "non_snap", 0);
-            pm.pin = str(ebtDefaultBalance, "pin");
-            pm.created = pm.updated = System.currentTimeMillis();
-            paymentMethods.put(pm.ref, pm);
+            PaymentMethod pm = newPaymentMethod(number, u.id);
             return str(objOf(addEbtCard(u, u.id, obj("payment_provider_card_id", pm.ref)).get("data")), "id");
         }
     }
@@ -1640,22 +1631,28 @@ public final class BackendStandIn {
                 "balance", obj("snap", money2(pm.snap), "non_snap", money2(pm.cash), "updated", iso(pm.updated)));
     }
 
+    /** A new EBT card at the provider, with the seed's default balance and PIN. */
+    private PaymentMethod newPaymentMethod(String number, String customerId) {
+        PaymentMethod pm = new PaymentMethod();
+        pm.ref = "pm" + ids.incrementAndGet();
+        pm.last4 = number.substring(number.length() - 4);
+        pm.token = "tok_ebt_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        pm.customerId = customerId;
+        pm.snap = num(ebtDefaultBalance, "snap", 0);
+        pm.cash = num(ebtDefaultBalance, "non_snap", 0);
+        pm.pin = str(ebtDefaultBalance, "pin");
+        pm.created = pm.updated = System.currentTimeMillis();
+        paymentMethods.put(pm.ref, pm);
+        return pm;
+    }
+
     private Resp provider(Req r) {
         requireProviderToken(r);
         if (is(r, "POST", "payment_methods")) {
             JsonObject b = r.body();
             String number = str(objOf(b.get("card")), "number");
             if (number == null || !number.matches("[0-9]{16,19}")) throw new ApiError(400, "card.number must have 16 to 19 digits");
-            PaymentMethod pm = new PaymentMethod();
-            pm.ref = "pm" + ids.incrementAndGet();
-            pm.last4 = number.substring(number.length() - 4);
-            pm.token = "tok_ebt_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            pm.customerId = str(b, "customer_id");
-            pm.snap = num(ebtDefaultBalance, "snap", 0);
-            pm.cash = num(ebtDefaultBalance, "non_snap", 0);
-            pm.pin = str(ebtDefaultBalance, "pin");
-            pm.created = pm.updated = System.currentTimeMillis();
-            paymentMethods.put(pm.ref, pm);
+            PaymentMethod pm = newPaymentMethod(number, str(b, "customer_id"));
             return ok(201, paymentMethodJson(pm));
         }
         if (is(r, "GET", "payment_methods/{ref}")) {
