@@ -18,10 +18,11 @@ import org.robolectric.annotation.Config;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: a promo code the stand-in knows lowers the checkout total; an unknown one shows the code's error.
+ * J14: Apply waits for a code; a promo code the stand-in knows lowers the checkout total; an unknown one shows the code's error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowStripeConnectionFactory.class}, qualifiers = "w411dp-h891dp")
@@ -44,6 +45,8 @@ public class RedeemPromoCodeFragmentTest extends SignedInMainTest {
     public void aKnownCodeLowersTheTotal() throws Exception {
         RedeemPromoCodeFragment promo = openFromCheckout("ada.lund@example.com");
         MainActivity main = (MainActivity) promo.requireActivity();
+        // An empty code cannot be applied.
+        assertFalse(promo.requireView().findViewById(R.id.redeemPromoButton).isEnabled());
 
         AuthScreens.type(promo, R.id.editPromoCode, "save5");
         AuthScreens.tap(promo, R.id.redeemPromoButton);
