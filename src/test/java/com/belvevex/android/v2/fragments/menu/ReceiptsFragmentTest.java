@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J21: from the drawer, receipts list the past orders (GET orders/{page}?statuses=…); a receipt opens its details
- * with items, totals and payment, and copying the order number puts it on the clipboard.
+ * with items, totals, taxes and payment, and copying the order number puts it on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class, qualifiers = "w411dp-h891dp")
@@ -34,7 +34,7 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
     @BeforeClass
     public static void seed() {
         backend.createUser("rui.costa@example.com", "Secret123", "Rui", "Costa");
-        backend.placeOrder("rui.costa@example.com", "item-qw-bread", 2, "item-qw-yogurt", 1);
+        backend.placeOrder("rui.costa@example.com", "item-qw-bread", 2, "item-qw-yogurt", 1, "item-qw-flowers", 1);
         backend.placeOrder("rui.costa@example.com", "item-df-box", 1);
     }
 
@@ -52,7 +52,9 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
                 .findViewById(R.id.cell).performClick();
         ReceiptDetailsFragment receipt = awaitFragment(main, ReceiptDetailsFragment.class);
         assertTrue(Start.describe(main), waitFor(main, "Sourdough loaf") && waitFor(main, "Greek yogurt 750 g"));
-        assertTrue(Start.describe(main), waitFor(main, "$9.23") && waitFor(main, "Charged to Visa 4242"));
+        // 2 x 2.99 + 3.25 + 6.50, and 13% tax on the tulips
+        assertTrue(Start.describe(main), waitFor(main, "$15.73") && waitFor(main, "SALES TAX $6.50 @ 13.00%"));
+        assertTrue(Start.describe(main), waitFor(main, "$16.58") && waitFor(main, "Charged to Visa 4242"));
 
         receipt.requireView().findViewById(R.id.orderNumberLL).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
