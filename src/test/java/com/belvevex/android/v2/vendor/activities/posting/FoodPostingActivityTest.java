@@ -2,14 +2,18 @@ package com.belvevex.android.v2.vendor.activities.posting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belvevex.android.PartnerApp;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
+import com.belvevex.android.v2.fragments.CameraFragment;
 import com.belvevex.android.v2.vendor.fragments.posting.FoodPostingFragment;
 import com.belvevex.android.v2.vendor.fragments.posting.TakePhotoPostFragment;
 import com.belvevex.android.v2.vendor.fragments.saleitems.VendorSaleItemsFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.symbol.emdk.barcode.Scanner;
 
 import org.junit.AfterClass;
@@ -18,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,7 +37,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V5: the partner scans a product's barcode, adds a photo, fills in the details and posts it to the store. */
+/**
+ * V5: the partner starts a posting from the list; an unknown code leads to the photo tab; the partner scans a product's
+ * barcode, adds a photo, fills in the details and posts it to the store.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class FoodPostingActivityTest {
@@ -62,12 +71,21 @@ public class FoodPostingActivityTest {
                 VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
         for (Fragment f : PartnerApp.fragments(main)) {
             if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
-                f.getView().findViewById(R.id.vendorSaleItemsPostButton).performClick();
+                View post = f.getView().findViewById(R.id.vendorSaleItemsPostButton);
+                assertTrue("the post button is off the screen", post.isShown() && post.getGlobalVisibleRect(new Rect()));
+                post.performClick();
             }
         }
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FoodPostingActivity.class.getName(), next.getComponent().getClassName());
         FoodPostingActivity posting = Robolectric.buildActivity(FoodPostingActivity.class, next).setup().get();
+
+        // an unknown code: after "Product not found" the photo tab opens to enter it by hand; the scan tab goes back
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> Scanner.deliver("0000000000017"), 20));
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20));
+        PartnerApp.confirmDialog();
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, CameraFragment.class), 10));
+        ((TabLayout) posting.findViewById(R.id.postingTypeTabLayout)).getTabAt(0).view.performClick();
 
         // the Zebra scanner reads the sourdough's barcode; the product's details fill the form
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> Scanner.deliver("0628915000011"), 20));
