@@ -66,6 +66,7 @@ public class ConsentAndTermsUpdatedFragmentTest extends HostTest {
 
         CompoundButton email = activity.findViewById(R.id.swEmail);
         waitFor("the stored choice loaded", email::isChecked);
+        assertTrue("the heading is below the switches", activity.findViewById(R.id.tv_text).getBottom() <= email.getTop());
         ShadowView.clickOn(email);
         waitFor("email marketing off in the stand-in", () -> Boolean.FALSE.equals(user.marketingAccepted(backend)));
 
