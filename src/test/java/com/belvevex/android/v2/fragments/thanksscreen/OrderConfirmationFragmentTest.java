@@ -1,6 +1,7 @@
 package com.belvevex.android.v2.fragments.thanksscreen;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -51,6 +52,7 @@ public class OrderConfirmationFragmentTest extends SignedInMainTest {
         assertTrue(Start.describe(main), Checkout.waitFor(main, "Bananas (bunch)"));
         assertTrue(Start.describe(main), Checkout.waitFor(main, "Greek yogurt"));
         assertTrue(CartManager.Companion.getCartInstance().isCartEmpty());
+        assertEquals(View.GONE, done.requireView().findViewById(R.id.lytEbtDetails).getVisibility());   // a Canadian store
 
         AuthScreens.tap(done, R.id.pickUpView);
         BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationBar);

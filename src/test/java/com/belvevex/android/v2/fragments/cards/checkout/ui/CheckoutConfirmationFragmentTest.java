@@ -3,6 +3,7 @@ package com.belvevex.android.v2.fragments.cards.checkout.ui;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
@@ -42,8 +43,10 @@ public class CheckoutConfirmationFragmentTest extends SignedInMainTest {
         Checkout.fillCart(backend, "store-toronto-queen", "item-qw-bananas", 2, "item-qw-flowers", 1);
 
         CheckoutConfirmationFragment checkout = Checkout.open(main, backend, "store-toronto-queen");
-        // subtotal 2 x 0.99 + 6.50 = 8.48; the flowers are taxed 13%: total 9.33
+        // subtotal 2 x 0.99 + 6.50 = 8.48; the flowers are taxed 13%: total 9.33, with the Canadian store's tax line
         assertTrue(Start.describe(main), Checkout.waitFor(main, "$8.48"));
+        RecyclerView taxes = checkout.requireView().findViewById(R.id.taxRecyclerView);
+        assertTrue(AuthScreens.waitFor(() -> taxes.isShown() && taxes.getAdapter() != null && taxes.getAdapter().getItemCount() == 1, 10));
         assertTrue(Start.describe(main), Checkout.waitFor(main, "$9.33"));
         assertTrue(Start.describe(main), Checkout.waitFor(main, "**** **** **** 4242"));
 
