@@ -1555,7 +1555,7 @@ public final class BackendStandIn {
                 "date_picked_up", o.pickedUp == 0 ? null : iso(o.pickedUp),
                 "store_localized_pickup_by_date", ymd(o.submitted + DAY), "submitted_date", iso(o.submitted),
                 "status", o.status, "store_id", o.storeId, "quantity", qty);
-        JsonObject transaction = obj("id", "txn-" + o.id, "brand", o.cardBrand, "credits", money(o.credits),
+        JsonObject transaction = obj("id", "txn-" + o.id, "brand", o.cardBrand, "credits", Math.round(o.credits * 100),
                 "last4", o.cardLast4, "promo_amount", money(o.promoAmount), "promo_code", o.promoCode == null ? "" : o.promoCode,
                 "quantity", qty, "savings", money(o.savings), "stripe", obj("total", money(o.cardCharged)),
                 "subtotal", money(o.subtotal), "service_fee", serviceFee(),

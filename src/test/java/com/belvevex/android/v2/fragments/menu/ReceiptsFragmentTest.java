@@ -34,6 +34,8 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
     @BeforeClass
     public static void seed() {
         backend.createUser("rui.costa@example.com", "Secret123", "Rui", "Costa");
+        // the demo user's referral code gives $5.00 of credits, which the first order uses
+        MenuScreens.call(backend, "rui.costa@example.com", "Secret123", "POST", "/api/v1/user/referral", "{\"referralCode\":\"DEMO5\"}");
         backend.placeOrder("rui.costa@example.com", "item-qw-bread", 2, "item-qw-yogurt", 1);
         backend.placeOrder("rui.costa@example.com", "item-df-box", 1);
     }
@@ -53,6 +55,7 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
         ReceiptDetailsFragment receipt = awaitFragment(main, ReceiptDetailsFragment.class);
         assertTrue(Start.describe(main), waitFor(main, "Sourdough loaf") && waitFor(main, "Greek yogurt 750 g"));
         assertTrue(Start.describe(main), waitFor(main, "$9.23") && waitFor(main, "Charged to Visa 4242"));
+        assertTrue(Start.describe(main), Start.texts(receipt.requireView()).contains("$5.00"));
 
         receipt.requireView().findViewById(R.id.orderNumberLL).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
