@@ -1515,7 +1515,7 @@ public final class BackendStandIn {
     }
 
     private JsonObject receipts(User u, Req r) {
-        int page = Math.max(1, parseI(r.seg[1], 1));
+        int page = Math.max(0, parseI(r.seg[1], 1));   // the pickups walk starts at page 0, before the first page
         List<String> statuses = new ArrayList<>();
         if (r.qp("statuses") != null && !r.qp("statuses").isEmpty()) {
             for (String s : r.qp("statuses").split(",")) statuses.add(s.trim().toLowerCase(Locale.US));
@@ -1528,7 +1528,7 @@ public final class BackendStandIn {
         int total = mine.size();
         int pages = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(total, page * PAGE_SIZE); i++) out.add(receipt(mine.get(i)));
+        for (int i = Math.max(0, page - 1) * PAGE_SIZE; i < Math.min(total, page * PAGE_SIZE); i++) out.add(receipt(mine.get(i)));
         return obj("items", out, "pagination", obj("page", page, "pages", pages, "total", total, "limit", PAGE_SIZE));
     }
 

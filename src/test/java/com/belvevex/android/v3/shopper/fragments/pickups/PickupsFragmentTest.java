@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: after two orders at two stores, the pickups tab lists them by store (GET orders/{page}?statuses=Transacted)
- * with the badge count; a store opens PickupDetailsActivity (extra store_pickup_arg), an item its item details and
+ * J20: after eleven orders at two stores (two pages), the pickups tab lists them by store (GET orders/{page}?statuses=
+ * Transacted) with each store's item count and the badge count; a store opens PickupDetailsActivity (extra store_pickup_arg), an item its item details and
  * the store its store details.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +51,7 @@ public class PickupsFragmentTest extends SignedInMainTest {
         backend.createUser("pia.north@example.com", "Secret123", "Pia", "North");
         backend.placeOrder("pia.north@example.com", "item-qw-bread", 2, "item-qw-yogurt", 1);
         backend.placeOrder("pia.north@example.com", "item-df-box", 1);
+        for (int i = 0; i < 9; i++) backend.placeOrder("pia.north@example.com", i < 5 ? "item-qw-yogurt" : "item-df-box", 1);
     }
 
     @Test
@@ -60,16 +61,17 @@ public class PickupsFragmentTest extends SignedInMainTest {
         tabs.setSelectedItemId(R.id.action_pickups);
         PickupsFragment pickups = awaitFragment(main, PickupsFragment.class);
         assertTrue(Start.describe(main), waitFor(main, "FreshCo Queen West") && waitFor(main, "Danforth Market"));
+        RecyclerView list = pickups.requireView().findViewById(R.id.recyclerViewPickUps);
+        assertTrue(Start.texts(row(list, "FreshCo Queen West")).contains("8") && Start.texts(row(list, "Danforth Market")).contains("5"));
 
         // after a purchase the confirmation screen has the badge counted (GET orders/count)
         new ViewModelProvider(main).get(GlobalViewModel.class).updatePickupsBadge();
         assertTrue(AuthScreens.waitFor(() -> {
             BadgeDrawable badge = tabs.getBadge(R.id.action_pickups);
-            return badge != null && badge.getNumber() == 2;
+            return badge != null && badge.getNumber() == 11;
         }, 10));
 
-        row(pickups.requireView().findViewById(R.id.recyclerViewPickUps), "FreshCo Queen West")
-                .findViewById(R.id.cvRoot).performClick();
+        row(list, "FreshCo Queen West").findViewById(R.id.cvRoot).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(PickupDetailsActivity.class.getName(), details.getComponent().getClassName());
         StorePickups store = (StorePickups) details.getSerializableExtra(PickupDetailsActivity.STORE_PICKUP_ARG);
