@@ -1051,7 +1051,8 @@ public final class BackendStandIn {
             }
             case "DELETE": {
                 if (u.preferences == null) throw new ApiError(404, "User preferences not found");
-                JsonObject gone = obj("acknowledged", true, "deletedCount", 1, "_id", str(u.preferences, "_id"));
+                JsonObject gone = obj("acknowledged", true, "deletedCount", 1, "_id", str(u.preferences, "_id"),
+                        "message", "User preferences deleted");
                 u.preferences = null;
                 return ok(200, success(gone));
             }

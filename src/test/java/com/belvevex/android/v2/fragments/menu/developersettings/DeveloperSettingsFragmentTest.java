@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,7 @@ public class DeveloperSettingsFragmentTest extends SignedInMainTest {
         main.findViewById(R.id.tv_delete_preferences).performClick();
         assertTrue(AuthScreens.waitFor(() -> MenuScreens.call(backend, "tor.vik@example.com", "Secret123", "GET",
                 "/api/v2/user/preferences", null).equals("HTTP 404"), 10));
+        assertTrue(AuthScreens.waitFor(() -> "User preferences deleted".equals(ShadowToast.getTextOfLatestToast()), 10));
     }
 
     private static String text(MainActivity main, int id) {
