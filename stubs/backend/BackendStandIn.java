@@ -2056,11 +2056,11 @@ public final class BackendStandIn {
         }
         if (r.seg.length == 5 && r.seg[0].equals("bags")) {
             if (!v.storeId.equals(r.seg[4])) throw new ApiError(403, "Forbidden");
-            return ok(200, vendorOrders(v.storeId, null));
+            return ok(200, vendorOrders(v.storeId, null, Math.max(1, parseI(r.seg[2], 1))));
         }
         if (r.seg.length == 4 && r.seg[0].equals("orders")) {
             if (!v.storeId.equals(r.seg[3])) throw new ApiError(403, "Forbidden");
-            return ok(200, vendorOrders(v.storeId, r.seg[1]));
+            return ok(200, vendorOrders(v.storeId, r.seg[1], 0));
         }
         if (is(r, "POST", "order/multiconfirm") || is(r, "POST", "order/confirm")) {
             List<String> ids = new ArrayList<>();
@@ -2154,15 +2154,18 @@ public final class BackendStandIn {
                 "items", pageItems, "paging", obj("page", page, "pages", pages, "total", total), "error", null);
     }
 
-    private JsonObject vendorOrders(String storeId, String query) {
+    /** The store's bags, PAGE_SIZE a page (page 0: all of them, as a search answers). */
+    private JsonObject vendorOrders(String storeId, String query, int page) {
         Map<String, JsonObject> byUser = new LinkedHashMap<>();
         Map<String, Map<String, JsonObject>> byDate = new LinkedHashMap<>();
         List<Order> list = new ArrayList<>(orders.values());
         list.sort((a, b) -> Long.compare(b.submitted, a.submitted));
+        int n = 0, from = (page - 1) * PAGE_SIZE, to = page == 0 ? Integer.MAX_VALUE : page * PAGE_SIZE;
         for (Order o : list) {
             if (!o.storeId.equals(storeId) || o.status.equals("Pending") || o.status.equals("Canceled")) continue;
             if (query != null && !String.valueOf(o.number).contains(query) && !submitterName(o).toLowerCase(Locale.US)
                     .contains(query.toLowerCase(Locale.US))) continue;
+            if (n++ < from || n > to) continue;
             JsonObject bag = vendorBag(o);
             bag.add("items", vendorLines(o));
             JsonObject group = o.status.equals("Transacted") ? byUser.computeIfAbsent(o.userId, k -> userGroup(o))

@@ -15,10 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 import stubs.backend.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** V3: the partner's orders list shows the customers' bags awaiting pickup; search finds them by name. */
@@ -48,6 +50,10 @@ public class VendorSaleOrdersFragmentTest {
         PartnerApp.openOrdersTab(main);
         boolean loaded = PartnerApp.waitFor(() -> orders(main).contains("Demo Shopper") && orders(main).contains("Sam Rivera"), 30);
         assertTrue(Start.describe(main), loaded);
+        // the list pages on until a page comes back empty (bags/page/2), then shows each bag once
+        assertTrue(PartnerApp.waitFor(() -> backend.requests().stream().anyMatch(r -> r.contains("bags/page/2/")), 30));
+        PartnerApp.waitFor(() -> false, 1);
+        assertEquals(Start.describe(main), 1, Collections.frequency(orders(main), "Demo Shopper"));
 
         HomeSearchView search = main.findViewById(R.id.vendorSaleSearchInput);
         search.setText("Sam");
