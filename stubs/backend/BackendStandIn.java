@@ -594,7 +594,7 @@ public final class BackendStandIn {
         JsonObject store = stores.get(str(s, "store_id"));
         int days = Json.integer(s, "best_before_days", 1);
         int qty = Json.integer(s, "available_qty", 1);
-        String id = str(s, "_id") != null ? str(s, "_id") : "item-" + ids.incrementAndGet();
+        String id = str(s, "_id") != null && !str(s, "_id").isEmpty() ? str(s, "_id") : "item-" + ids.incrementAndGet();
         return obj("_id", id, "id", id, "upc", str(s, "upc"), "store_id", str(s, "store_id"),
                 "loc", store == null ? arr() : store.get("loc"),
                 "intime", iso(now), "sale_over_datetime", iso(now + days * DAY),

@@ -31,7 +31,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V5: the partner scans a product's barcode, adds a photo, fills in the details and posts it to the store. */
+/**
+ * V5: the partner scans a product's barcode, adds a photo, fills in the details and posts it to the store; a second
+ * product scanned and posted after it is listed beside it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class FoodPostingActivityTest {
@@ -56,10 +59,18 @@ public class FoodPostingActivityTest {
     }
 
     @Test
-    public void scansAProductAndPostsIt() throws Exception {
+    public void scansTwoProductsAndPostsThem() throws Exception {
         Activity main = PartnerApp.signIn();
         assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
                 VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
+        scanAndPost(main, "0628915000011", "Sourdough loaf", "3", "2.50");
+        scanAndPost(main, "0056800098532", "Greek yogurt 750 g", "2", "3.00");
+        assertTrue(backend.listedItems("store-toronto-queen").toString(),
+                backend.listedItems("store-toronto-queen").contains("Sourdough loaf 3 2.5"));
+    }
+
+    /** From the active items: posts the product of this barcode, with a photo, this quantity and sale price. */
+    static void scanAndPost(Activity main, String code, String name, String quantity, String price) throws Exception {
         for (Fragment f : PartnerApp.fragments(main)) {
             if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
                 f.getView().findViewById(R.id.vendorSaleItemsPostButton).performClick();
@@ -69,10 +80,10 @@ public class FoodPostingActivityTest {
         assertEquals(FoodPostingActivity.class.getName(), next.getComponent().getClassName());
         FoodPostingActivity posting = Robolectric.buildActivity(FoodPostingActivity.class, next).setup().get();
 
-        // the Zebra scanner reads the sourdough's barcode; the product's details fill the form
-        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> Scanner.deliver("0628915000011"), 20));
+        // the Zebra scanner reads the product's barcode; the product's details fill the form
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> Scanner.deliver(code), 20));
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 20));
-        assertEquals("Sourdough loaf", ((EditText) posting.findViewById(R.id.nameInput)).getText().toString());
+        assertEquals(name, ((EditText) posting.findViewById(R.id.nameInput)).getText().toString());
 
         // a photo: the camera screen hands the picture it took to the posting flow
         posting.findViewById(R.id.addPhotoButton).performClick();
@@ -82,14 +93,15 @@ public class FoodPostingActivityTest {
         posting.newImageSelected(photo.getAbsolutePath());
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 10));
 
-        ((EditText) posting.findViewById(R.id.quantityInput)).setText("3");
-        ((EditText) posting.findViewById(R.id.salePriceInput)).setText("2.50");
+        ((EditText) posting.findViewById(R.id.quantityInput)).setText(quantity);
+        ((EditText) posting.findViewById(R.id.salePriceInput)).setText(price);
         posting.findViewById(R.id.bestBeforeView).performClick();
         ((android.widget.NumberPicker) posting.findViewById(R.id.bestBeforePicker)).setValue(1);
         posting.findViewById(R.id.postButton).performClick();
 
+        String listed = name + " " + quantity + " " + Double.parseDouble(price);
         assertTrue(backend.listedItems("store-toronto-queen").toString(), PartnerApp.waitFor(() ->
-                backend.listedItems("store-toronto-queen").contains("Sourdough loaf 3 2.5"), 30));
+                backend.listedItems("store-toronto-queen").contains(listed), 30));
         assertTrue(posting.isFinishing());
     }
 
