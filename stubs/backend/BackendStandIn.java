@@ -594,7 +594,7 @@ public final class BackendStandIn {
         JsonObject store = stores.get(str(s, "store_id"));
         int days = Json.integer(s, "best_before_days", 1);
         int qty = Json.integer(s, "available_qty", 1);
-        String id = str(s, "_id") != null ? str(s, "_id") : "item-" + ids.incrementAndGet();
+        String id = str(s, "_id") != null && !str(s, "_id").isEmpty() ? str(s, "_id") : "item-" + ids.incrementAndGet();
         return obj("_id", id, "id", id, "upc", str(s, "upc"), "store_id", str(s, "store_id"),
                 "loc", store == null ? arr() : store.get("loc"),
                 "intime", iso(now), "sale_over_datetime", iso(now + days * DAY),
@@ -1051,7 +1051,8 @@ public final class BackendStandIn {
             }
             case "DELETE": {
                 if (u.preferences == null) throw new ApiError(404, "User preferences not found");
-                JsonObject gone = obj("acknowledged", true, "deletedCount", 1, "_id", str(u.preferences, "_id"));
+                JsonObject gone = obj("acknowledged", true, "deletedCount", 1, "_id", str(u.preferences, "_id"),
+                        "message", "User preferences deleted");
                 u.preferences = null;
                 return ok(200, success(gone));
             }
@@ -1515,7 +1516,7 @@ public final class BackendStandIn {
     }
 
     private JsonObject receipts(User u, Req r) {
-        int page = Math.max(1, parseI(r.seg[1], 1));
+        int page = Math.max(0, parseI(r.seg[1], 1));   // the pickups walk starts at page 0, before the first page
         List<String> statuses = new ArrayList<>();
         if (r.qp("statuses") != null && !r.qp("statuses").isEmpty()) {
             for (String s : r.qp("statuses").split(",")) statuses.add(s.trim().toLowerCase(Locale.US));
@@ -1528,7 +1529,7 @@ public final class BackendStandIn {
         int total = mine.size();
         int pages = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(total, page * PAGE_SIZE); i++) out.add(receipt(mine.get(i)));
+        for (int i = Math.max(0, page - 1) * PAGE_SIZE; i < Math.min(total, page * PAGE_SIZE); i++) out.add(receipt(mine.get(i)));
         return obj("items", out, "pagination", obj("page", page, "pages", pages, "total", total, "limit", PAGE_SIZE));
     }
 
@@ -1555,7 +1556,7 @@ public final class BackendStandIn {
                 "date_picked_up", o.pickedUp == 0 ? null : iso(o.pickedUp),
                 "store_localized_pickup_by_date", ymd(o.submitted + DAY), "submitted_date", iso(o.submitted),
                 "status", o.status, "store_id", o.storeId, "quantity", qty);
-        JsonObject transaction = obj("id", "txn-" + o.id, "brand", o.cardBrand, "credits", money(o.credits),
+        JsonObject transaction = obj("id", "txn-" + o.id, "brand", o.cardBrand, "credits", Math.round(o.credits * 100),
                 "last4", o.cardLast4, "promo_amount", money(o.promoAmount), "promo_code", o.promoCode == null ? "" : o.promoCode,
                 "quantity", qty, "savings", money(o.savings), "stripe", obj("total", money(o.cardCharged)),
                 "subtotal", money(o.subtotal), "service_fee", serviceFee(),
@@ -2055,11 +2056,11 @@ public final class BackendStandIn {
         }
         if (r.seg.length == 5 && r.seg[0].equals("bags")) {
             if (!v.storeId.equals(r.seg[4])) throw new ApiError(403, "Forbidden");
-            return ok(200, vendorOrders(v.storeId, null));
+            return ok(200, vendorOrders(v.storeId, null, Math.max(1, parseI(r.seg[2], 1))));
         }
         if (r.seg.length == 4 && r.seg[0].equals("orders")) {
             if (!v.storeId.equals(r.seg[3])) throw new ApiError(403, "Forbidden");
-            return ok(200, vendorOrders(v.storeId, r.seg[1]));
+            return ok(200, vendorOrders(v.storeId, r.seg[1], 0));
         }
         if (is(r, "POST", "order/multiconfirm") || is(r, "POST", "order/confirm")) {
             List<String> ids = new ArrayList<>();
@@ -2153,15 +2154,18 @@ public final class BackendStandIn {
                 "items", pageItems, "paging", obj("page", page, "pages", pages, "total", total), "error", null);
     }
 
-    private JsonObject vendorOrders(String storeId, String query) {
+    /** The store's bags, PAGE_SIZE a page (page 0: all of them, as a search answers). */
+    private JsonObject vendorOrders(String storeId, String query, int page) {
         Map<String, JsonObject> byUser = new LinkedHashMap<>();
         Map<String, Map<String, JsonObject>> byDate = new LinkedHashMap<>();
         List<Order> list = new ArrayList<>(orders.values());
         list.sort((a, b) -> Long.compare(b.submitted, a.submitted));
+        int n = 0, from = (page - 1) * PAGE_SIZE, to = page == 0 ? Integer.MAX_VALUE : page * PAGE_SIZE;
         for (Order o : list) {
             if (!o.storeId.equals(storeId) || o.status.equals("Pending") || o.status.equals("Canceled")) continue;
             if (query != null && !String.valueOf(o.number).contains(query) && !submitterName(o).toLowerCase(Locale.US)
                     .contains(query.toLowerCase(Locale.US))) continue;
+            if (n++ < from || n > to) continue;
             JsonObject bag = vendorBag(o);
             bag.add("items", vendorLines(o));
             JsonObject group = o.status.equals("Transacted") ? byUser.computeIfAbsent(o.userId, k -> userGroup(o))

@@ -34,6 +34,8 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
     @BeforeClass
     public static void seed() {
         backend.createUser("rui.costa@example.com", "Secret123", "Rui", "Costa");
+        // the demo user's referral code gives $5.00 of credits, which the first order uses
+        MenuScreens.call(backend, "rui.costa@example.com", "Secret123", "POST", "/api/v1/user/referral", "{\"referralCode\":\"DEMO5\"}");
         backend.placeOrder("rui.costa@example.com", "item-qw-bread", 2, "item-qw-yogurt", 1, "item-qw-flowers", 1);
         backend.placeOrder("rui.costa@example.com", "item-df-box", 1);
     }
@@ -55,6 +57,7 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
         // 2 x 2.99 + 3.25 + 6.50, and 13% tax on the tulips
         assertTrue(Start.describe(main), waitFor(main, "$15.73") && waitFor(main, "SALES TAX $6.50 @ 13.00%"));
         assertTrue(Start.describe(main), waitFor(main, "$16.58") && waitFor(main, "Charged to Visa 4242"));
+        assertTrue(Start.describe(main), Start.texts(receipt.requireView()).contains("$5.00"));
 
         receipt.requireView().findViewById(R.id.orderNumberLL).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
