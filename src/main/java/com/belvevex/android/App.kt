@@ -15,6 +15,8 @@ import com.belvevex.android.di.components.SignUpComponent
 import com.belvevex.android.utils.Rest
 import com.belvevex.android.v2.location.LocationManager
 import com.belvevex.android.v2.manager.UserStorage
+import com.belvevex.android.v2.rest.proxy.ProxyCredentialsStorage
+import com.belvevex.android.v2.rest.proxy.errorhandler.DefaultProxyErrorHandler
 import com.belvevex.android.v3.authentication.Auth0Manager
 import com.belvevex.android.v3.authentication.AuthenticationProvider
 import com.belvevex.android.v3.authentication.refactoring.AuthTokenManager
@@ -83,6 +85,9 @@ class App : Hilt_App() {
         UserStorage.getInstance(this)
         // The pickup lists show their photos through Universal Image Loader (the partner sign-in sets it up as well).
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
+        // The proxy sign-in (RestFactory, RestFactoryV2) keeps the proxy user and password and its pending request here.
+        ProxyCredentialsStorage.bootstrap(this)
+        DefaultProxyErrorHandler.bootstrap(this)
     }
 
     fun getCurrentActivity(): Activity? = currentActivityRef

@@ -18,6 +18,7 @@ import com.belvevex.android.R;
 import com.belvevex.android.v2.rest.DialogUtils;
 import com.belvevex.android.v2.rest.RestClient;
 import com.belvevex.android.v2.rest.RestFactory;
+import com.belvevex.android.v2.rest.proxy.errorhandler.DefaultProxyErrorHandler;
 import com.belvevex.android.v2.views.FFDrawerLayout;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -195,6 +196,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (drawer != null) {
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
+    }
+
+    /**
+     * The proxy sign-in dialog shows on the activity in front.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DefaultProxyErrorHandler.getInstance().updateHandlingActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        if (DefaultProxyErrorHandler.getInstance().isHandlingActivity(this)) {
+            DefaultProxyErrorHandler.getInstance().updateHandlingActivity(null);
+        }
+        super.onPause();
     }
 
     @Override

@@ -17,6 +17,11 @@ import com.belvevex.android.v2.activities.BaseActivity;
 import com.belvevex.android.v2.manager.UserStorage;
 import com.belvevex.android.v2.rest.models.AccountId;
 import com.belvevex.android.v2.rest.models.Vendor;
+import com.belvevex.android.v2.rest.proxy.ProxyCredentialsStorage;
+import com.belvevex.android.v2.rest.proxy.ProxyData;
+import com.belvevex.android.v2.rest.proxy.authenticator.ProxyAuthenticatorImpl;
+import com.belvevex.android.v2.rest.proxy.errorhandler.DefaultProxyErrorHandler;
+import com.belvevex.android.v2.rest.proxy.errorhandler.ProxyErrorHandler;
 import com.belvevex.android.v2.utils.Utils;
 import com.belvevex.android.v3.authentication.AccessTokenCallback;
 import com.belvevex.android.v3.authentication.AuthenticationProvider;
@@ -83,6 +88,7 @@ public class RestFactory {
 
     private OkHttpClient getOkHttpClientAuthorization() {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.proxyAuthenticator(new ProxyAuthenticatorImpl());
         httpClient.addInterceptor(chain -> {
             Request original = chain.request();
             HttpUrl originalHttpUrl = original.url();
@@ -432,6 +438,26 @@ public class RestFactory {
         }
 
         handlingProxyError = true;
+        // One sign-in answers every parked call: they are sent again with the new credentials, or
+        // fail as they would have.
+        DefaultProxyErrorHandler.getInstance().handle(new ProxyErrorHandler.Callback() {
+            @Override
+            public void onResult(ProxyErrorHandler.Result proxyResult) {
+                ProxyData proxyData = proxyResult.getProxyData();
+                if (proxyData != null) {
+                    ProxyCredentialsStorage.getInstance().storeCredentials(proxyData.getProxyUser(), proxyData.getProxyPass());
+                }
+                for (ErrorRequestFulfiller request : inflightRequests) {
+                    if (proxyData != null) {
+                        request.redo();
+                    } else {
+                        request.notifyError();
+                    }
+                }
+                inflightRequests.clear();
+                handlingProxyError = false;
+            }
+        });
     }
 
     /**

@@ -8,6 +8,10 @@ import com.belvevex.android.utils.request.RequestMetadata
 import com.belvevex.android.v2.rest.RestClient
 import com.belvevex.android.v2.rest.models.AccountId
 import com.belvevex.android.v2.rest.models.response.BaseResponse
+import com.belvevex.android.v2.rest.proxy.ProxyCredentialsStorage
+import com.belvevex.android.v2.rest.proxy.authenticator.ProxyAuthenticatorImpl
+import com.belvevex.android.v2.rest.proxy.errorhandler.DefaultProxyErrorHandler
+import com.belvevex.android.v2.rest.proxy.errorhandler.ProxyErrorHandler
 import com.belvevex.android.v2.utils.Utils
 import com.belvevex.android.v3.authentication.AuthenticationProvider
 import com.google.gson.Gson
@@ -60,6 +64,7 @@ class RestFactoryV2 {
         get() {
 
             val client = OkHttpClient.Builder()
+            client.proxyAuthenticator(ProxyAuthenticatorImpl())
 
             client.addInterceptor { chain -> // Get request
                 val request = chain.request()
@@ -115,6 +120,7 @@ class RestFactoryV2 {
     private val okHttpClientAuthorization: OkHttpClient
         get() {
             val client = OkHttpClient.Builder()
+            client.proxyAuthenticator(ProxyAuthenticatorImpl())
             client.addInterceptor(object :Interceptor{
                 @Throws(IOException::class)
                 override fun intercept(chain: Interceptor.Chain): okhttp3.Response{
@@ -371,6 +377,19 @@ class RestFactoryV2 {
             }
         }
         inflightRequests.add(errorFulfiller)
+        // Only the first parked call asks for sign-in; its answer redoes or fails all of them.
+        if (inflightRequests.size > 1) return
+
+        DefaultProxyErrorHandler.getInstance().handle(object : ProxyErrorHandler.Callback() {
+            override fun onResult(proxyResult: ProxyErrorHandler.Result) {
+                val proxyData = proxyResult.proxyData
+                if (proxyData != null) {
+                    ProxyCredentialsStorage.getInstance().storeCredentials(proxyData.proxyUser, proxyData.proxyPass)
+                }
+                inflightRequests.forEach { if (proxyData != null) it.redo() else it.notifyError() }
+                inflightRequests.clear()
+            }
+        })
     }
 
     private abstract class ErrorRequestFulfiller {
