@@ -70,14 +70,17 @@ public class FoodPostingActivityTest {
         Activity main = PartnerApp.signIn();
         assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
                 VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
-        scanAndPost(main, "0628915000011", "Sourdough loaf", "3", "2.50");
-        scanAndPost(main, "0056800098532", "Greek yogurt 750 g", "2", "3.00");
+        scanAndPost(main, true, "0628915000011", "Sourdough loaf", "3", "2.50");
+        scanAndPost(main, false, "0056800098532", "Greek yogurt 750 g", "2", "3.00");
         assertTrue(backend.listedItems("store-toronto-queen").toString(),
                 backend.listedItems("store-toronto-queen").contains("Sourdough loaf 3 2.5"));
     }
 
-    /** From the active items: posts the product of this barcode, with a photo, this quantity and sale price. */
-    static void scanAndPost(Activity main, String code, String name, String quantity, String price) throws Exception {
+    /**
+     * From the active items: posts the product of this barcode, with a photo, this quantity and sale price; first, where
+     * asked, scans an unknown code.
+     */
+    static void scanAndPost(Activity main, boolean unknownFirst, String code, String name, String quantity, String price) throws Exception {
         for (Fragment f : PartnerApp.fragments(main)) {
             if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
                 View post = f.getView().findViewById(R.id.vendorSaleItemsPostButton);
@@ -90,11 +93,13 @@ public class FoodPostingActivityTest {
         FoodPostingActivity posting = Robolectric.buildActivity(FoodPostingActivity.class, next).setup().get();
 
         // an unknown code: after "Product not found" the photo tab opens to enter it by hand; the scan tab goes back
-        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> Scanner.deliver("0000000000017"), 20));
-        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20));
-        PartnerApp.confirmDialog();
-        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, CameraFragment.class), 10));
-        ((TabLayout) posting.findViewById(R.id.postingTypeTabLayout)).getTabAt(0).view.performClick();
+        if (unknownFirst) {
+            assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> Scanner.deliver("0000000000017"), 20));
+            assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20));
+            PartnerApp.confirmDialog();
+            assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, CameraFragment.class), 10));
+            ((TabLayout) posting.findViewById(R.id.postingTypeTabLayout)).getTabAt(0).view.performClick();
+        }
 
         // the Zebra scanner reads the product's barcode; the product's details fill the form
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> Scanner.deliver(code), 20));
