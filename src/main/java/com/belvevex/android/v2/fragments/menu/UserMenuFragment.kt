@@ -17,7 +17,7 @@ import com.belvevex.android.v2.fragments.menu.settings.ui.SettingsFragment
 import com.belvevex.android.v2.manager.UserStorage
 import com.belvevex.android.v2.manager.UserStorageEvent
 import com.belvevex.android.v2.manager.ZendeskManager
-import com.belvevex.android.v2.utils.Utils
+import com.belvevex.android.v3.authentication.AuthenticationProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -51,8 +51,7 @@ class UserMenuFragment : Hilt_UserMenuFragment(), UserStorageEvent {
         binding.contactUs.setOnClickListener { zendeskManager.openZendesk(requireContext(), requireActivity()) }
         binding.signOut.setOnClickListener {
             closeDrawer()
-            UserStorage.getInstance(requireContext()).logout()
-            Utils.restartApplication(requireActivity())
+            AuthenticationProvider.getAuthenticationExecutor().logout()
         }
     }
 
