@@ -121,6 +121,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         when (event) {
             is EventMessage -> {
                 errorReportingService.logErrorMessage(event.message)
+                binding.swEmail.isChecked = viewModel.emailFlow.value
                 Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
             }
             is EventAccountDeleted -> if (event.isSuccess) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: settings from the drawer menu show the email-marketing choice the stand-in holds and save a change there;
+ * J25: settings from the drawer menu show the email-marketing choice the stand-in holds and save a change there (a
+ * refused change leaves the switch as stored);
  * push opens the app's settings; deleting the account (after the confirmation) deletes it on the stand-in and
  * returns to the auth screen, and a refused deletion shows the error dialog.
  */
@@ -53,6 +55,11 @@ public class SettingsFragmentTest extends SignedInMainTest {
 
         main.findViewById(R.id.swEmail).performClick();
         assertTrue(AuthScreens.waitFor(() -> marketingOff(id), 10));
+        // A change the stand-in refuses shows a message, and the switch shows the stored choice again.
+        AuthScreens.waitFor(() -> main.findViewById(R.id.swEmail).isEnabled(), 10);
+        backend.failNext("/api/v2/user/" + id + "/marketingPreferences", 500);
+        main.findViewById(R.id.swEmail).performClick();
+        assertTrue(AuthScreens.waitFor(() -> ShadowToast.getLatestToast() != null && !isChecked(main, R.id.swEmail), 10));
 
         main.findViewById(R.id.layoutNotifications).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
