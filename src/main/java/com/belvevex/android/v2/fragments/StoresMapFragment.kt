@@ -1308,9 +1308,9 @@ class StoresMapFragment :
     }
 
     /**
-     * A null distance gives "N/A ", and under 1 gives "less 1". Otherwise distance x
-     * UnitLocale.multiple() is truncated and formatted, e.g. 12.7 with a multiplier of 1 gives
-     * "12". The unit always follows.
+     * A null distance gives "N/A ", and under 1 gives "less 1". Otherwise distance, already in
+     * the unit of UnitLocale.metric(), is truncated and formatted, e.g. 12.7 gives "12". The unit
+     * always follows.
      */
     private fun prepareDistanceString(): String {
         return (
@@ -1319,7 +1319,7 @@ class StoresMapFragment :
             } else if (distance!! < 1) {
                 "less 1"
             } else {
-                formattedNumber((distance!! * UnitLocale.multiple()).toInt(), context)
+                formattedNumber(distance!!.toInt(), context)
             }
             ) + UnitLocale.metric()
     }

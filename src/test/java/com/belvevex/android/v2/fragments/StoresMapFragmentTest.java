@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +75,7 @@ public class StoresMapFragmentTest extends SignedInMainTest {
                 .startsWith("Search within " + wider.replace(" ", "")));
         search.performClick();
         assertTrue(Start.describe(main), waitFor(main, "Elmwood Foods"));
+        assertEquals(wider, GuestStoresMapFragmentTest.searchedDistance(backend) + " mi");
     }
 
     @Test

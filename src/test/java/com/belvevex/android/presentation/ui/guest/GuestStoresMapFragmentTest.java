@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthActivity;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.presentation.ui.splash.SplashScreenActivity;
 import com.belvevex.android.v2.adapters.map.vp.ItemStore;
 import com.belvevex.android.v2.adapters.map.vp.VPStoreAdapter;
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import stubs.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J7: "skip sign in" on the auth screen opens the guest map with the store nearest to the device's location (the
  * fix comes from Robolectric's location service through ShadowLocationServices), then the stores in the map's visible
  * area nearest first (the map comes from ShadowSupportMapFragment); tapping a store opens its items, and tapping an
- * item asks the guest to sign in.
+ * item asks the guest to sign in. The search button offers the radius (in mi or km) that its search asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
@@ -83,9 +88,28 @@ public class GuestStoresMapFragmentTest extends HostTest {
     }
 
     @Test
-    public void farFromEveryStoreShowsTheNoStoresInThisAreaNotice() throws Exception {
+    public void farFromEveryStoreShowsTheNoStoresInThisAreaNoticeAndTheSearchButtonOffersTheRadiusSearched() throws Exception {
         Activity guest = skipSignIn(51.5072, -0.1276);
         assertTrue(Start.describe(guest), waitFor(guest, "There are no stores in this area."));
+        zoomAndSearch(guest, 8f, "mi");
+        Locale.setDefault(Locale.UK);
+        zoomAndSearch(guest, 9f, "km");
+    }
+
+    /** The user zooms the map: the search button offers the radius, in the unit, that its search then asks for. */
+    static void zoomAndSearch(Activity guest, float zoom, String unit) throws InterruptedException {
+        ShadowSupportMapFragment.lastMap().zoomByUser(zoom);
+        TextView search = guest.findViewById(R.id.guestSearchStoresButton);
+        assertTrue(Start.describe(guest), AuthScreens.waitFor(() -> search.getVisibility() == View.VISIBLE, 10));
+        String offered = search.getText().toString();
+        search.performClick();
+        assertTrue(offered, AuthScreens.waitFor(() -> offered.equals("Search within " + searchedDistance(backend) + unit), 10));
+    }
+
+    /** The distance the last store search (store/list) asked for, truncated as the radius text shows it. */
+    public static int searchedDistance(BackendStandIn backend) {
+        String last = backend.requests().stream().filter(r -> r.contains("/store/list?")).reduce((a, b) -> b).get();
+        return (int) Float.parseFloat(last.replaceAll(".*[?&]distance=([\\d.]+).*", "$1"));
     }
 
     /** The app keeps these in statics, which outlive one test in Robolectric's class loader. */
