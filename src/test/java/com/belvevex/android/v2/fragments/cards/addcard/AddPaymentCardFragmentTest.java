@@ -16,6 +16,7 @@ import com.belvevex.android.v2.activities.SignedInMainTest;
 import com.belvevex.android.v2.fragments.cards.ShadowStripeConnectionFactory;
 import com.belvevex.android.v2.fragments.cards.checkout.ui.Checkout;
 import com.belvevex.android.v2.fragments.cards.checkout.ui.CheckoutConfirmationFragment;
+import com.belvevex.android.v2.fragments.thanksscreen.OrderConfirmationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J16: at checkout without a card, the card typed (number, expiry, CVC, billing country) is tokenised by the Stripe
- * SDK against the stand-in, saved, and shown as the checkout's card; an expired date is refused by the form.
+ * SDK against the stand-in, saved, shown as the checkout's card and pays; a wrong number and an expired date are
+ * refused by the form.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowStripeConnectionFactory.class, ShadowDisplayContextImpl.class},
@@ -57,11 +59,11 @@ public class AddPaymentCardFragmentTest extends SignedInMainTest {
     }
 
     @Test
-    public void aCardTypedAtCheckoutIsSavedAndBecomesTheCheckoutCard() throws Exception {
+    public void aCardTypedAtCheckoutIsSavedAndBecomesTheCheckoutCardThatPays() throws Exception {
         AddPaymentCardFragment form = openFromCheckout("ida.berg@example.com");
         MainActivity main = (MainActivity) form.requireActivity();
 
-        AuthScreens.type(form, R.id.cardNumberView, "5555555555554444");
+        AuthScreens.type(form, R.id.cardNumberView, "6011111111111117");   // 16 digits, a Discover number may have 19
         AuthScreens.type(form, R.id.expiryDateView, "0831");
         AuthScreens.type(form, R.id.cvvView, "123");
         chooseCountry(form, 0);
@@ -69,15 +71,22 @@ public class AddPaymentCardFragmentTest extends SignedInMainTest {
 
         assertTrue(Start.describe(main), AuthScreens.waitFor(() -> !form.isAdded(), 20));
         CheckoutConfirmationFragment checkout = AuthScreens.awaitFragment(main, CheckoutConfirmationFragment.class);
-        assertTrue(Start.describe(main), Checkout.waitFor(main, "**** **** **** 4444"));
-        assertEquals(java.util.Arrays.asList("MasterCard 4444 default"), backend.cardsOf("ida.berg@example.com"));
+        assertTrue(Start.describe(main), Checkout.waitFor(main, "**** **** **** 1117"));
+        assertEquals(java.util.Arrays.asList("Discover 1117 default"), backend.cardsOf("ida.berg@example.com"));
         assertEquals(View.VISIBLE, checkout.requireView().findViewById(R.id.paymentCard).getVisibility());
+
+        AuthScreens.tap(checkout, R.id.purchase);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AuthScreens.awaitFragment(main, OrderConfirmationFragment.class);
+        assertEquals(1, backend.ordersOf("ida.berg@example.com").size());
     }
 
     @Test
-    public void anExpiredDateIsRefused() throws Exception {
+    public void aWrongNumberAndAnExpiredDateAreRefused() throws Exception {
         AddPaymentCardFragment form = openFromCheckout("eli.berg@example.com");
 
+        AuthScreens.type(form, R.id.cardNumberView, "4242424242424241");
+        assertEquals("Invalid card number", form.requireView().findViewById(R.id.cardNumberStateView).getContentDescription());
         AuthScreens.type(form, R.id.cardNumberView, "4242424242424242");
         AuthScreens.type(form, R.id.expiryDateView, "0120");
         AuthScreens.type(form, R.id.cvvView, "123");

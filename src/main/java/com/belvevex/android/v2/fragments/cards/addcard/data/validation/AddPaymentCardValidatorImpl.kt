@@ -44,7 +44,7 @@ class AddPaymentCardValidatorImpl @Inject constructor(
         // still be too short.
         val isValid = hasFullLength(number) && CardUtils.isValidCardNumber(number)
         val message =
-                if (!isValid) resourceProvider.getString(R.string.talkback_invalid_expiry_date) else resourceProvider.getString(
+                if (!isValid) resourceProvider.getString(R.string.talkback_invalid_card_number) else resourceProvider.getString(
                         R.string.talkback_verified
                 )
 
@@ -89,15 +89,15 @@ class AddPaymentCardValidatorImpl @Inject constructor(
     }
 
     /**
-     * Length must equal the detected type's maximum exactly; empty input is rejected before type
-     * detection.
+     * Length must lie within the detected type's minimum and maximum; empty input is rejected
+     * before type detection.
      */
     private fun hasFullLength(number: String): Boolean {
         if (number.isEmpty()) {
             return false
         }
         val type = cardTypeProvider.getTypeFromNumber(number)
-        return number.length == type.maxCardLength
+        return number.length in type.minCardLength..type.maxCardLength
     }
 
     private fun getTextSizeByMetrics(metricsWidthHeight: Pair<Int, Int>, type: CardType): Float {
