@@ -100,7 +100,7 @@ class HomeSearchView : EditText, View.OnFocusChangeListener, TextView.OnEditorAc
 
     private fun updateDrawables(hasFocus: Boolean) {
         // The close icon is shown only while focused.
-        setCompoundDrawablesRelativeWithIntrinsicBounds(
+        setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.icon_search,
             0,
             if (hasFocus) R.drawable.ic_close_search else 0,

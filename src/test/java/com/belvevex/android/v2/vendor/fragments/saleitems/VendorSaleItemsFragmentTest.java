@@ -1,6 +1,7 @@
 package com.belvevex.android.v2.vendor.fragments.saleitems;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 
 import com.belvevex.android.PartnerApp;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** V2: the partner's for-sale lists show the store's items by state; search finds them by name. */
+/** V2: the partner's for-sale lists show the store's items by state; search finds them by name, and closing it lists all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")   // a tall screen: every row of the list is laid out
 public class VendorSaleItemsFragmentTest {
@@ -64,5 +65,10 @@ public class VendorSaleItemsFragmentTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Start.describe(main), PartnerApp.waitFor(() -> !page(main, "Actvie").contains("Bananas (bunch)"), 30));
         assertTrue(page(main, "Actvie").contains("Greek yogurt 750 g"));
+
+        // The close icon (shown while the field has focus, at its right end) clears the search.
+        search.requestFocus();
+        search.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, search.getRight() - 1, 1, 0));
+        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> page(main, "Actvie").contains("Bananas (bunch)"), 30));
     }
 }
