@@ -93,8 +93,7 @@ class ReceiptsAdapter(
     }
 
     fun updateDataSet(orderList: ArrayList<ReceiptResponseData>) {
-        val offset = listOfOrders.size
         listOfOrders = orderList
-        notifyItemRangeInserted(offset, orderList.size)
+        notifyDataSetChanged()
     }
 }

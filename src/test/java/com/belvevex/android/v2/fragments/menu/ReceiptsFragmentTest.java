@@ -2,6 +2,7 @@ package com.belvevex.android.v2.fragments.menu;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
@@ -18,13 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.waitFor;
 import static com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragmentTest.row;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21: from the drawer, receipts list the past orders (GET orders/{page}?statuses=…); a receipt opens its details
+ * J21: from the drawer, receipts list the past orders (GET orders/{page}?statuses=…), each once after a refresh that
+ * brings a new one; a receipt opens its details
  * with items, totals and payment, and copying the order number puts it on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,13 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
         // the list asks for the next page as it fills: let that answer land while the list is on screen
         AuthScreens.waitFor(() -> backend.requests().stream().anyMatch(r -> r.contains("/orders/2")), 10);
         AuthScreens.waitFor(() -> false, 1);
+        // A new order, then pull-to-refresh: the list shows each receipt once.
+        backend.placeOrder("rui.costa@example.com", "item-sq-salad", 1);
+        receipts.onRefresh();
+        List<String> stores = Arrays.asList("Square One Grocer", "Danforth Market", "FreshCo Queen West");
+        View list = receipts.requireView().findViewById(R.id.recyclerViewStores);
+        assertTrue(Start.texts(list).toString(), AuthScreens.waitFor(() -> Start.texts(list).containsAll(stores)
+                && Start.texts(list).stream().filter(stores::contains).count() == 3, 10));
 
         row(receipts.requireView().findViewById(R.id.recyclerViewStores), "FreshCo Queen West")
                 .findViewById(R.id.cell).performClick();
