@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 
 import stubs.backend.BackendStandIn;
 
@@ -82,8 +83,7 @@ public final class PartnerApp {
         android.view.View row = find(root, text);
         if (row == null) throw new AssertionError("no row shows " + text);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AuthScreens.tap(row);
     }
 
     static android.view.View find(android.view.View view, String text) {
@@ -103,9 +103,9 @@ public final class PartnerApp {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog is showing");
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AuthScreens.tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AuthScreens.tap(((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -145,7 +145,7 @@ public final class PartnerApp {
     public static void typeAndSignIn(Activity signin, String email, String password) {
         ((EditText) signin.findViewById(R.id.signin_emailinput)).setText(email);
         ((EditText) signin.findViewById(R.id.signin_pwdinput)).setText(password);
-        signin.findViewById(R.id.signin_signin).performClick();
+        AuthScreens.tap(signin.findViewById(R.id.signin_signin));
     }
 
     /**

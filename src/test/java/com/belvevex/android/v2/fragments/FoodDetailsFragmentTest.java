@@ -81,9 +81,9 @@ public class FoodDetailsFragmentTest extends SignedInMainTest {
 
         tapItem(main, "Bananas (bunch)");
         AuthScreens.awaitFragment(main, FoodDetailsFragment.class);
-        main.findViewById(R.id.plus).performClick();
+        AuthScreens.tap(main.findViewById(R.id.plus));
         assertEquals("2", ((TextView) main.findViewById(R.id.counter)).getText().toString());
-        main.findViewById(R.id.addToCart).performClick();
+        AuthScreens.tap(main.findViewById(R.id.addToCart));
 
         assertTrue(Start.describe(main), waitFor(main, "2 items"));
         RecyclerView cart = main.findViewById(R.id.recyclerViewCart);
@@ -104,8 +104,7 @@ public class FoodDetailsFragmentTest extends SignedInMainTest {
         assertTrue(Start.describe(main), waitFor(main, "Chicken thighs 1 kg"));
         tapItem(main, "Chicken thighs 1 kg");
         AuthScreens.awaitFragment(main, FoodDetailsFragment.class);
-        main.findViewById(R.id.addToCart).performClick();
-        GuestStoresMapFragmentTest.idle();
+        AuthScreens.tap(main.findViewById(R.id.addToCart));
 
         assertEquals(main.getString(R.string.cart_other_store_refused), ShadowToast.getTextOfLatestToast());
         List<String> stillInCart = Start.texts(cart);
@@ -133,8 +132,7 @@ public class FoodDetailsFragmentTest extends SignedInMainTest {
         for (int i = 0; i < stores.getChildCount(); i++) {
             View row = stores.getChildAt(i);
             if (Start.texts(row).contains(name) && row.findViewById(R.id.cell) != null) {
-                row.findViewById(R.id.cell).performClick();
-                GuestStoresMapFragmentTest.idle();
+                AuthScreens.tap(row.findViewById(R.id.cell));
                 return;
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -135,6 +136,24 @@ public final class AuthScreens {
     public static void tap(Fragment fragment, int id) {
         View view = fragment.requireView().findViewById(id);
         assertTrue("not enabled: " + view, view.isEnabled());
+        tap(view);
+    }
+
+    /**
+     * A user's tap on the view, refused where a user could not tap it: not shown, of no width or height, or
+     * outside its window once scrolled into view. Every helper that taps for a user comes through here.
+     */
+    public static void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue("outside the window at " + at[0] + "," + at[1] + ": " + view, at[0] < window.getWidth()
+                && at[1] < window.getHeight() && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0
+                && view.getGlobalVisibleRect(new Rect()));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -25,6 +25,7 @@ import com.belvevex.android.presentation.ui.auth.AuthActivity;
 import com.belvevex.android.presentation.ui.splash.SplashScreenActivity;
 import com.belvevex.android.v2.adapters.map.vp.ItemStore;
 import com.belvevex.android.v2.adapters.map.vp.VPStoreAdapter;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,8 +74,7 @@ public class GuestStoresMapFragmentTest extends HostTest {
         assertTrue(Start.describe(guest), Start.texts(guest.getWindow().getDecorView()).contains("Sourdough loaf"));
 
         RecyclerView list = guest.findViewById(R.id.guestRecyclerViewStores);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cell).performClick();
-        idle();
+        AuthScreens.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cell));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Start.texts(dialog.getWindow().getDecorView()).contains("Start your order"));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -111,7 +111,7 @@ public class GuestStoresMapFragmentTest extends HostTest {
 
         Activity auth = Start.run(new Intent(app, SplashScreenActivity.class));
         assertEquals(AuthActivity.class, auth.getClass());
-        auth.findViewById(R.id.skipSignIn).performClick();
+        AuthScreens.tap(auth.findViewById(R.id.skipSignIn));
         Intent next = shadowOf(auth).getNextStartedActivity();
         assertEquals(GuestActivity.class.getName(), next.getComponent().getClassName());
         return Start.run(next);
@@ -121,8 +121,7 @@ public class GuestStoresMapFragmentTest extends HostTest {
     public static void openStore(Activity guest) {
         for (Fragment f : fragments(((FragmentActivity) guest).getSupportFragmentManager().getFragments())) {
             if (f instanceof ItemStore && f.isResumed()) {
-                f.requireView().performClick();
-                idle();
+                AuthScreens.tap(f.requireView());
                 return;
             }
         }

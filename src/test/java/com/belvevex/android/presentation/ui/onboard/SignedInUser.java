@@ -15,6 +15,7 @@ import com.auth0.android.result.Credentials;
 import com.belvevex.android.v2.manager.UserStorage;
 import com.belvevex.android.v2.rest.models.response.UserData;
 import com.belvevex.android.v3.authentication.Auth0Manager;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -132,9 +133,9 @@ public final class SignedInUser {
         OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class)).setup().get();
         NavController nav = navController(activity);
-        activity.findViewById(R.id.btn_continue).performClick();
+        AuthScreens.tap(activity.findViewById(R.id.btn_continue));
         waitFor("push and email", () -> nav.getCurrentDestination().getId() == R.id.pushAndEmailPermissionFragment);
-        activity.findViewById(R.id.btnNext).performClick();
+        AuthScreens.tap(activity.findViewById(R.id.btnNext));
         waitFor("welcome", () -> nav.getCurrentDestination().getId() == R.id.welcomeFragment);
         return activity;
     }

@@ -1,9 +1,8 @@
 package com.belvevex.android.v2.fragments.menu;
 
-import android.os.Looper;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -13,8 +12,6 @@ import okhttp3.Response;
 
 import stubs.backend.BackendStandIn;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Test support for the drawer menu's screens: tap an entry, find the screen it opened, call the stand-in as a user. */
 public final class MenuScreens {
 
@@ -23,8 +20,7 @@ public final class MenuScreens {
 
     /** Taps the menu entry with this id and returns the fragment of this type that it opened. */
     public static <T extends Fragment> T open(FragmentActivity main, int entry, Class<T> type) {
-        main.findViewById(entry).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AuthScreens.tap(main.findViewById(entry));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }

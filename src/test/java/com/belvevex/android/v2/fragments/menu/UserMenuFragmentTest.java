@@ -73,7 +73,7 @@ public class UserMenuFragmentTest extends SignedInMainTest {
         FFDrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         main.openNavigation();
         assertTrue(drawUntil(main, () -> drawer.isDrawerOpen(Gravity.START)));
-        main.findViewById(entry).performClick();
+        AuthScreens.tap(main.findViewById(entry));
         AuthScreens.awaitFragment(main, screen);
         assertTrue(drawUntil(main, () -> !drawer.isDrawerOpen(Gravity.START)));
     }

@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
+import com.belvevex.android.v2.fragments.FoodDetailsFragmentTest;
 import com.belvevex.android.v2.fragments.StoresMapFragment;
 import com.belvevex.android.v2.manager.CartManager;
 import com.belvevex.android.v2.rest.models.FoodBaseData;
@@ -66,7 +68,14 @@ public final class Checkout {
             assertTrue(AuthScreens.waitFor(() -> panel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED, 10));
         }
         Store store = store(backend, storeId);
-        // The cart's payment button fetches the summary and opens checkout over the tabs.
+        // The map shows a cart filled behind its back once it resumes, as on a return from another screen.
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(map, Lifecycle.State.STARTED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(map, Lifecycle.State.RESUMED).commitNow();
+        // The cart's header opens it; its payment button fetches the summary and opens checkout over the tabs.
+        SlidingUpPanelLayout cart = map.requireView().findViewById(R.id.slidingCart);
+        assertTrue(FoodDetailsFragmentTest.drawUntil(main, () -> cart.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED));
+        AuthScreens.tap(map, R.id.countViewCart);
+        assertTrue(FoodDetailsFragmentTest.drawUntil(main, () -> cart.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED));
         AuthScreens.tap(map, R.id.payment);
         CheckoutConfirmationFragment checkout = AuthScreens.awaitFragment(main, CheckoutConfirmationFragment.class);
         // loaded once the checkout's own store section names the store
