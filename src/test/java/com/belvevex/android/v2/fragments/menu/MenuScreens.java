@@ -1,8 +1,12 @@
 package com.belvevex.android.v2.fragments.menu;
 
+import android.view.Gravity;
+
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import com.belvevex.android.R;
 import com.belvevex.android.presentation.ui.auth.AuthScreens;
+import com.belvevex.android.v2.activities.MainActivity;
+import com.belvevex.android.v2.views.FFDrawerLayout;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -12,14 +16,20 @@ import okhttp3.Response;
 
 import stubs.backend.BackendStandIn;
 
+import static com.belvevex.android.v2.fragments.FoodDetailsFragmentTest.drawUntil;
+import static org.junit.Assert.assertTrue;
+
 /** Test support for the drawer menu's screens: tap an entry, find the screen it opened, call the stand-in as a user. */
 public final class MenuScreens {
 
     private MenuScreens() {
     }
 
-    /** Taps the menu entry with this id and returns the fragment of this type that it opened. */
-    public static <T extends Fragment> T open(FragmentActivity main, int entry, Class<T> type) {
+    /** Opens the drawer, taps the menu entry with this id and returns the fragment of this type that it opened. */
+    public static <T extends Fragment> T open(MainActivity main, int entry, Class<T> type) throws InterruptedException {
+        FFDrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        main.openNavigation();
+        assertTrue(drawUntil(main, () -> drawer.isDrawerOpen(Gravity.START)));
         AuthScreens.tap(main.findViewById(entry));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);

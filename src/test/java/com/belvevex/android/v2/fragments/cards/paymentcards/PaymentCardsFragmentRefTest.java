@@ -11,7 +11,7 @@ import com.belvevex.android.v2.fragments.EbtPinPage;
 import com.belvevex.android.v2.fragments.cards.ShadowStripeConnectionFactory;
 import com.belvevex.android.v2.fragments.cards.checkout.ui.Checkout;
 import com.belvevex.android.v2.fragments.cards.checkout.ui.CheckoutConfirmationFragment;
-import com.belvevex.android.v2.fragments.menu.UserMenuFragment;
+import com.belvevex.android.v2.fragments.menu.MenuScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +52,7 @@ public class PaymentCardsFragmentRefTest extends SignedInMainTest {
         backend.addCard("liv.moe@example.com", "4242424242424242", 12, 2030);
         backend.addEbtCard("liv.moe@example.com", "5077031234567890");
         MainActivity main = MainScreen.open(backend, "liv.moe@example.com", "Secret123", 42.9145, -78.8768);
-        AuthScreens.tap(AuthScreens.awaitFragment(main, UserMenuFragment.class), R.id.paymentCards);
+        MenuScreens.open(main, R.id.paymentCards, PaymentCardsFragmentRef.class);
         PaymentCardsFragmentRef cards = AuthScreens.awaitFragment(main, PaymentCardsFragmentRef.class);
         assertTrue(Start.describe(main), Checkout.waitFor(main, "************7890"));
         assertTrue(Start.describe(main), Checkout.waitFor(main, "4242"));
