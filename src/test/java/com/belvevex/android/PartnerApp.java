@@ -71,11 +71,13 @@ public final class PartnerApp {
         return texts;
     }
 
-    /** Opens the sales screen's orders tab (the third). */
-    public static void openOrdersTab(Activity main) {
+    /** Opens the sales screen's orders tab (the third) and draws until its page has slid into view. */
+    public static void openOrdersTab(Activity main) throws InterruptedException {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.vendorSalesTabBar);
         tabs.getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vendorSalesContainer);
+        org.junit.Assert.assertTrue(com.belvevex.android.v2.fragments.FoodDetailsFragmentTest.drawUntil(main,
+                () -> pager.getScrollX() == 2 * pager.getWidth()));
     }
 
     /** Taps the list row that shows the given text (the row is the recycler view's child holding it). */
@@ -100,6 +102,7 @@ public final class PartnerApp {
 
     /** Taps the positive button of the dialog on screen (the code's confirmation questions). */
     public static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is laid out and shown before a user taps it
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog is showing");
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
