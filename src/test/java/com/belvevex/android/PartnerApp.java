@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 
 import stubs.backend.BackendStandIn;
 
@@ -70,11 +71,13 @@ public final class PartnerApp {
         return texts;
     }
 
-    /** Opens the sales screen's orders tab (the third). */
-    public static void openOrdersTab(Activity main) {
+    /** Opens the sales screen's orders tab (the third) and draws until its page has slid into view. */
+    public static void openOrdersTab(Activity main) throws InterruptedException {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.vendorSalesTabBar);
         tabs.getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vendorSalesContainer);
+        org.junit.Assert.assertTrue(com.belvevex.android.v2.fragments.FoodDetailsFragmentTest.drawUntil(main,
+                () -> pager.getScrollX() == 2 * pager.getWidth()));
     }
 
     /** Taps the list row that shows the given text (the row is the recycler view's child holding it). */
@@ -82,8 +85,7 @@ public final class PartnerApp {
         android.view.View row = find(root, text);
         if (row == null) throw new AssertionError("no row shows " + text);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AuthScreens.tap(row);
     }
 
     static android.view.View find(android.view.View view, String text) {
@@ -100,12 +102,13 @@ public final class PartnerApp {
 
     /** Taps the positive button of the dialog on screen (the code's confirmation questions). */
     public static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is laid out and shown before a user taps it
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog is showing");
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AuthScreens.tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AuthScreens.tap(((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -145,7 +148,7 @@ public final class PartnerApp {
     public static void typeAndSignIn(Activity signin, String email, String password) {
         ((EditText) signin.findViewById(R.id.signin_emailinput)).setText(email);
         ((EditText) signin.findViewById(R.id.signin_pwdinput)).setText(password);
-        signin.findViewById(R.id.signin_signin).performClick();
+        AuthScreens.tap(signin.findViewById(R.id.signin_signin));
     }
 
     /**
