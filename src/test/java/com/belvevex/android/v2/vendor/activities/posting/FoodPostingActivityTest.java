@@ -2,13 +2,12 @@ package com.belvevex.android.v2.vendor.activities.posting;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 import android.widget.EditText;
 
 import com.belvevex.android.PartnerApp;
 import com.belvevex.android.R;
 import com.belvevex.android.Start;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.v2.fragments.CameraFragment;
 import com.belvevex.android.v2.vendor.fragments.posting.FoodPostingFragment;
 import com.belvevex.android.v2.vendor.fragments.posting.TakePhotoPostFragment;
@@ -83,9 +82,7 @@ public class FoodPostingActivityTest {
     static void scanAndPost(Activity main, boolean unknownFirst, String code, String name, String quantity, String price) throws Exception {
         for (Fragment f : PartnerApp.fragments(main)) {
             if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
-                View post = f.getView().findViewById(R.id.vendorSaleItemsPostButton);
-                assertTrue("the post button is off the screen", post.isShown() && post.getGlobalVisibleRect(new Rect()));
-                post.performClick();
+                AuthScreens.tap(f.getView().findViewById(R.id.vendorSaleItemsPostButton));
             }
         }
         Intent next = shadowOf(main).getNextStartedActivity();
