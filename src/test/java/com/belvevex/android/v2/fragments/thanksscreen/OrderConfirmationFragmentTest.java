@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -53,6 +54,7 @@ public class OrderConfirmationFragmentTest extends SignedInMainTest {
         assertTrue(Start.describe(main), Checkout.waitFor(main, "Greek yogurt"));
         assertTrue(CartManager.Companion.getCartInstance().isCartEmpty());
         assertEquals(View.GONE, done.requireView().findViewById(R.id.lytEbtDetails).getVisibility());   // a Canadian store
+        assertFalse(done.requireView().findViewById(R.id.frozenTittle).isShown());   // no frozen item in the order
 
         AuthScreens.tap(done, R.id.pickUpView);
         BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationBar);
