@@ -25,6 +25,7 @@ import java.util.List;
 import static com.belvevex.android.presentation.ui.auth.AuthScreens.awaitFragment;
 import static com.belvevex.android.presentation.ui.guest.GuestStoresMapFragmentTest.waitFor;
 import static com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragmentTest.row;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -70,6 +71,8 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
         assertTrue(Start.describe(main), waitFor(main, "$15.73") && waitFor(main, "SALES TAX $6.50 @ 13.00%"));
         assertTrue(Start.describe(main), waitFor(main, "$16.58") && waitFor(main, "Charged to Visa 4242"));
         assertTrue(Start.describe(main), Start.texts(receipt.requireView()).contains("$5.00"));
+        // a Canadian store's receipt lists its taxes under the subtotal: the US summary's Tax row stays hidden
+        assertFalse(receipt.requireView().findViewById(R.id.newLLTax).isShown());
 
         receipt.requireView().findViewById(R.id.orderNumberLL).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
