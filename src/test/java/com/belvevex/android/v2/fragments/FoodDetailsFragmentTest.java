@@ -90,6 +90,10 @@ public class FoodDetailsFragmentTest extends SignedInMainTest {
         List<String> inCart = Start.texts(cart);
         assertTrue(inCart.toString(), inCart.contains("Bananas (bunch)"));
         assertTrue(inCart.toString(), inCart.contains("$1.98"));
+        // FreshCo Queen West takes no EBT: the totals row shows its subtotal and hides its SNAP eligible row.
+        View total = cart.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(total.findViewById(R.id.subtotal).isShown());
+        assertFalse(total.findViewById(R.id.snapEligible).isShown());
 
         cart.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.minus).performClick();
         assertTrue(Start.describe(main), waitFor(main, "1 item"));
