@@ -29,6 +29,7 @@ import java.util.Map;
 
 import static com.belvevex.android.presentation.ui.onboard.SignedInUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,9 @@ public class ConsentManagementFragmentTest extends HostTest {
         email.performClick();
         assertTrue(email.isChecked());
         waitFor("email marketing on in the stand-in", () -> Boolean.TRUE.equals(user.marketingAccepted(backend)));
+        // The change went through, so the page shows no email message (the code shows it only when a change fails).
+        assertTrue(email.isShown());
+        assertFalse(activity.findViewById(R.id.emailMessage).isShown());
 
         // Notifications are on in Robolectric, so the row opens the app's settings through PermissionManager.
         activity.findViewById(R.id.llNotification).performClick();
