@@ -10,6 +10,7 @@ import androidx.navigation.NavController;
 import com.belvevex.android.App;
 import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
+import com.belvevex.android.presentation.ui.auth.AuthScreens;
 import com.belvevex.android.presentation.ui.onboard.OnboardActivity;
 import com.belvevex.android.presentation.ui.onboard.ShadowAdvertisingIdClient;
 import com.belvevex.android.presentation.ui.onboard.SignedInUser;
@@ -80,7 +81,7 @@ public class ConsentManagementFragmentTest extends HostTest {
         assertFalse(activity.findViewById(R.id.emailMessage).isShown());
 
         // Notifications are on in Robolectric, so the row opens the app's settings through PermissionManager.
-        activity.findViewById(R.id.llNotification).performClick();
+        AuthScreens.tap(activity.findViewById(R.id.llNotification));
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
 
