@@ -1,6 +1,7 @@
 package com.belvevex.android.v2.fragments.cards.checkout.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,6 +45,8 @@ public class CheckoutConfirmationFragmentTest extends SignedInMainTest {
         Checkout.fillCart(backend, "store-toronto-queen", "item-qw-bananas", 2, "item-qw-flowers", 1);
 
         CheckoutConfirmationFragment checkout = Checkout.open(main, backend, "store-toronto-queen");
+        AuthScreens.tap(checkout, R.id.orderDetailsTitle);      // the order and payment sections start collapsed
+        AuthScreens.tap(checkout, R.id.paymentMethodTitle);
         // subtotal 2 x 0.99 + 6.50 = 8.48; the flowers are taxed 13%: total 9.33, with the Canadian store's tax line
         assertTrue(Start.describe(main), Checkout.waitFor(main, "$8.48"));
         RecyclerView taxes = checkout.requireView().findViewById(R.id.taxRecyclerView);
@@ -70,10 +74,19 @@ public class CheckoutConfirmationFragmentTest extends SignedInMainTest {
         Checkout.fillCart(backend, "store-buffalo", "item-bf-apples", 2, "item-bf-sandwich", 1);
         CheckoutConfirmationFragment checkout = Checkout.open(main, backend, "store-buffalo");
         assertTrue(Start.describe(main), Checkout.waitFor(main, "9.29"));
+        AuthScreens.tap(checkout, R.id.paymentMethodTitle);
 
         AuthScreens.tap(checkout, R.id.purchase);           // "Next": the EBT card's PIN and balance first
         EbtPinPage.enter(main, "1234");
         assertTrue(Start.describe(main), Checkout.waitFor(main, "$150.00"));
+        // while "Pay with EBT" is unticked, the SNAP and EBT cash rows are hidden; ticked, they show their balances
+        View snapRow = checkout.requireView().findViewById(R.id.payBySnapLayout);
+        View cashRow = checkout.requireView().findViewById(R.id.payByCashLayout);
+        AuthScreens.tap(checkout, R.id.ebtPaymentCheckBox);
+        assertFalse(snapRow.isShown() || cashRow.isShown());
+        AuthScreens.tap(checkout, R.id.ebtPaymentCheckBox);
+        assertTrue(Start.texts(snapRow).toString(), snapRow.isShown() && Start.texts(snapRow).contains("$150.00"));
+        assertTrue(Start.texts(cashRow).toString(), cashRow.isShown() && Start.texts(cashRow).contains("$40.00"));
         AuthScreens.type(checkout, R.id.snapEbtInput, "4.98");
 
         AuthScreens.tap(checkout, R.id.purchase);
