@@ -86,6 +86,9 @@ public class FoodDetailsFragmentTest extends SignedInMainTest {
         AuthScreens.tap(main.findViewById(R.id.addToCart));
 
         assertTrue(Start.describe(main), waitFor(main, "2 items"));
+        SlidingUpPanelLayout cartPanel = main.findViewById(R.id.slidingCart);
+        AuthScreens.tap(main.findViewById(R.id.countViewCart));      // the count opens the cart
+        assertTrue(drawUntil(main, () -> cartPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED));
         RecyclerView cart = main.findViewById(R.id.recyclerViewCart);
         List<String> inCart = Start.texts(cart);
         assertTrue(inCart.toString(), inCart.contains("Bananas (bunch)"));
@@ -95,9 +98,11 @@ public class FoodDetailsFragmentTest extends SignedInMainTest {
         assertTrue(total.findViewById(R.id.subtotal).isShown());
         assertFalse(total.findViewById(R.id.snapEligible).isShown());
 
-        cart.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.minus).performClick();
+        AuthScreens.tap(cart.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.minus));
         assertTrue(Start.describe(main), waitFor(main, "1 item"));
         assertTrue(Start.texts(cart).toString(), Start.texts(cart).contains("$0.99"));
+        AuthScreens.tap(main.findViewById(R.id.countViewCart));
+        assertTrue(drawUntil(main, () -> cartPanel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED));
 
         // Back on the map, the user picks the second store's pin and one of its items.
         main.findViewById(R.id.arrowDownImageView).performClick();
