@@ -105,7 +105,7 @@ public class FoodDetailsFragmentTest extends SignedInMainTest {
         assertTrue(drawUntil(main, () -> cartPanel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED));
 
         // Back on the map, the user picks the second store's pin and one of its items.
-        main.findViewById(R.id.arrowDownImageView).performClick();
+        AuthScreens.tap(main.findViewById(R.id.arrowDownImageView));
         BlockingSlideUpPanel store = main.findViewById(R.id.slidingStore);
         assertTrue(drawUntil(main, () -> store.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED));
         assertTrue(ShadowSupportMapFragment.lastMap().clickMarker("Danforth Market"));
