@@ -74,7 +74,7 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
         // a Canadian store's receipt lists its taxes under the subtotal: the US summary's Tax row stays hidden
         assertFalse(receipt.requireView().findViewById(R.id.newLLTax).isShown());
 
-        receipt.requireView().findViewById(R.id.orderNumberLL).performClick();
+        AuthScreens.tap(receipt, R.id.orderNumberLL);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         String number = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(number + "\n" + Start.describe(main), number.matches("\\d+") && waitFor(main, "Receipt " + number));

@@ -88,7 +88,7 @@ public class PickupsFragmentTest extends SignedInMainTest {
 
         nav.navigateUp();
         assertTrue(AuthScreens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.pickupInfoFragment, 10));
-        activity.findViewById(R.id.storeButton).performClick();
+        AuthScreens.tap(activity.findViewById(R.id.storeButton));
         assertTrue(AuthScreens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.storeDetailsFragment, 10));
         assertNotNull(awaitFragment(activity, StoreDetailsFragment.class));
         assertTrue(Start.describe(activity), waitFor(activity, "Directions") && Start.describe(activity).contains("600 Queen St W"));
