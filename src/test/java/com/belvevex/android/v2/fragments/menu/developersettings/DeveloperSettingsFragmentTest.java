@@ -49,16 +49,16 @@ public class DeveloperSettingsFragmentTest extends SignedInMainTest {
         AppUserOnboardingRepositoryImpl onboarding =
                 new AppUserOnboardingRepositoryImpl(RuntimeEnvironment.getApplication(), UserStorage.getInstance());
 
-        main.findViewById(R.id.tvToggleUserPrefsContent).performClick();
+        AuthScreens.tap(main.findViewById(R.id.tvToggleUserPrefsContent));
         assertTrue(AuthScreens.waitFor(() -> text(main, R.id.tvTermsAndConditionsDate).endsWith("2026-12-01T10:00:00Z"), 10));
-        main.findViewById(R.id.app_user_onboard_data).performClick();
+        AuthScreens.tap(main.findViewById(R.id.app_user_onboard_data));
         assertEquals(onboarding.getFF_ONBOARDING_COMPLETED(), text(main, R.id.ff_onboarding_completed));
         assertTrue(text(main, R.id.ff_onboarding_completed).startsWith("20"));
 
-        main.findViewById(R.id.clearAppOnboard).performClick();
+        AuthScreens.tap(main.findViewById(R.id.clearAppOnboard));
         assertEquals("", onboarding.getFF_ONBOARDING_COMPLETED());
         assertEquals("", text(main, R.id.ff_onboarding_completed));
-        main.findViewById(R.id.tv_delete_preferences).performClick();
+        AuthScreens.tap(main.findViewById(R.id.tv_delete_preferences));
         assertTrue(AuthScreens.waitFor(() -> MenuScreens.call(backend, "tor.vik@example.com", "Secret123", "GET",
                 "/api/v2/user/preferences", null).equals("HTTP 404"), 10));
         assertTrue(AuthScreens.waitFor(() -> "User preferences deleted".equals(ShadowToast.getTextOfLatestToast()), 10));

@@ -2,6 +2,9 @@ package com.belvevex.android.v2.vendor.activities.posting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.belvevex.android.PartnerApp;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -106,9 +110,7 @@ public class FoodPostingActivityTest {
         // a photo: the camera screen hands the picture it took to the posting flow
         posting.findViewById(R.id.addPhotoButton).performClick();
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, TakePhotoPostFragment.class), 10));
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        posting.newImageSelected(photo.getAbsolutePath());
+        takeAndConfirmPhoto(posting);
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 10));
 
         ((EditText) posting.findViewById(R.id.quantityInput)).setText(quantity);
@@ -121,6 +123,27 @@ public class FoodPostingActivityTest {
         assertTrue(backend.listedItems("store-toronto-queen").toString(), PartnerApp.waitFor(() ->
                 backend.listedItems("store-toronto-queen").contains(listed), 30));
         assertTrue(posting.isFinishing());
+    }
+
+    /**
+     * On the photo screen: a picture as the camera takes one (shown in its preview, saved to a file), then the partner's
+     * tap on Confirm, which hands it to the posting flow.
+     */
+    static void takeAndConfirmPhoto(FoodPostingActivity posting) throws Exception {
+        TakePhotoPostFragment camera = null;
+        for (Fragment f : PartnerApp.fragments(posting)) {
+            if (f instanceof TakePhotoPostFragment && f.isResumed()) camera = (TakePhotoPostFragment) f;
+        }
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(230, 160, 60));
+        // the camera's picture and its file, through CameraFragment's internal members (Kotlin names them with the module)
+        camera.setPreviewBitmap$app_productionRelease(picture);
+        camera.setImageUrl$app_productionRelease(photo.getAbsolutePath());
+        camera.showPreview$app_productionRelease();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AuthScreens.tap(camera.requireView().findViewById(R.id.confirmPhoto));
     }
 
     @Test
@@ -143,9 +166,7 @@ public class FoodPostingActivityTest {
         // the listed item has no photo yet: one is added, then the quantity changed
         posting.findViewById(R.id.addPhotoButton).performClick();
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, TakePhotoPostFragment.class), 10));
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        posting.newImageSelected(photo.getAbsolutePath());
+        takeAndConfirmPhoto(posting);
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 10));
         ((EditText) posting.findViewById(R.id.quantityInput)).setText("7");
         posting.findViewById(R.id.bestBeforeView).performClick();
