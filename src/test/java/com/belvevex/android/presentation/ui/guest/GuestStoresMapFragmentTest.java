@@ -96,14 +96,21 @@ public class GuestStoresMapFragmentTest extends HostTest {
         zoomAndSearch(guest, 9f, "km");
     }
 
-    /** The user zooms the map: the search button offers the radius, in the unit, that its search then asks for. */
+    /**
+     * The user zooms the map: the search button offers the radius, in the unit, that its search then asks for. The
+     * search shows the loading dots above the store card until its stores are in (their arrival hides the search
+     * button again), so the user waits for the dots to go before moving the map again.
+     */
     static void zoomAndSearch(Activity guest, float zoom, String unit) throws InterruptedException {
         ShadowSupportMapFragment.lastMap().zoomByUser(zoom);
         TextView search = guest.findViewById(R.id.guestSearchStoresButton);
         assertTrue(Start.describe(guest), AuthScreens.waitFor(() -> search.getVisibility() == View.VISIBLE, 10));
         String offered = search.getText().toString();
         search.performClick();
-        assertTrue(offered, AuthScreens.waitFor(() -> offered.equals("Search within " + searchedDistance(backend) + unit), 10));
+        View loading = guest.findViewById(R.id.guestRecyclerViewStores).findViewById(R.id.dot_progress_bar);
+        assertTrue(Start.describe(guest), loading.isShown());
+        assertTrue(offered, AuthScreens.waitFor(() -> offered.equals("Search within " + searchedDistance(backend) + unit)
+                && !loading.isShown(), 10));
     }
 
     /** The distance the last store search (store/list) asked for, truncated as the radius text shows it. */

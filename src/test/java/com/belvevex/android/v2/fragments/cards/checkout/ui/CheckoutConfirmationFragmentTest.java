@@ -88,6 +88,10 @@ public class CheckoutConfirmationFragmentTest extends SignedInMainTest {
         assertTrue(Start.texts(snapRow).toString(), snapRow.isShown() && Start.texts(snapRow).contains("$150.00"));
         assertTrue(Start.texts(cashRow).toString(), cashRow.isShown() && Start.texts(cashRow).contains("$40.00"));
         AuthScreens.type(checkout, R.id.snapEbtInput, "4.98");
+        // 4.98 SNAP and no EBT cash are below the 9.29 total: the shortfall message says so
+        View shortfall = checkout.requireView().findViewById(R.id.snapAmountErrorMessage);
+        assertTrue(Start.describe(main), Checkout.waitFor(main, "SNAP and EBT cash add up to less than your total"));
+        assertTrue(shortfall.isShown());
 
         AuthScreens.tap(checkout, R.id.purchase);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
