@@ -88,9 +88,10 @@ public class GuestStoresMapFragmentTest extends HostTest {
     }
 
     @Test
-    public void farFromEveryStoreShowsTheNoStoresInThisAreaNoticeAndTheSearchButtonOffersTheRadiusSearched() throws Exception {
+    public void farFromEveryStoreShowsTheNoStoresWithinTheRadiusNoticeAndTheSearchButtonOffersTheRadiusSearched() throws Exception {
         Activity guest = skipSignIn(51.5072, -0.1276);
-        assertTrue(Start.describe(guest), waitFor(guest, "There are no stores in this area."));
+        assertTrue(AuthScreens.waitFor(() -> backend.requests().stream().anyMatch(r -> r.contains("/store/list?")), 10));
+        assertTrue(Start.describe(guest), waitFor(guest, "There are no stores within " + searchedDistance(backend) + "mi."));
         zoomAndSearch(guest, 8f, "mi");
         Locale.setDefault(Locale.UK);
         zoomAndSearch(guest, 9f, "km");
