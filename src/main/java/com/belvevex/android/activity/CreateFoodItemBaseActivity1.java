@@ -98,6 +98,13 @@ public abstract class CreateFoodItemBaseActivity1 extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideWait();
+                            }
+                        });
                     }
 
                 } catch (final IOException ex) {
