@@ -54,12 +54,13 @@ public class VendorBarcodeScanActivity extends CreateFoodItemBaseActivity1 {
     @Override
     protected void onResume() {
         super.onResume();
+        barcodeView.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops the camera preview while the screen is not in front. onResume does not restart it.
+        // Stops the camera preview while the screen is not in front. onResume restarts it.
         barcodeView.pause();
     }
 
