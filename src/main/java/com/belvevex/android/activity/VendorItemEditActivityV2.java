@@ -148,6 +148,7 @@ public class VendorItemEditActivityV2 extends BaseActivity implements View.OnCli
         itemQTYTextView.setText(foodItem.getAvailableQty().toString());
         itemUnitValueTextView.setText(foodItem.getUnitValue().toString());
         itemUnitNameTextView.setText(foodItem.getUnitType());
+        currentUnitTypeString = foodItem.getUnitType();
     }
 
     private void setupImageSection() {
@@ -218,7 +219,7 @@ public class VendorItemEditActivityV2 extends BaseActivity implements View.OnCli
         imagesAdapter.setData(productImagesArray);
         imagesContentContainer.setAdapter(imagesAdapter);
         imagesAdapter.notifyDataSetChanged();
-        showImageByImageIndex(0);
+        showImageByImageIndex(productImagesArray.isEmpty() ? -1 : 0);
     }
 
     public void showImageByImageIndex(int index) {
@@ -325,6 +326,7 @@ public class VendorItemEditActivityV2 extends BaseActivity implements View.OnCli
         // list. The listener is attached again below.
         dataPicker.setFormatter(null);
         dataPicker.setOnValueChangedListener(null);
+        dataPicker.setDisplayedValues(null);
 
         if (type == DataPickerType.UNITS) {
             dataPicker.setMinValue(0);
