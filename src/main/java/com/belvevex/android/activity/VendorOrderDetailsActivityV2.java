@@ -241,7 +241,8 @@ public class VendorOrderDetailsActivityV2 extends BaseActivity {
 						if (itemQtyHelper != null) {
 							itemQtyHelper.qty += item.getQty();
 						} else {
-							ordersMap.put(item.getFood().getId(), new OrderQtyHelper(item, item.getQty()));
+							itemQtyHelper = new OrderQtyHelper(item, item.getQty());
+							ordersMap.put(item.getFood().getId(), itemQtyHelper);
 							ordersDetailsMap.put(item.getItemStatus(), ordersMap);
 						}
 					}
