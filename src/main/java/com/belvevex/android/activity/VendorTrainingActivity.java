@@ -79,6 +79,12 @@ public class VendorTrainingActivity extends BaseActivity {
 			}
 
 			@Override
+			public void onPageFinished(WebView view, String url) {
+				super.onPageFinished(view, url);
+				proxyCredsErrorCounter = 0;
+			}
+
+			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
 			}
