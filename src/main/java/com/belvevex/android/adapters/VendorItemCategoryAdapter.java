@@ -64,6 +64,12 @@ public class VendorItemCategoryAdapter extends RecyclerView.Adapter<VendorItemCa
 		{
 			highlightView(viewHolder);
 		}
+		else
+		{
+			viewHolder.itemView.setBackgroundColor(Color.parseColor("#00000000"));
+			viewHolder.categoryContentText.setTextColor(Color.parseColor("#000000"));
+			viewHolder.categoryContentImage.clearColorFilter();
+		}
 
 		viewHolder.itemView.setOnClickListener(new View.OnClickListener()
 		{
