@@ -60,6 +60,9 @@ public class ApiManager {
         }
 
         final Task<To> holder = new Task<>();
+        if (tag != null) {
+            requestHolders.put(tag, holder);
+        }
 
         final String route = request.route;
 
