@@ -110,7 +110,7 @@ data class ReceiptStore(
 
     // Formats a time given in seconds, shifted back by the default time zone's raw offset.
     private fun getCloseFromHours(seconds: Int): String {
-        val dateFormat = DateUtilsCurrent.createDateFormatter("KK:mm a")
+        val dateFormat = DateUtilsCurrent.createDateFormatter("hh:mm a")
         // The 1000L literal makes the multiplication Long, so large second counts cannot overflow
         // Int. Subtracting the default zone's raw offset cancels the zone shift a formatter in
         // that zone would add. That way the value prints as the wall-clock time of seconds past
