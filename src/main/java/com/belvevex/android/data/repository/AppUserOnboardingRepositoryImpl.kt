@@ -180,11 +180,12 @@ class AppUserOnboardingRepositoryImpl @Inject constructor(
         val editor = onboardingPreferences.edit()
             .putStringSet(Companion.FF_CONSENT_PURPOSES, purposes.keys)
 
-        // All writes go through the one editor, so the apply() inside the loop also commits the id
+        // All writes go through the one editor, so the apply() after the loop also commits the id
         // set queued above.
         purposes.forEach { (purposeId, status) ->
-            editor.putBoolean(purposeId, status).apply()
+            editor.putBoolean(purposeId, status)
         }
+        editor.apply()
     }
 
     override val FF_ONBOARDING_CONSENT_QUEBEC_COMPLETED: String get() =
