@@ -376,7 +376,7 @@ class CheckoutRepositoryImpl @Inject constructor(
             val creditCard: Card? = defaulCard
                 ?: cardsDataRepository.getCreditCards().firstOrNull { c: Card -> c.default }
             if (creditCard != null) {
-                context.resources.getString(
+                return@withContext context.resources.getString(
                     R.string.receipt_charge_to,
                     creditCard.cardBrand + " " + creditCard.last4
                 )
