@@ -15,6 +15,7 @@ import com.belvevex.android.v3.authentication.Auth0Result
 import com.belvevex.android.v3.authentication.AuthExecutor
 import com.belvevex.android.v3.authentication.SocialAuth0Result
 import com.belvevex.android.v3.authentication.SocialLoginProvider
+import kotlin.coroutines.cancellation.CancellationException
 
 class SocialAuthRepositoryImpl(
     private val authManager: AuthExecutor,
@@ -90,6 +91,8 @@ class SocialAuthRepositoryImpl(
             }
         }catch (e: AuthenticationException) {
             NetworkResult.AuthenticationError(e.message, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e.message)
         }
