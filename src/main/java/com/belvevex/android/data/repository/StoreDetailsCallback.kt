@@ -6,18 +6,19 @@ import com.belvevex.android.v2.rest.models.response.BaseResponse
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class StoreDetailsCallback(
     private val continuation: Continuation<Store>
 ): RestFactory.CallbackResponse<BaseResponse<Store>>() {
 
     /**
-     * Resumes only with non-null data, passing its success payload; null data leaves the
-     * continuation unresumed.
+     * Resumes with non-null data, passing its success payload; null data resumes the
+     * continuation with an exception.
      */
     override fun result(data: BaseResponse<Store>?) {
         data?.let {
             continuation.resume(it.success)
-        }
+        } ?: continuation.resumeWithException(IllegalStateException("Empty store details response"))
     }
 }
