@@ -50,8 +50,7 @@ class UserEngagementRepositoryImpl @Inject constructor(
     }
 
     private fun isCurrentUserHasAValidAgreement(): Boolean {
-        // Requires a non-null jurisdiction code, since !! throws otherwise; an empty code counts
-        // as no agreement.
-        return appUserOnboardingRepository.FF_CONSENT_JURISDICTION_CODE!!.isNotEmpty()
+        // A missing or empty jurisdiction code counts as no agreement.
+        return appUserOnboardingRepository.FF_CONSENT_JURISDICTION_CODE.isNullOrEmpty().not()
     }
 }
