@@ -93,6 +93,7 @@ class NetworkModule {
         GsonBuilder()
             .setDateFormat(DATE_FORMAT)
             .registerTypeAdapter(AccountId::class.java, accountIdDeserializer)
+            .registerTypeAdapter(StoreCategory::class.java, provideCategoryIdDeserializer())
             .create()
 
     @Provides
