@@ -159,9 +159,11 @@ public class VendorItemImagesFragment extends BaseCreateFoodFragment {
             @Override
             public void removeImageByIndex(int index, String imageURL) {
                 // The display list drops by value (first equal entry), the food gallery by
-                // position, and the pending item by URL. All three must stay in step.
+                // position for saved entries, and the pending item by URL. All three must stay in step.
                 productImagesArray.remove(imageURL);
-                pendingStoreItem.getFoodItem().getImageGallery().remove(index);
+                if (index < pendingStoreItem.getFoodItem().getImageGallery().size()) {
+                    pendingStoreItem.getFoodItem().getImageGallery().remove(index);
+                }
                 pendingStoreItem.remove(imageURL);
                 
                 adapter.notifyDataSetChanged();
