@@ -13,6 +13,8 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.belvevex.android.R;
 import com.belvevex.android.v2.fragments.FragmentUtils;
 import com.belvevex.android.v2.rest.models.FoodBase;
@@ -59,7 +61,7 @@ public class VendorItemQuantityFragment extends BaseCreateFoodFragment {
      */
     final String[] unitTypesArray = {"each", "dozen", "g", "kg", "lb",  "ml", "L", "units", "pack"};
 
-    FocusedField focusedField = FocusedField.UNIT_TYPE;
+    FocusedField focusedField = FocusedField.QUANTITY;
 
     private VendorPendingItemManager.PendingStoreItem pendingStoreItem;
 
@@ -141,9 +143,9 @@ public class VendorItemQuantityFragment extends BaseCreateFoodFragment {
             public void afterTextChanged(Editable s) {
                 // Empty text is skipped, so clearing the field keeps the previous stored quantity.
                 if (s.toString().length() > 0) {
-                    // Long.decode reads a leading 0 as octal and a 0x or # prefix as hex: "010"
-                    // stores 8. Text it cannot parse throws NumberFormatException.
-                    getFood().setAvailableQty(Long.decode(s.toString()));
+                    // Long.parseLong reads the text as decimal: "010" stores 10. Text it cannot
+                    // parse throws NumberFormatException.
+                    getFood().setAvailableQty(Long.parseLong(s.toString()));
                 }
             }
         });
@@ -152,6 +154,8 @@ public class VendorItemQuantityFragment extends BaseCreateFoodFragment {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
+                    nextButton.setText(getString(R.string.next));
+                    focusedField = FocusedField.QUANTITY;
                     setTitle(getString(R.string.enter_quanity));
                 }
             }
@@ -181,9 +185,9 @@ public class VendorItemQuantityFragment extends BaseCreateFoodFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    // Integer.decode follows the same rules as Long.decode above: "010" stores 8,
-                    // and empty text keeps the previous value.
-                    getFood().setUnitValue(Integer.decode(s.toString()));
+                    // Integer.parseInt follows the same rules as Long.parseLong above: "010" stores
+                    // 10, and empty text keeps the previous value.
+                    getFood().setUnitValue(Integer.parseInt(s.toString()));
                 }
             }
         });
@@ -228,7 +232,7 @@ public class VendorItemQuantityFragment extends BaseCreateFoodFragment {
             }
         });
 
-        // What Next does depends on focusedField, which starts at UNIT_TYPE.
+        // What Next does depends on focusedField, which starts at QUANTITY.
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -247,8 +251,12 @@ public class VendorItemQuantityFragment extends BaseCreateFoodFragment {
                     if (getFood().getAvailableQty() == null || getFood().getAvailableQty() == 0) {
                         showToastMessage(getString(R.string.please_add_quantity));
                     } else {
-                        getFood().setUnitValue(1);
-                        getFood().setUnitType("each");
+                        if (getFood().getUnitValue() == null) {
+                            getFood().setUnitValue(1);
+                        }
+                        if (getFood().getUnitType() == null) {
+                            getFood().setUnitType("each");
+                        }
                         FragmentUtils.simpleReplaceFragment(R.id.container,
                                     VendorItemPriceFragment.newInstance(
                                             pendingStoreItem.getItemId(), currentUnitTypeString),
@@ -272,6 +280,12 @@ public class VendorItemQuantityFragment extends BaseCreateFoodFragment {
         unitsTextView.setText(getFood().getUnitValue() != null ? String.valueOf(getFood().getUnitValue()) : "");
         // A food with no unit type gets currentUnitTypeString, which is "each" at this point.
         getFood().setUnitType(getFood().getUnitType() != null ? getFood().getUnitType() : currentUnitTypeString);
+        currentUnitTypeString = getFood().getUnitType();
+        tempUnitTypeString = currentUnitTypeString;
+        int unitTypeIndex = Arrays.asList(unitTypesArray).indexOf(currentUnitTypeString);
+        if (unitTypeIndex >= 0) {
+            numberPicker.setValue(unitTypeIndex);
+        }
         unitTypeTitleTextView.setText(getFood().getUnitType());
     }
 
