@@ -325,6 +325,8 @@ public class VendorFoodMainFragment extends BaseFragment implements SwipeRefresh
 		page = 1;
 		foodList.clear();
 		getFoodsData();
+		// Notified only once loadingInProgress is set, so Paginate does not ask for page 2 here.
+		adapter.notifyDataSetChanged();
 	}
 	
 	private void getFoodsData() {
@@ -360,6 +362,7 @@ public class VendorFoodMainFragment extends BaseFragment implements SwipeRefresh
 						}
 						checkFoodListIsEmpty();
 					} else {
+						loadingInProgress = false;
 						showIfFailure(response.getMessage());
 					}
 				}
@@ -379,6 +382,7 @@ public class VendorFoodMainFragment extends BaseFragment implements SwipeRefresh
 				
 				@Override protected void onFailure() {
 					super.onFailure();
+					loadingInProgress = false;
 					swipeRefreshLayout.setRefreshing(false);
 				}
 			});
@@ -390,6 +394,7 @@ public class VendorFoodMainFragment extends BaseFragment implements SwipeRefresh
 		hasLoadedAllItems = true;
 		loadingInProgress = false;
 		foodList.clear();
+		adapter.notifyDataSetChanged();
 		Rest.cancelPendingRequests(TAG);
 		startRefreshLayout();
 		enqueue(getClient().searchVendorFoodItems(UserStorage.getInstance().getVendorData().getAssociate().getStoreId(), query),
@@ -400,6 +405,7 @@ public class VendorFoodMainFragment extends BaseFragment implements SwipeRefresh
 					} else {
 						showIfFailure(response.getError());
 					}
+					adapter.notifyDataSetChanged();
 					checkFoodListIsEmpty();
 					swipeRefreshLayout.setRefreshing(false);
 				}
