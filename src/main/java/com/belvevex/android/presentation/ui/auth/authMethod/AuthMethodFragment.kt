@@ -102,7 +102,7 @@ class AuthMethodFragment : Hilt_AuthMethodFragment() {
      * Both collectors run in parallel child jobs and are suspended while the fragment is below
      * STARTED, so no dialog or navigation happens in the background.
      */
-    private fun collectViewModelFlows() = lifecycleScope.launchWhenStarted {
+    private fun collectViewModelFlows() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         launch {
             viewModel.uiState.collect {
                 when (it) {
@@ -173,6 +173,7 @@ class AuthMethodFragment : Hilt_AuthMethodFragment() {
      */
     internal fun handleError(errorMessage: UiText) {
         progressDialog?.hide()
+        viewModel.resetUiState()
         this.showToastMessage(errorMessage)
     }
 

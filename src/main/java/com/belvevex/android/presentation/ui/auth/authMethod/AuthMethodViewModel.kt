@@ -108,4 +108,8 @@ class AuthMethodViewModel @Inject constructor(
     fun resetUiData() {
         _navigateTo.value = null
     }
+
+    fun resetUiState() {
+        _uiState.value = null
+    }
 }
