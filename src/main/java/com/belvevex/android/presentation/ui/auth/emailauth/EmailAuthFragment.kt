@@ -25,7 +25,7 @@ class EmailAuthFragment : Hilt_EmailAuthFragment() {
 
     private var _binding: FragmentEmailAuthBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; any access outside that window throws.
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
     private val binding get() = _binding!!
     var progressDialog: CustomProgressDialog? = null
@@ -54,7 +54,7 @@ class EmailAuthFragment : Hilt_EmailAuthFragment() {
         // Collection runs only while the fragment is resumed and suspends otherwise. Each collect
         // below suspends for as long as its flow keeps emitting, so each gets its own child
         // coroutine; run in sequence, the later ones would never start.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Collect the UI state
             launch {
                 viewModel.uiState.collect { state ->
@@ -156,6 +156,11 @@ class EmailAuthFragment : Hilt_EmailAuthFragment() {
 
     private fun navigateToCheckConsent() {
         findNavController().navigate(EmailAuthFragmentDirections.actionEmailAuthFragmentToConsentAndTermsUpdatedFragment())
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
