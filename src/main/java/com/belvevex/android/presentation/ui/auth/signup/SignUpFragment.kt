@@ -87,10 +87,10 @@ class SignUpFragment : Hilt_SignUpFragment() {
     }
 
     private fun collectUiStateFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The flows are collected only while the fragment is RESUMED. Collection is cancelled
             // on pause and started again on resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 binding.apply {
                     // Each collect suspends for as long as its flow emits, so every flow gets its
                     // own child coroutine. Otherwise one collector would block the ones after it.
@@ -275,9 +275,9 @@ class SignUpFragment : Hilt_SignUpFragment() {
         visibility = View.VISIBLE
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
 
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
