@@ -116,6 +116,7 @@ class SocialSignUpDetailsFragment : Hilt_SocialSignUpDetailsFragment() {
 
     private fun handleError(errorMessage: UiText) {
         progressDialog?.hide()
+        viewModel.resetUiState()
         showToastMessage(errorMessage)
     }
 
