@@ -148,12 +148,17 @@ class ConsentManagementFragment : Hilt_ConsentManagementFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
     }
 
     companion object {
-        private val TAG = Companion::class.java.simpleName
+        private val TAG = ConsentManagementFragment::class.java.simpleName
     }
 }
