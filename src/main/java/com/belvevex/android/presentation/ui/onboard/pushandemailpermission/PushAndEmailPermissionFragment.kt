@@ -90,10 +90,13 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
             pushNotificationPermissionLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestPermission()
             ) {
-                // After the dialog, the dialog may no longer be offerable (granted, or rationale
-                // now required), so the view model is told to set a message.
-                if (!canAskNotificationPermission()) {
+                // After a denial, the dialog may no longer be offerable (rationale now required),
+                // so the view model is told to set a message.
+                if (!it && !canAskNotificationPermission()) {
                     viewModel.setNotificationMessage()
+                } else if (!it) {
+                    // Denied with no rationale: the dialog was suppressed, so settings are the only route.
+                    viewModel.onOpenSettings()
                 }
 
                 viewModel.notificationStateChanged(it)
@@ -106,7 +109,7 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
 
     private fun collectModelFlows() {
         // Collectors run only while resumed, so binding is touched only while the view exists.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             launch {
                 viewModel.uiState.collect { updateUi(it) }
             }
