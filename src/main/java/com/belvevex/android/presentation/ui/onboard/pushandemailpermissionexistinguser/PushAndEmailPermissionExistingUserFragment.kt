@@ -65,6 +65,14 @@ class PushAndEmailPermissionExistingUserFragment : Hilt_PushAndEmailPermissionEx
         overrideOnBackPress {
             findNavController().navigateUp()
         }
+        // Registered once for the fragment; the row's click listener checks
+        // canAskNotificationPermission() before launching it.
+        pushNotificationPermissionLauncher = registerForActivityResult(
+            ActivityResultContracts.RequestPermission()
+        ) { isGranted ->
+            if (!canAskNotificationPermission()) viewModel.setNotificationMessage()
+            viewModel.notificationStateChanged(isGranted)
+        }
     }
 
     override fun onResume() {
@@ -89,23 +97,13 @@ class PushAndEmailPermissionExistingUserFragment : Hilt_PushAndEmailPermissionEx
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (canAskNotificationPermission()) {
-            // The launcher is only initialized when asking is possible; the row's click listener
-            // checks the same condition before launching it.
-            pushNotificationPermissionLauncher = registerForActivityResult(
-                ActivityResultContracts.RequestPermission()
-            ) { isGranted ->
-                if (!canAskNotificationPermission()) viewModel.setNotificationMessage()
-                viewModel.notificationStateChanged(isGranted)
-            }
-        }
         setupUiEvents()
         collectModelFlows()
     }
 
     private fun collectModelFlows() {
         // Collection pauses whenever the fragment is not resumed.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             launch {
                 viewModel.uiState.collect(::updateUi)
             }
@@ -193,6 +191,11 @@ class PushAndEmailPermissionExistingUserFragment : Hilt_PushAndEmailPermissionEx
         // Clears the task so back from the main screen does not return to onboarding.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
