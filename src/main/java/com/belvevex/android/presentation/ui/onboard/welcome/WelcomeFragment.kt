@@ -21,7 +21,7 @@ class WelcomeFragment: Hilt_WelcomeFragment() {
 
     private var _binding: FragmentWelcomeBinding? = null
     /**
-     * Valid only after onCreateView has set _binding and before onDestroy clears it; reading it
+     * Valid only after onCreateView has set _binding and before onDestroyView clears it; reading it
      * outside that window throws a NullPointerException.
      */
     private val binding get() = _binding!!
@@ -98,8 +98,8 @@ class WelcomeFragment: Hilt_WelcomeFragment() {
         startActivity(MainActivity.prepareReferralCodeIntent(requireContext()))
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
