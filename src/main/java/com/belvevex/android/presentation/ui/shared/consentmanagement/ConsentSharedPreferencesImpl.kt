@@ -76,7 +76,10 @@ class ConsentSharedPreferencesImpl(context: Context) : ConsentSharedPreferences 
                     saveUserConsentMap(mutableMapOf(userId to it))
                 }
             } ?: run {
-                remove(FF_TCF_TC_STRING)
+                getUserConsentMap()?.let { userConsentMap ->
+                    userConsentMap.remove(userId)
+                    saveUserConsentMap(userConsentMap)
+                }
             }
             apply()
         }
