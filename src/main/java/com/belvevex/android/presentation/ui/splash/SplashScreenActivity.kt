@@ -59,7 +59,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     /**
-     * This activity never calls finish() after starting the next screen, so it stays on the back
+     * This activity calls finish() after starting the next screen, so it does not stay on the back
      * stack.
      */
     private fun navigateToScreen(eventData: SplashNavigationTarget) {
@@ -68,6 +68,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             is SplashNavigationTarget.AuthScreen -> showLoginUI()
             is SplashNavigationTarget.OnBoardingScreen -> showOnboardingForExistingUser()
         }
+        finish()
     }
 
     private fun showOnboardingForExistingUser() {
