@@ -80,6 +80,7 @@ class StoreDetailsFragment :
     private val storeMarkerFactory = StoreMarkerFactory()
     private var mapFragment: WorkaroundMapFragment? = null
     private var isGuest: Boolean = false
+    private var pendingStoreInformation: StoreInformation? = null
 
     companion object {
         fun newInstance(
@@ -250,6 +251,11 @@ class StoreDetailsFragment :
         ) {
             this.googleMap?.isMyLocationEnabled = true
         }
+        pendingStoreInformation?.let {
+            moveStartCameraPosition(it.location)
+            addStoreMarkerOnMap(it)
+        }
+        pendingStoreInformation = null
     }
 
     private fun setupWindowInsets(view: View) {
@@ -357,8 +363,8 @@ class StoreDetailsFragment :
                 binding.screenTitle.text = it.name
                 binding.screenSubTitle.text = it.description
                 binding.storeAddress.text = it.address
-                // Camera and marker calls do nothing if the map is not ready yet, because
-                // googleMap is still null.
+                // If the map is not ready yet, the store is kept and placed on the map in
+                // onMapReady.
                 lifecycleScope.launch(Dispatchers.Main) {
                     binding.recyclerViewHours.layoutManager = LinearLayoutManager(
                         requireContext()
@@ -369,8 +375,12 @@ class StoreDetailsFragment :
 
                     val storeLatLng = it.location
 
-                    moveStartCameraPosition(storeLatLng)
-                    addStoreMarkerOnMap(it)
+                    if (googleMap == null) {
+                        pendingStoreInformation = it
+                    } else {
+                        moveStartCameraPosition(storeLatLng)
+                        addStoreMarkerOnMap(it)
+                    }
                 }
             }
         }
