@@ -1,6 +1,7 @@
 package com.belvevex.android.presentation.ui.storedetails
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvevex.android.R
@@ -121,6 +122,7 @@ class StoreDetailsViewModel @Inject constructor(private val storeRepository: Sto
      */
     fun loadStore(store: Store?, context: Context) {
         store?.apply {
+            _store.value = this
             _storeInformation.value = getStoreInformation(
                 name,
                 addr1,
@@ -169,7 +171,7 @@ class StoreDetailsViewModel @Inject constructor(private val storeRepository: Sto
      * "geo:43.65,-79.38?q=Market".
      */
     private fun getGmmIntentUI(latitude: Double, longitude: Double, name: String) =
-        "geo:$latitude,$longitude?q=$name"
+        "geo:$latitude,$longitude?q=${Uri.encode(name)}"
 
     /**
      * "1 Main St" and "Unit 2" become "1 Main St\nUnit 2".

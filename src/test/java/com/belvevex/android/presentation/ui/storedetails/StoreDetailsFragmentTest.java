@@ -52,7 +52,7 @@ public class StoreDetailsFragmentTest extends HostTest {
         guest.findViewById(R.id.direction).performClick();
         Intent directions = shadowOf(guest).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
-        assertEquals("geo:43.6487,-79.3962?q=FreshCo Queen West", directions.getData().toString());
+        assertEquals("geo:43.6487,-79.3962?q=FreshCo%20Queen%20West", directions.getData().toString());
 
         guest.findViewById(R.id.close).performClick();
         idle();
