@@ -14,12 +14,14 @@ import com.belvevex.android.refactoring.migration.login.di.DaggerLoginAgainCompo
 import com.belvevex.android.refactoring.migration.login.presentation.LoginAgainContract
 import com.belvevex.android.refactoring.migration.login.presentation.LoginAgainPresenterFactory
 import com.belvevex.android.refactoring.migration.ui.Auth0MigrationActivity
+import javax.inject.Inject
 
 /**
  * Asks for the stored account's password again so the account can be signed in through Auth0.
  */
 class LoginAgainFragment : Fragment(), LoginAgainContract.View {
 
+    @Inject
     lateinit var presenterFactory: LoginAgainPresenterFactory
 
     private var _binding: FragmentMigrationLoginAgainBinding? = null
