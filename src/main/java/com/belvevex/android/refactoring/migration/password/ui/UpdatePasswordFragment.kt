@@ -14,12 +14,14 @@ import com.belvevex.android.refactoring.migration.password.di.DaggerUpdatePasswo
 import com.belvevex.android.refactoring.migration.password.presentation.UpdatePasswordContract
 import com.belvevex.android.refactoring.migration.password.presentation.UpdatePasswordPresenterFactory
 import com.belvevex.android.refactoring.migration.ui.Auth0MigrationActivity
+import javax.inject.Inject
 
 /**
  * Lets the user choose a new, strong password for the Auth0 account, then confirms the change.
  */
 class UpdatePasswordFragment : Fragment(), UpdatePasswordContract.View {
 
+    @Inject
     lateinit var presenterFactory: UpdatePasswordPresenterFactory
 
     private var _binding: FragmentMigrationUpdatePassBinding? = null
