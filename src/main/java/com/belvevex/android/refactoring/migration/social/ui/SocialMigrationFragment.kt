@@ -12,12 +12,14 @@ import com.belvevex.android.refactoring.migration.social.di.DaggerSocialMigratio
 import com.belvevex.android.refactoring.migration.social.presentation.SocialMigrationContract
 import com.belvevex.android.refactoring.migration.social.presentation.SocialMigrationPresenterFactory
 import com.belvevex.android.refactoring.migration.ui.Auth0MigrationActivity
+import javax.inject.Inject
 
 /**
  * Signs the account in again through the social provider it was created with (Facebook or Google).
  */
 class SocialMigrationFragment : Fragment(), SocialMigrationContract.View {
 
+    @Inject
     lateinit var presenterFactory: SocialMigrationPresenterFactory
 
     private var _binding: FragmentMigrationSocialBinding? = null
