@@ -17,6 +17,7 @@ import com.belvevex.android.refactoring.migration.password.ui.UpdatePasswordFrag
 import com.belvevex.android.refactoring.migration.presentation.MigrationContract
 import com.belvevex.android.refactoring.migration.presentation.MigrationPresenterFactory
 import com.belvevex.android.refactoring.migration.social.ui.SocialMigrationFragment
+import javax.inject.Inject
 
 /**
  * Hosts the move of a signed-in account to Auth0: the presenter picks the screen (social sign-in,
@@ -31,6 +32,7 @@ class Auth0MigrationActivity : AppCompatActivity(), MigrationContract.View {
             Intent(context, Auth0MigrationActivity::class.java).putExtra(MODE, mode)
     }
 
+    @Inject
     lateinit var presenterFactory: MigrationPresenterFactory
 
     /**
