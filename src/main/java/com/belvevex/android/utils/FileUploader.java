@@ -84,6 +84,7 @@ public class FileUploader {
 
         int status = httpConn.getResponseCode();
         if (status != HttpURLConnection.HTTP_OK) {
+            httpConn.disconnect();
             throw new IOException("Server returned non-OK status: " + status);
         }
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(httpConn.getInputStream(), charset))) {
