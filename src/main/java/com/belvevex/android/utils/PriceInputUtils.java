@@ -57,6 +57,7 @@ public class PriceInputUtils {
                 currencyString = NumberFormat.getCurrencyInstance(Locale.CANADA).format(priceCalculated);
             }
             editText.setText(currencyString);
+            editText.setSelection(editText.getText().length());
             editText.addTextChangedListener(this);
         }
 
