@@ -4,7 +4,7 @@ import android.util.Patterns
 
 class ValidationHelper {
     fun isEmailValid(email: String?) =
-        Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     fun isPasswordValid(password: String): Boolean {
         val regFindValidChar = "[a-z]+"
