@@ -323,6 +323,7 @@ class MainActivity : Hilt_MainActivity(), FFDrawerLayout.DrawerBackEventListener
                     override fun result(data: BaseResponse<Program>?) {
                         if (data == null || !data.error.isNullOrEmpty()) {
                             showIfFailure()
+                            continuation.resume(null)
                         } else {
                             continuation.resume(data.success)
                         }
@@ -342,6 +343,7 @@ class MainActivity : Hilt_MainActivity(), FFDrawerLayout.DrawerBackEventListener
                     override fun result(data: BaseResponse<Int>?) {
                         if (data == null || !data.error.isNullOrEmpty()) {
                             showIfFailure()
+                            continuation.resume(null)
                         } else {
                             continuation.resume(data.success)
                         }
