@@ -65,7 +65,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSocialLoginListener, SocialSignI
 
         // Guest mode opens only when the extra is present and true. A missing extra or false goes
         // to checkUser.
-        intent.extras?.getBoolean("SHOULD_OPEN_GUEST_MODE")?.takeIf { it }?.let {
+        intent.extras?.getBoolean(BUNDLE_KEY_OPEN_GUEST_MODE)?.takeIf { it }?.let {
             onGuestBrowsing()
         } ?: run {
             checkUser()
@@ -207,9 +207,8 @@ class SplashActivity : Hilt_SplashActivity(), OnSocialLoginListener, SocialSignI
                 showToastMessage(it)
             }
             cancelProgressDialog()
+            checkUser()
         }
-
-        checkUser()
     }
 
     override fun onSocialSignUpSuccess(user: SocialUserInfo?) {
