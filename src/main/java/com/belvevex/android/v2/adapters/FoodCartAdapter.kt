@@ -58,6 +58,8 @@ class FoodCartAdapter(
                     // Upper-casing with Locale.ROOT keeps the tag independent of the device
                     // locale's case rules.
                     findViewById<TextView>(R.id.taxMark).text = item.taxTag.uppercase(Locale.ROOT)
+                } ?: run {
+                    findViewById<TextView>(R.id.taxMark).visibility = View.GONE
                 }
             }
         }
