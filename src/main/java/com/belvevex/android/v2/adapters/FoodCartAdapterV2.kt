@@ -60,7 +60,7 @@ class FoodCartAdapterV2(
             itemView.findViewById<TextView>(R.id.priceForAllItemsOfCurrentType)
                 .setTextAsPrice(foodItem.food.discountedPrice * foodItem.qty)
             // If several entries share this id, the first one wins. With no match, the tax mark is
-            // not touched.
+            // hidden.
             val taxableFood = taxableItems.firstOrNull { it.itemId == foodItem.food.id }
 
             // Both branches set visibility because view holders are reused for other items.
@@ -73,6 +73,8 @@ class FoodCartAdapterV2(
             if (taxableFood != null) {
                 itemView.findViewById<TextView>(R.id.taxMark).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.taxMark).text = taxableFood.taxTag.uppercase()
+            } else {
+                itemView.findViewById<TextView>(R.id.taxMark).visibility = View.GONE
             }
         }
     }
