@@ -108,8 +108,8 @@ class ReceiptItemsAdapter(
             // Example: 3 refunded at 2.50 shows "3 x 2.50" with a total of 7.50. A null refunded
             // quantity counts as 0 in the total.
             if (refundList) {
-                itemView.findViewById<TextView>(R.id.priceForOneItem).text = ordersDetail.quantityRefunded
-                    ?.formattedNumber(itemView.context) + " x " + ordersDetail.item.discountedPrice.toPrice(
+                itemView.findViewById<TextView>(R.id.priceForOneItem).text = (ordersDetail.quantityRefunded ?: 0)
+                    .formattedNumber(itemView.context) + " x " + ordersDetail.item.discountedPrice.toPrice(
                     itemView.context
                 )
                 itemView.findViewById<TextView>(R.id.priceForAllItemsOfCurrentType)
@@ -133,6 +133,8 @@ class ReceiptItemsAdapter(
                 itemView.findViewById<TextView>(R.id.taxMark).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.taxMark).text =
                     ordersDetail.taxTag?.uppercase()
+            } else {
+                itemView.findViewById<TextView>(R.id.taxMark).visibility = View.GONE
             }
             // Visibility is set in both branches so a recycled row never keeps a previous item's
             // frozen icon.
