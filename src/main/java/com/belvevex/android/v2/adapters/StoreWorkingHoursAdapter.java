@@ -63,6 +63,9 @@ public class StoreWorkingHoursAdapter extends RecyclerView.Adapter<StoreWorkingH
         if (today == position){
             holder.day.setTypeface(null, Typeface.BOLD);
             holder.time.setTypeface(null, Typeface.BOLD);
+        } else {
+            holder.day.setTypeface(null, Typeface.NORMAL);
+            holder.time.setTypeface(null, Typeface.NORMAL);
         }
     }
 
