@@ -50,7 +50,7 @@ class StoresGalleryViewHolder(view: View, storesList: ArrayList<Store>, fragment
         if (storesList.size > 1) {
             var index = 0
             if (store != null) {
-                index = storesList.indexOf(store) % storesList.size
+                index = storesList.indexOf(store).coerceAtLeast(0) % storesList.size
             }
             // After the first launch the adapter prepends extra pages, so shift the position past them
             pager?.setCurrentItem(
