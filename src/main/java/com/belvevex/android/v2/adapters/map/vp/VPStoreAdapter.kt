@@ -6,11 +6,13 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.belvevex.android.v2.rest.models.Store
 
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -35,12 +37,14 @@ class VPStoreAdapter(private var storesList: ArrayList<Store>, fr: FragmentManag
     var notifyDataChangedFirstTimeFlag: Boolean = true
 
     init {
+        val adapterRef = WeakReference(this)
         CoroutineScope(SupervisorJob()).launch {
             _eventBus.collect { locationInfoItem ->
+                val adapter = adapterRef.get() ?: return@collect cancel()
                 launch(Dispatchers.Main) {
                     // The pager must be notified on the main thread.
-                    notifyDataSetChanged()
-                    if (notifyDataChangedFirstTimeFlag) { notifyDataChangedFirstTimeFlag = false }
+                    adapter.notifyDataSetChanged()
+                    if (adapter.notifyDataChangedFirstTimeFlag) { adapter.notifyDataChangedFirstTimeFlag = false }
                 }
             }
         }
