@@ -45,6 +45,7 @@ class ProxySignInFragmentDialog : BaseFragmentDialog() {
      * Passes the raw text, empty strings included, with no trimming or checks.
      */
     private fun onOk() {
+        if (!::resultHandler.isInitialized) return dismiss()
         resultHandler.onComplete(
             userName = userInput.text.toString(),
             password = passwordInput.text.toString()
@@ -52,6 +53,7 @@ class ProxySignInFragmentDialog : BaseFragmentDialog() {
     }
 
     private fun onCancel() {
+        if (!::resultHandler.isInitialized) return dismiss()
         resultHandler.onCancel()
     }
 
