@@ -104,8 +104,8 @@ open class CameraFragment : BaseFragmentV2(), View.OnClickListener {
             cameraNotAvailableInfo = view.findViewById(R.id.fragment_camera_textview_info)
 
             view.findViewById<ImageButton>(R.id.fragment_camera_imagebutton_switchcamera).setOnClickListener(this)
-            // The switch button is hidden only when the device reports no cameras at all.
-            if (Camera.getNumberOfCameras() == 0) {
+            // The switch button is hidden when the device reports fewer than two cameras.
+            if (Camera.getNumberOfCameras() < 2) {
                 view.findViewById<ImageButton>(R.id.fragment_camera_imagebutton_switchcamera).visibility = View.GONE
             } else {
                 view.findViewById<ImageButton>(R.id.fragment_camera_imagebutton_switchcamera).visibility = View.VISIBLE
@@ -165,7 +165,11 @@ open class CameraFragment : BaseFragmentV2(), View.OnClickListener {
 
     private fun makePhoto() {
         camera?.barcodeView?.cameraInstance?.requestPreview(object : PreviewCallback {
-            override fun onPreviewError(e: Exception) {}
+            override fun onPreviewError(e: Exception) {
+                runOnUIThread {
+                    cameraNotAvailableInfo.visibility = View.VISIBLE
+                }
+            }
 
             override fun onPreview(sourceData: SourceData) {
                 // The previous bitmap is recycled before replacement; showPreview skips recycled
@@ -189,6 +193,7 @@ open class CameraFragment : BaseFragmentV2(), View.OnClickListener {
                 // The preview callback may arrive off the main thread, so view changes are posted
                 // to the UI thread.
                 runOnUIThread {
+                    cameraNotAvailableInfo.visibility = View.GONE
                     showPreview()
                 }
             }
@@ -225,9 +230,11 @@ open class CameraFragment : BaseFragmentV2(), View.OnClickListener {
         capture?.onResume()
         view!!.findViewById<TextView>(R.id.retakePhoto)?.visibility = View.GONE
         view!!.findViewById<TextView>(R.id.confirmPhoto)?.visibility = View.GONE
-        flashModeButton.visibility = View.VISIBLE
+        flashModeButton.visibility =
+            if (camera?.barcodeView?.cameraSettings?.requestedCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT)
+                View.GONE else View.VISIBLE
         view!!.findViewById<ImageButton>(R.id.fragment_camera_imagebutton_switchcamera).visibility =
-            View.VISIBLE
+            if (Camera.getNumberOfCameras() < 2) View.GONE else View.VISIBLE
         view!!.findViewById<ImageButton>(R.id.fragment_camera_imagebutton_takepicture).visibility =
             View.VISIBLE
         view!!.findViewById<TextView>(R.id.fragment_camera_textview_phototext).visibility = View.VISIBLE
@@ -235,13 +242,13 @@ open class CameraFragment : BaseFragmentV2(), View.OnClickListener {
 
 
     override fun onDestroy() {
-        capture!!.onDestroy()
+        capture?.onDestroy()
         super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        capture!!.onSaveInstanceState(outState)
+        capture?.onSaveInstanceState(outState)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
