@@ -156,7 +156,7 @@ class PaymentConfirmFragment : BaseFragment(), View.OnClickListener {
                     // The geo URI centres on the store coordinates and searches by its name.
                     // setPackage limits the intent to the Google Maps app.
                     val uri = Uri.parse(
-                        "geo:" + store?.lat + "," + store?.lng + "?q=" + store?.name
+                        "geo:" + store?.lat + "," + store?.lng + "?q=" + Uri.encode(store?.name)
                     )
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.setPackage("com.google.android.apps.maps")
