@@ -308,18 +308,19 @@ class StoreDetailsFragment : Hilt_StoreDetailsFragment(), OnMapReadyCallback {
         ) {
             googleMap.isMyLocationEnabled = true
         }
-        // Only when the Store came in the arguments. With a storeId, updateUI adds the marker and
-        // moves the camera after the fetch.
-        if (storeId == "") {
+        // Only when the Store is already known, passed in or already fetched. Otherwise updateUI
+        // adds the marker and moves the camera after the fetch.
+        if (storeId == "" || store != null) {
             addStoreMarkerOnMap()
             moveStartCameraPosition()
         }
     }
 
     private fun moveStartCameraPosition() {
+        val store = store ?: return
         map?.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                store!!.latLng,
+                store.latLng,
                 12f
             )
         )
