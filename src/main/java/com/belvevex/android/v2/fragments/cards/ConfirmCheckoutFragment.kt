@@ -61,6 +61,7 @@ import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -214,6 +215,7 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
                 R.string.promo_you_are_getting,
                 String.format("%.2f", checkNotNull(checkoutSummary).promoDetails.promoAmount)
             )
+            binding.contentPayment.paymentPromoLayout.visibility = View.VISIBLE
             binding.contentPayment.orderPromoCodeAppliedLabel.visibility = View.VISIBLE
             binding.contentPayment.bonusPromoApplied.visibility = View.VISIBLE
         } else {
@@ -336,8 +338,8 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
             getClient().getStoreDetails(storeId),
             object : RestFactory.CallbackResponse<BaseResponse<Store>>() {
                 override fun result(data: BaseResponse<Store>?) {
-                    data?.let {
-                        store = it.success
+                    data?.success?.let {
+                        store = it
                     }
                     cancelProgressDialog()
                 }
@@ -452,12 +454,13 @@ class ConfirmCheckoutFragment : Hilt_ConfirmCheckoutFragment(), View.OnClickList
     private fun paymentConfirm() {
         lifecycleScope.launch(Dispatchers.Main) {
             // If no cached card is marked default, the id is null. If the repository throws, a
-            // toast is shown and the request still goes out with an empty id.
+            // toast is shown and no request goes out.
             val paymentCardId = try {
                 cardsDataRepository.getCachedCardArray().firstOrNull { it.default }?.stripeCardId
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 showToastMessage(e.message)
-                ""
+                return@launch
             }
             val payOrderRequest =
                 CartManager.cartInstance.preparePayOrderRequestV2(paymentCardId)
