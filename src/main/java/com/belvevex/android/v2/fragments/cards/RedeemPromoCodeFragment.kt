@@ -101,6 +101,11 @@ class RedeemPromoCodeFragment : Hilt_RedeemPromoCodeFragment(), View.OnClickList
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         const val PROMO = "PROMO"
 
@@ -139,7 +144,9 @@ class RedeemPromoCodeFragment : Hilt_RedeemPromoCodeFragment(), View.OnClickList
                 // A failed request removes the code from the cart, so later summaries leave it
                 // out.
                 CartManager.getCartInstance().clearPromoCode()
-                binding.editPromoCodeLayout.error = showError()
+                _binding?.editPromoCodeLayout?.error = showError()
+            } else {
+                cancelProgressDialog()
             }
 
 
