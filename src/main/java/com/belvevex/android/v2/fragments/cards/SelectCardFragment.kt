@@ -107,6 +107,12 @@ class SelectCardFragment : Hilt_SelectCardFragment(), RVClickListener<SelectCard
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -239,12 +245,14 @@ class SelectCardFragment : Hilt_SelectCardFragment(), RVClickListener<SelectCard
                 val cards = cardsDataRepository.getCreditCards()
                 selectCardModel.creditCards = cards
                 updateCardsUI(cards)
-                // This clears the spinner that onRefresh turned on.
-                if (binding.swipeRefreshLayout.isRefreshing) {
-                    binding.swipeRefreshLayout.isRefreshing = false
-                }
             } catch (e: Throwable) {
                 Toast.makeText(requireActivity(), e.message, Toast.LENGTH_SHORT).show()
+            }
+            // This clears the spinner that onRefresh turned on.
+            _binding?.let {
+                if (it.swipeRefreshLayout.isRefreshing) {
+                    it.swipeRefreshLayout.isRefreshing = false
+                }
             }
             cancelProgressDialog()
         }
@@ -257,7 +265,7 @@ class SelectCardFragment : Hilt_SelectCardFragment(), RVClickListener<SelectCard
     private fun updateCardsUI(cards: List<Card>) {
         // The adapter is null until applyAdapter runs, so earlier updates leave the list empty.
         adapter?.updateData(resources, cards)
-        binding.selectCard?.let { selectCardBtn ->
+        _binding?.selectCard?.let { selectCardBtn ->
             val activeCard = cards
                 .firstOrNull { it.default && !it.isCardExpired() }
             selectCardBtn.isEnabled = activeCard != null
