@@ -15,6 +15,7 @@ import com.belvevex.android.v2.rest.coroutines.ForageClient
 import com.belvevex.android.v2.utils.getRandomString
 import com.belvevex.android.v3.shopper.repositories.EbtBalanceRepository
 
+import java.io.IOException
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.awaitClose
@@ -43,9 +44,11 @@ class AddEbtCardRepositoryImpl @Inject constructor(
                 null
             }
         if (tokenResponse != null) {
-            // A failed status is reported, but the card is still submitted
+            // A failed status is reported and the card is not submitted
             if (tokenResponse.status != "success") {
                 trySendBlocking(StateError(Throwable("On token status failed")))
+                awaitClose { channel.close() }
+                return@callbackFlow
             }
             val merchantAccount = userStorage.merchantAccount
             val token = "Bearer ${tokenResponse.data.accessToken}"
@@ -57,14 +60,19 @@ class AddEbtCardRepositoryImpl @Inject constructor(
                 ),
                 customer_id = userStorage.getUserData().id ?: ""
             )
-            // Exceptions from this call are not caught here, so they end the flow instead of
-            // sending a StateError.
-            val result = forageClient.addEptPaymentMethod(
-                merchantAccount,
-                token,
-                idempotencyKey,
-                request
-            )
+            // Network failures from this call are reported as a StateError.
+            val result = try {
+                forageClient.addEptPaymentMethod(
+                    merchantAccount,
+                    token,
+                    idempotencyKey,
+                    request
+                )
+            } catch (e: IOException) {
+                trySendBlocking(StateError(e))
+                awaitClose { channel.close() }
+                return@callbackFlow
+            }
             // A failed response and a success with no body are both reported with the HTTP
             // message.
             if (!result.isSuccessful || result.body() == null) {
