@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevex.android.R
@@ -40,7 +41,7 @@ class AddEBTCardFragment : Hilt_AddEBTCardFragment(), View.OnClickListener {
 
 
     /**
-     * Non-null from onCreateView until onDestroy clears it; reading it outside that span throws.
+     * Non-null from onCreateView until onDestroyView clears it; reading it outside that span throws.
      */
     private val binding: FragmentAddEbtCardBinding
     get() = _binding!!
@@ -87,7 +88,7 @@ class AddEBTCardFragment : Hilt_AddEBTCardFragment(), View.OnClickListener {
 
         binding.addCardButton.setOnClickListener(this)
 
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             model.uiDataState.collect {
                 updateUi(it)
             }
@@ -107,7 +108,7 @@ class AddEBTCardFragment : Hilt_AddEBTCardFragment(), View.OnClickListener {
 
     private val cardNumberInputListener = object : TextWatcher {
         override fun afterTextChanged(source: Editable) {
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val full = source.toString()
                 // The cursor position is read along with the text so the model can place the
                 // cursor after it reformats the number.
@@ -130,7 +131,9 @@ class AddEBTCardFragment : Hilt_AddEBTCardFragment(), View.OnClickListener {
         // The cursor comes from the model, since reformatting the number can move it away from
         // where the user typed.
         input.setSelection(uiData.cursorPosition)
-        input.addTextChangedListener(cardNumberInputListener)
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            input.addTextChangedListener(cardNumberInputListener)
+        }
 
         // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift while
         // typing.
@@ -204,8 +207,8 @@ class AddEBTCardFragment : Hilt_AddEBTCardFragment(), View.OnClickListener {
         binding.ebtNumber.removeTextChangedListener(cardNumberInputListener)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
