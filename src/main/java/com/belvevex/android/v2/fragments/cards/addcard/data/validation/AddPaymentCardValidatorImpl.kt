@@ -115,13 +115,13 @@ class AddPaymentCardValidatorImpl @Inject constructor(
 
     private fun setSpacesByCardTypeToShow(number: String, type: CardType): String {
         when (type) {
-            // Amex groups 4-6-5: spaces follow the 4th and 11th digits, never trailing the last
+            // Amex groups 4-6-5: spaces follow the 4th and 10th digits, never trailing the last
             // typed digit.
             CardType.AMEX -> {
                 var numberToShow = ""
                 number.forEachIndexed { index, char ->
                     numberToShow += char
-                    if ((index == 3 || index == 10) && index != number.length - 1) {
+                    if ((index == 3 || index == 9) && index != number.length - 1) {
                         numberToShow += " "
                     }
                 }
@@ -263,10 +263,10 @@ class AddPaymentCardValidatorImpl @Inject constructor(
 
     private fun getDateForString(date: String): Calendar {
         var dateCorrect = StringHelper.getDigitsOnlyString(date)
-        // A leading digit above 1 is a one-digit month: it is zero-padded and the next digit
-        // dropped, so "523" becomes "053".
+        // A leading digit above 1 is a one-digit month: it is zero-padded, so "523" becomes
+        // "0523".
         if (dateCorrect.length > 2 && dateCorrect[0].toString().toInt() > 1) {
-            dateCorrect = "0" + dateCorrect[0] + dateCorrect.substring(2)
+            dateCorrect = "0" + dateCorrect
         }
         val formatter = SimpleDateFormat("MMyy")
         val calendar = Calendar.getInstance()
