@@ -5,6 +5,7 @@ import com.belvevex.android.v2.rest.models.Store
 import com.belvevex.android.v2.rest.models.response.BaseResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Resumes [continuation] with the [Store] payload from the fetch-store-details endpoint.
@@ -14,9 +15,9 @@ internal class StoreDetailsCallback(
 ) : RestFactory.CallbackResponse<BaseResponse<Store>>() {
 
     override fun result(data: BaseResponse<Store>?) {
-        // A null body never resumes the continuation, so the awaiting coroutine stays suspended.
+        // A null body resumes the continuation with an error.
         data?.let { storeDetailsResponse ->
             continuation.resume(storeDetailsResponse.success)
-        }
+        } ?: continuation.resumeWithException(IllegalStateException("Empty store details response"))
     }
 }
