@@ -99,8 +99,11 @@ class ConfirmCheckoutViewModel @Inject constructor(
     }
 
     private suspend fun handlePaymentSuccess(paymentResponse: PaymentResponse?){
-        // A null success body leaves the state unchanged.
-        if (paymentResponse == null) return
+        // A null success body is shown as the generic error.
+        if (paymentResponse == null) {
+            processGenericError()
+            return
+        }
         // Prices are updated before the state is built, so a StateSuccess takes the cart list with
         // the new prices.
         updateCartItems(paymentResponse.orderDetails.items)
@@ -193,6 +196,7 @@ class ConfirmCheckoutViewModel @Inject constructor(
             confirmStatusCounter = 0
             _checkoutDataFlow.emit(
                 _checkoutDataFlow.value.copy(
+                    progressState = StateHide,
                     progressDialogState = StateHideDialog,
                     payOrderState = StateFail(resourceProvider.getString(R.string.generic_error_message))
                 )
@@ -217,7 +221,10 @@ class ConfirmCheckoutViewModel @Inject constructor(
             // Stops polling once the flow was reset to default or cancelled.
             if (_checkoutDataFlow.value.payOrderState is StateDefault ||
                 _checkoutDataFlow.value.payOrderState is StateCancelled
-            ) return@launch
+            ) {
+                confirmStatusCounter = 0
+                return@launch
+            }
 
             // Limit reached: cancel the EBT payment instead of asking again.
             if (confirmStatusCounter >= MAX_NUM_TRIES) {
