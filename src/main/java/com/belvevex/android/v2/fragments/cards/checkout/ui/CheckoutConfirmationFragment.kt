@@ -349,6 +349,13 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        payByEbtCashUtils = null
+        payBySnapUtils = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
