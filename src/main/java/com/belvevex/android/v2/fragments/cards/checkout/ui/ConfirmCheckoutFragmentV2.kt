@@ -331,6 +331,11 @@ class ConfirmCheckoutFragmentV2 : Hilt_ConfirmCheckoutFragmentV2(), View.OnClick
         )
     }
 
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
@@ -735,6 +740,8 @@ class ConfirmCheckoutFragmentV2 : Hilt_ConfirmCheckoutFragmentV2(), View.OnClick
             contentEbtBalance.cashBalance.visibility = View.GONE
             contentEbtBalance.cashBalanceTitle.visibility = View.GONE
         } else {
+            contentEbtBalance.cashBalance.visibility = View.VISIBLE
+            contentEbtBalance.cashBalanceTitle.visibility = View.VISIBLE
             contentEbtBalance.cashBalance.text =
                 ebtData.ebtCard.cashBalance.toPrice(requireContext())
             contentEbtBalance.cashBalanceTitle.text =
