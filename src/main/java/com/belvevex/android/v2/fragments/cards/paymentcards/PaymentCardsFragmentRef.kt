@@ -303,7 +303,7 @@ class PaymentCardsFragmentRef :
                     )
                 )
                 .setOnDismissListener {
-                    // empty
+                    viewModel.hideDeleteCreditDialog()
                 }
                 .show()
         }
@@ -336,7 +336,7 @@ class PaymentCardsFragmentRef :
                     )
                 )
                 .setOnDismissListener {
-                    // empty
+                    viewModel.hideDeleteEbtDialog()
                 }
                 .show()
         }
