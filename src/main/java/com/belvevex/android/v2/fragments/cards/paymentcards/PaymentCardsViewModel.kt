@@ -78,7 +78,7 @@ class PaymentCardsViewModel @Inject constructor(
                 }
             } catch (error: Throwable) {
                 _uiPaymentDataStateFlow.emit(
-                    _uiPaymentDataStateFlow.value.copy(loading = false, message = error.message!!)
+                    _uiPaymentDataStateFlow.value.copy(loading = false, message = error.message.orEmpty())
                 )
             }
         }
