@@ -167,24 +167,20 @@ class PickUpsFragment : BaseFragment(), RVClickListener<StoreBase> {
     // Groups transacted orders by store and merges quantities of the same food per store
     private fun processDetails(ordersList: ArrayList<OrdersDetail>?): List<OrdersDetail> {
         val newOrdersList = HashSet<OrdersDetail>()
-        ordersList?.forEach {
-            // A single order with no store returns at once, while the set is still empty, so the
-            // whole screen falls back to the empty-pickups message.
-            if (it.store == null) return newOrdersList.toList()
-        }
         // The key uses the item's own store id, not the order's store.
         val orderByStoreAndFood = HashMap<Pair<String, String?>, OrderItem>()
         ordersList?.filter {
-            "Transacted" == it.order.orderStatus
+            it.store != null && "Transacted" == it.order.orderStatus
         }?.forEach { orderDetail ->
             val orderDetailInList = newOrdersList.firstOrNull {
                 it.store != null && it.store.id == orderDetail.store.id
             }
             if (orderDetailInList != null) {
-                // Only a later order for an already seen store is filtered to transacted items;
-                // the first order kept for a store keeps all of its items.
+                // A later order for an already seen store adds only its transacted items;
+                // the first order kept for a store is filtered the same way.
                 orderDetailInList.orderItems.addAll(orderDetail.orderItems.filter { it.itemStatus.equals("Transacted", ignoreCase = true) })
             } else {
+                orderDetail.orderItems.retainAll { it.itemStatus.equals("Transacted", ignoreCase = true) }
                 newOrdersList.add(orderDetail)
             }
         }
@@ -248,7 +244,7 @@ class PickUpsFragment : BaseFragment(), RVClickListener<StoreBase> {
             when (target) {
                 R.id.storeWebView -> {
                     val gmmIntentUri: Uri =
-                        Uri.parse("geo:" + store.lat + "," + store.lng + "?q=" + store.name)
+                        Uri.parse("geo:" + store.lat + "," + store.lng + "?q=" + Uri.encode(store.name))
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                     // This limits the intent to Google Maps. If that app is missing,
                     // `startActivity` throws `ActivityNotFoundException`.
