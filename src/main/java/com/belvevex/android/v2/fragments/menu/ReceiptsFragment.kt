@@ -121,6 +121,12 @@ class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptRespons
         paginate?.setHasMoreDataToLoad(!hasLoadedAllItems)
     }
 
+    override fun onDestroyView() {
+        paginate?.unbind()
+        paginate = null
+        super.onDestroyView()
+    }
+
     override fun initViews(view: View) {
         // The top system-bar inset becomes the fragment root's top margin. Consuming the insets
         // keeps child views from applying them again.
@@ -138,7 +144,7 @@ class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptRespons
     }
 
     override fun onRefresh() {
-        // Shows the spinner whatever starts the refresh; handleSuccess turns it off.
+        // Shows the spinner whatever starts the refresh; the fetch result turns it off.
         if (!requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                 true
@@ -175,17 +181,25 @@ class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptRespons
                     }
                 }
                 is NetworkResult.Error -> {
-                    showEmptyReceipts()
+                    page--
+                    stopRefreshing()
+                    if (orderList.isEmpty()) showEmptyReceipts()
                     // A toast appears only when the error carries a message.
                     result.message?.let { showToastErrorMessage(it) }
                 }
                 else -> {
-                    showEmptyReceipts()
+                    page--
+                    stopRefreshing()
+                    if (orderList.isEmpty()) showEmptyReceipts()
                     // Any other result gets the generic message.
                     showToastErrorMessage()
                 }
             }
         }
+    }
+
+    private fun stopRefreshing() {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
     }
 
     private fun showToastErrorMessage(msg: String = resourceProvider.getString(R.string.generic_error_message)) {
@@ -202,7 +216,7 @@ class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptRespons
             }
             orderList.addAll(data.items)
             adapter?.updateDataSet(orderList)
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                 ?.apply { isRefreshing = false }
             // For example, page 3 of 3 marks everything loaded, so Paginate stops asking for more.
             hasLoadedAllItems = data.paging.page >= data.paging.pages
@@ -210,6 +224,7 @@ class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptRespons
 
         } else {
             showEmptyReceipts()
+            stopRefreshing()
             // Paginate learns this through the hasLoadedAllItems callback instead of
             // setHasMoreDataToLoad.
             hasLoadedAllItems = true
@@ -217,6 +232,7 @@ class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptRespons
     }
 
     private fun showEmptyReceipts() {
+        if (view == null) return
         requireView().findViewById<TextView>(R.id.emptyReceiptsTextView).visibility = View.VISIBLE
         // INVISIBLE keeps the list's space, while hideEmptyReceipts uses GONE for the message.
         requireView().findViewById<CoordinatorLayout>(R.id.receiptsCoordinatorLayout).visibility =
@@ -252,8 +268,8 @@ class ReceiptsFragment : Hilt_ReceiptsFragment(), RVClickListener<ReceiptRespons
     }
 
     private fun hideEmptyReceipts() {
-        requireView().findViewById<TextView>(R.id.emptyReceiptsTextView)?.visibility = View.GONE
-        requireView().findViewById<CoordinatorLayout>(R.id.receiptsCoordinatorLayout)?.visibility =
+        view?.findViewById<TextView>(R.id.emptyReceiptsTextView)?.visibility = View.GONE
+        view?.findViewById<CoordinatorLayout>(R.id.receiptsCoordinatorLayout)?.visibility =
             View.VISIBLE
     }
 }
