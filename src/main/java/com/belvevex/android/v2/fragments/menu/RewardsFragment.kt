@@ -108,6 +108,7 @@ class RewardsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
 
     override fun onDetach() {
         super.onDetach()
+        mPopup?.dismiss()
         mPopup = null
     }
 
