@@ -211,6 +211,7 @@ class RewardsFragmentV2: Hilt_RewardsFragmentV2(), View.OnClickListener {
         super.onDestroyView()
         // Paired with hideBottomMenu in onViewCreated.
         showBottomMenu()
+        _binding = null
     }
 
     private fun initToolbar() {
