@@ -91,6 +91,13 @@ class UserMenuFragment : Hilt_UserMenuFragment(), UserStorageEvent {
         )
     }
 
+    override fun onPause() {
+        UserStorage.getInstance(requireContext()).setListener(object : UserStorageEvent {
+            override fun observeEvent() {}
+        })
+        super.onPause()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
