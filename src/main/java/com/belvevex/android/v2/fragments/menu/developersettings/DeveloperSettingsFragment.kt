@@ -205,9 +205,10 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment() {
                 tvDeletePreferences.text = "deleting..."
                 lifecycleScope.launch {
                     val resp = userPreferencesRepository.deleteUserPreferences()
-                    // Only the failure branch restores the button label.
+                    // Both branches restore the button label.
                     if (resp is NetworkResult.Success) {
                         val response = resp.data
+                        tvDeletePreferences.text = "Delete API preferences"
                         Toast.makeText(context, response?.message, Toast.LENGTH_SHORT).show()
                     } else {
                         tvDeletePreferences.text = "Delete API preferences"
@@ -248,7 +249,7 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment() {
             // An empty string rather than "null" when no user is stored.
             email.text = userData?.email ?: ""
             userId.text = userData?.id ?: ""
-            userName.text = userData?.firstName ?: (" ${userData?.lastName}")
+            userName.text = userData?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") } ?: ""
 
             ffConsentJurisdictionCode.text = appUserOnboardingRepository.FF_CONSENT_JURISDICTION_CODE
             ffConsentIABUSPrivacyString.text = appUserOnboardingRepository.FF_CONSENT_IABUSPRIVACY_STRING
