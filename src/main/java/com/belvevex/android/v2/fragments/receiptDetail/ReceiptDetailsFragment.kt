@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
 
     /**
-     * Set in onCreateView and cleared in onDestroy. Reading `binding` outside that window throws.
+     * Set in onCreateView and cleared in onDestroyView. Reading `binding` outside that window throws.
      */
     private var _binding: FragmentReceiptDetailsFragmentBinding? = null
     private val binding get() = _binding!!
@@ -640,10 +640,10 @@ class ReceiptDetailsFragment : Hilt_ReceiptDetailsFragment() {
         }
     }
 
-    override fun onDestroy() {
-        // Released only when the fragment itself is destroyed. A recreated view replaces it in
+    override fun onDestroyView() {
+        // Released when the view is destroyed. A recreated view replaces it in
         // onCreateView.
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
