@@ -62,7 +62,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment() {
     private val eventViewModel: GlobalViewModel by activityViewModels()
 
     /**
-     * Valid only between onCreateView and onDestroy; any access outside that window throws.
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -129,6 +129,11 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment() {
         // to the front.
         StoresMapFragment.setShouldReinitializeMap(true)
         parentFragmentManager.popBackStack()
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
