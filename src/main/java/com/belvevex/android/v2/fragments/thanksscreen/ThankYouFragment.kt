@@ -411,6 +411,11 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
