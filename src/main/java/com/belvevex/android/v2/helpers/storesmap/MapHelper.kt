@@ -291,7 +291,7 @@ class MapHelper(val fragmentManager: FragmentManager, var context: Context, var 
     private fun highlightSelectedMarker(marker: Marker, isActive: Boolean = true) {
         val store: Store = marker.tag as Store
         marker.setIcon(getIconForStore(store, isActive))
-        marker.zIndex = if (isActive) 0f else 1f
+        marker.zIndex = if (isActive) 1f else 0f
     }
 
     /**
