@@ -171,7 +171,7 @@ class StoreMapHelper(val fragmentManager: FragmentManager, context: Context, var
             pager?.let {
                 lastStoresByLocation?.storeArrayList?.get(it.currentItem - addPosition)
             }
-        } catch (e: ArrayIndexOutOfBoundsException) {
+        } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
             null
         }
