@@ -182,6 +182,15 @@ class LocationManager private constructor(private val context: Context) :
                 lastLocation = location
                 if (location == null) {
                     block(null)
+                    startLocationUpdates(object : LocationCallback() {
+                        override fun onLocationResult(locationResult: LocationResult) {
+                            super.onLocationResult(locationResult)
+                            provider.removeLocationUpdates(this)
+                            lastLocation = locationResult.lastLocation
+
+                            lastLocation?.let { block(LatLng(it.latitude, it.longitude)) }
+                        }
+                    })
                 } else {
                     block(LatLng(location.latitude, location.longitude))
                 }
