@@ -51,9 +51,9 @@ class CartManager {
             foo = FoodCounter(qty, food)
             cartMap[food.id ?: ""] = foo
         } else {
-            // An existing entry grows by exactly one whatever qty is passed. For example, adding
-            // with qty 3 to an item already at 2 gives 3, not 5.
-            foo.qty++
+            // An existing entry grows by the qty passed. For example, adding with qty 3 to an
+            // item already at 2 gives 5.
+            foo.qty += qty
         }
         return true
     }
@@ -103,11 +103,8 @@ class CartManager {
 
             if (foo != null) {
 
-                // Only entries whose qty has already fallen to zero or below are removed. A
-                // positive entry stays, yet the call still returns true.
-                if (foo.qty <= 0) {
-                    cartMap.remove(food.id)
-                }
+                // The entry is removed whatever its qty.
+                cartMap.remove(food.id)
             }
             return true
         }
@@ -264,11 +261,12 @@ class CartManager {
     fun updateItemsPrices(items: List<CartItem>) {
         try {
             for (cartItem in items) {
-                // Cart items whose id is not in the cart are skipped. A null price throws into the
-                // catch, which stops the loop, and prices already updated stay changed.
+                // Cart items whose id is not in the cart are skipped. An item with a null price is
+                // skipped and keeps its current price.
+                val price = cartItem.price ?: continue
                 val foodData: FoodBaseData? = listOfFood.find { it.food.id == cartItem.id }?.food
                 foodData?.let {
-                    it.discountedPrice = cartItem.price!!
+                    it.discountedPrice = price
                 }
             }
         } catch (e: Exception) {
