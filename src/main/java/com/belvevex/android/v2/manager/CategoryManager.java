@@ -72,8 +72,8 @@ public class CategoryManager {
             @Override
             public void result(BaseResponse<CategoryResponse> response) {
                 cancelDialog();
-                // The fetched list is stored only when a listener was given.
-                if (response.getSuccess() != null && listener != null) {
+                // The fetched list is always stored; the listener is told only when given.
+                if (response.getSuccess() != null) {
                     saveCategories(response.getSuccess().getCategory());
                     if (listener != null)
                         listener.onResult(response.getSuccess().getCategory());
