@@ -177,11 +177,11 @@ public class UserStorage {
     public void saveUserData(UserData userData) {
         // if email is missing, try to get from cache
         String email = null;
-        if (this.userData != null)
+        if (this.userData != null && Objects.equals(this.userData.getId(), userData.getId()))
             email = this.userData.getEmail();
 
         this.userData  = userData;
-        if ((this.userData.getId() == userData.getId()) && this.userData.getEmail() == null && email != null)
+        if (this.userData.getEmail() == null && email != null)
             this.userData.setEmail(email);
 
             saveUserData(userData, false);
@@ -350,15 +350,16 @@ public class UserStorage {
     }
 
     /**
-     * The first call in a process returns true and stores false. Later calls return the cached
-     * field.
+     * The first call in a process returns the stored flag (true when none is stored) and stores
+     * false. Later calls return the cached field.
      */
     public boolean isFirstLaunch() {
         if(isFirstLaunch == null) {
             isFirstLaunch = sharedPreferences.getBoolean(IS_FIRST_LAUNCH, true);
             sharedPreferences.edit().putBoolean(IS_FIRST_LAUNCH, false).commit();
+            boolean first = isFirstLaunch;
             isFirstLaunch = false;
-            return true;
+            return first;
         } else {
             return isFirstLaunch;
         }
