@@ -26,7 +26,7 @@ class UserStorageRef @Inject constructor(
     private var activeOrders = ArrayList<Order>()
 
     override fun logout() {
-        if (userData.id == "") {
+        if (userData.id != "") {
             FFMParticle.Companion.getInstance().logout(context)
         }
         userCards = ArrayList()
@@ -86,18 +86,18 @@ class UserStorageRef @Inject constructor(
         getUserData()
         // These edits change only the in-memory user. They reach storage on the next saveUserData.
         if (userData != UserRef()) {
-            userData.firstname = profileInfo.firstName!!
-            userData.lastname = profileInfo.lastName!!
-            userData.email = profileInfo.email!!
+            profileInfo.firstName?.let { userData.firstname = it }
+            profileInfo.lastName?.let { userData.lastname = it }
+            profileInfo.email?.let { userData.email = it }
         }
     }
 
     override fun getActiveOrders(): ArrayList<Order> {
         if (activeOrders.isEmpty()) {
             // The list is reloaded from storage whenever the cached one is empty.
-            activeOrders = gson!!.fromJson(sharedPreferences.getString(ACTIVE_ORDERS, null),
+            activeOrders = gson!!.fromJson<ArrayList<Order>>(sharedPreferences.getString(ACTIVE_ORDERS, null),
                 object : TypeToken<ArrayList<Order?>?>() {}.type
-            )
+            ) ?: ArrayList()
         }
         return activeOrders
     }
