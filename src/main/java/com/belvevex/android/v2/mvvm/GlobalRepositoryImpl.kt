@@ -27,6 +27,7 @@ class GlobalRepositoryImpl @Inject constructor(@ApplicationContext private val m
             RestFactory.CallbackResponse<PickupItemsCountResponse>() {
             override fun result(data: PickupItemsCountResponse?) {
                 trySendBlocking(data!!.pickupTotal)
+                channel.close()
             }
         }, myContext)
         // Keeps the flow open until the callback fires; callbackFlow throws without awaitClose.
