@@ -9,10 +9,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class DialogUtils {
 
-    /**
-     * Holds the latest dialog from showDialog and the OK helpers. Each call replaces it.
-     */
-    private static AlertDialog mAlertDialog;
     private static DialogInterface mAlertDialogInterface;
 
     public static AlertDialog showDialog(Context context, String title,
@@ -50,16 +46,16 @@ public class DialogUtils {
             builder.setNegativeButton(context.getString(R.string.common_cancel), onCancelClickListener);
         }
 
-        mAlertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         // If show() throws, the error is only printed and the dialog is still returned, possibly
         // not on screen.
         try {
-            mAlertDialog.show();
+            alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return mAlertDialog;
+        return alertDialog;
     }
 
 
@@ -101,41 +97,43 @@ public class DialogUtils {
 
     public static AlertDialog showOkDialog(Context context, String title, String message, boolean isError) {
 
-        // isError is passed through as the cancelable flag. When tapped, OK dismisses whatever
-        // mAlertDialog holds at that moment.
-        mAlertDialog = showDialog(context, title, message, isError, new DialogInterface.OnClickListener() {
+        // isError is passed through as the cancelable flag. When tapped, OK dismisses this
+        // dialog.
+        AlertDialog alertDialog = showDialog(context, title, message, isError, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                mAlertDialog.dismiss();
+                dialog.dismiss();
             }
         }, null);
-        mAlertDialog.show();
-        return mAlertDialog;
+        alertDialog.show();
+        return alertDialog;
     }
 
     public static AlertDialog showOkDialogUnAuthDialog(Context context, String title, String message,
                                                           DialogInterface.OnClickListener onOkClickListener) {
+        AlertDialog alertDialog = null;
         try {
             // Uses the platform OK label, has no cancel button, and cannot be dismissed by back or
             // an outside tap.
-            mAlertDialog = showDialog(context, context.getString(android.R.string.ok), title, message, false, onOkClickListener, null);
-            mAlertDialog.show();
+            alertDialog = showDialog(context, context.getString(android.R.string.ok), title, message, false, onOkClickListener, null);
+            alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return mAlertDialog;
+        return alertDialog;
     }
 
     public static AlertDialog showOkDialog(Context context, String title, String message, boolean isError, DialogInterface.OnClickListener onOkClickListener) {
+        AlertDialog alertDialog = null;
         try {
             // The same listener is set on both buttons, so it must check the which argument to
             // tell OK from Cancel. isError is used as the cancelable flag.
-            mAlertDialog = showDialog(context, title, message, isError, onOkClickListener, onOkClickListener);
-            mAlertDialog.show();
+            alertDialog = showDialog(context, title, message, isError, onOkClickListener, onOkClickListener);
+            alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return mAlertDialog;
+        return alertDialog;
     }
 }
