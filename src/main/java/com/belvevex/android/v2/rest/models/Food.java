@@ -21,7 +21,7 @@ public class Food extends FoodBase implements Serializable {
 
     @Override
     public String getCategoryId() {
-        return storeCategory.getId();
+        return (storeCategory == null) ? null : storeCategory.getId();
     }
 
     @Override
