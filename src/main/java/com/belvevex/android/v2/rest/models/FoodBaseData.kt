@@ -101,7 +101,7 @@ data class FoodBaseData (
     var categoryName: String? = null
 
     override fun toString(): String {
-        // Throws when name is null.
-        return name!!
+        // Empty when name is null.
+        return name ?: ""
     }
 }
