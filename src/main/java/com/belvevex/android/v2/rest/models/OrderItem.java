@@ -143,9 +143,8 @@ public class OrderItem extends OrderItemBase implements Serializable, Parcelable
 
     @Override
     public String getItemId() {
-        // Throws NullPointerException when item_id was absent, unlike getFood, which falls back to
-        // foodBase.
-        return itemFood.getId();
+        // Falls back to foodBase when item_id was absent, as getFood does.
+        return getFood().getId();
     }
 
     public ArrayList<String> getTaxTypes() {
