@@ -468,25 +468,25 @@ public class Store implements Serializable {
 		boolean result = true;
 		switch (dayNumber) {
 			case Calendar.SUNDAY:
-				result = getHoursSundayClosed();
+				result = Boolean.TRUE.equals(getHoursSundayClosed());
 				break;
 			case Calendar.MONDAY:
-				result = getHoursMondayClosed();
+				result = Boolean.TRUE.equals(getHoursMondayClosed());
 				break;
 			case Calendar.TUESDAY:
-				result = getHoursTuesdayClosed();
+				result = Boolean.TRUE.equals(getHoursTuesdayClosed());
 				break;
 			case Calendar.WEDNESDAY:
-				result = getHoursWednesdayClosed();
+				result = Boolean.TRUE.equals(getHoursWednesdayClosed());
 				break;
 			case Calendar.THURSDAY:
-				result = getHoursThursdayClosed();
+				result = Boolean.TRUE.equals(getHoursThursdayClosed());
 				break;
 			case Calendar.FRIDAY:
-				result = getHoursFridayClosed();
+				result = Boolean.TRUE.equals(getHoursFridayClosed());
 				break;
 			case Calendar.SATURDAY:
-				result = getHoursSaturdayClosed();
+				result = Boolean.TRUE.equals(getHoursSaturdayClosed());
 				break;
 		}
 		return !result;
@@ -501,10 +501,17 @@ public class Store implements Serializable {
 		Date now = new Date();
 		final Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
-		DateUtilsCurrent.getSecondsFromCalendar(calendar);
-		workingHours.getOpeningHoursTime();
-		workingHours.getClosingHoursTime();
-		return true;
+		int nowSeconds = calendar.get(Calendar.HOUR_OF_DAY) * DateUtilsCurrent.SECONDS_IN_HOUR
+				+ calendar.get(Calendar.MINUTE) * DateUtilsCurrent.SECONDS_IN_MINUTE + calendar.get(Calendar.SECOND);
+		int openSeconds = workingHours.getOpeningHoursTime();
+		int closeSeconds = workingHours.getClosingHoursTime();
+		if (openSeconds == closeSeconds) {
+			return true;
+		}
+		if (openSeconds < closeSeconds) {
+			return nowSeconds >= openSeconds && nowSeconds < closeSeconds;
+		}
+		return nowSeconds >= openSeconds || nowSeconds < closeSeconds;
 	}
 
 	public WorkingHours getTodayWorkingHours() {
@@ -529,33 +536,39 @@ public class Store implements Serializable {
 	private HashMap<Integer, WorkingHours> getWorkingHoursMap() {
 		if (workingHoursMap == null) {
 			workingHoursMap = new HashMap<>();
-			if (hoursMondayCloseTime > 0 && hoursMondayOpenTime > 0) {
+			if (hoursMondayCloseTime != null && hoursMondayOpenTime != null
+					&& hoursMondayCloseTime > 0 && hoursMondayOpenTime > 0) {
 				WorkingHours workingHours = new WorkingHours(Calendar.MONDAY, hoursMondayOpenTime, hoursMondayCloseTime);
 				workingHoursMap.put(Calendar.MONDAY, workingHours);
 			}
-			// Tuesday is the only day whose times are checked for null before comparing.
+			// Each day's times are checked for null before comparing.
 			if (hoursTuesdayCloseTime != null && hoursTuesdayOpenTime != null
 					&& hoursTuesdayCloseTime > 0 && hoursTuesdayOpenTime > 0) {
 				WorkingHours workingHours = new WorkingHours(Calendar.TUESDAY, hoursTuesdayOpenTime, hoursTuesdayCloseTime);
 				workingHoursMap.put(Calendar.TUESDAY, workingHours);
 			}
-			if (hoursWednesdayCloseTime > 0 && hoursWednesdayOpenTime > 0) {
+			if (hoursWednesdayCloseTime != null && hoursWednesdayOpenTime != null
+					&& hoursWednesdayCloseTime > 0 && hoursWednesdayOpenTime > 0) {
 				WorkingHours workingHours = new WorkingHours(Calendar.WEDNESDAY, hoursWednesdayOpenTime, hoursWednesdayCloseTime);
 				workingHoursMap.put(Calendar.WEDNESDAY, workingHours);
 			}
-			if (hoursThursdayCloseTime > 0 && hoursThursdayOpenTime > 0) {
+			if (hoursThursdayCloseTime != null && hoursThursdayOpenTime != null
+					&& hoursThursdayCloseTime > 0 && hoursThursdayOpenTime > 0) {
 				WorkingHours workingHours = new WorkingHours(Calendar.THURSDAY, hoursThursdayOpenTime, hoursThursdayCloseTime);
 				workingHoursMap.put(Calendar.THURSDAY, workingHours);
 			}
-			if (hoursFridayCloseTime > 0 && hoursFridayOpenTime > 0) {
+			if (hoursFridayCloseTime != null && hoursFridayOpenTime != null
+					&& hoursFridayCloseTime > 0 && hoursFridayOpenTime > 0) {
 				WorkingHours workingHours = new WorkingHours(Calendar.FRIDAY, hoursFridayOpenTime, hoursFridayCloseTime);
 				workingHoursMap.put(Calendar.FRIDAY, workingHours);
 			}
-			if (hoursSaturdayCloseTime > 0 && hoursSaturdayOpenTime > 0) {
+			if (hoursSaturdayCloseTime != null && hoursSaturdayOpenTime != null
+					&& hoursSaturdayCloseTime > 0 && hoursSaturdayOpenTime > 0) {
 				WorkingHours workingHours = new WorkingHours(Calendar.SATURDAY, hoursSaturdayOpenTime, hoursSaturdayCloseTime);
 				workingHoursMap.put(Calendar.SATURDAY, workingHours);
 			}
-			if (hoursSundayCloseTime > 0 && hoursSundayOpenTime > 0) {
+			if (hoursSundayCloseTime != null && hoursSundayOpenTime != null
+					&& hoursSundayCloseTime > 0 && hoursSundayOpenTime > 0) {
 				WorkingHours workingHours = new WorkingHours(Calendar.SUNDAY, hoursSundayOpenTime, hoursSundayCloseTime);
 				workingHoursMap.put(Calendar.SUNDAY, workingHours);
 			}
@@ -626,63 +639,63 @@ public class Store implements Serializable {
 		 */
 		switch (weekDayNubmer) {
 			case Calendar.SUNDAY:
-				if (getHoursSundayClosed()) {
+				if (Boolean.TRUE.equals(getHoursSundayClosed())) {
 					result = context.getString(R.string.store_is_closed);
-				} else if (getHoursSundayOpenTime().equals(getHoursSundayCloseTime())) {
+				} else if (getHoursSundayCloseTime().equals(getHoursSundayOpenTime())) {
 					result = String.format(context.getString(R.string.store_open_24_hours), context.getString(R.string.store_open_24_hours_time));
 				} else {
 					result = String.format(template, getCloseFromHours(getHoursSundayCloseTime()));
 				}
 				break;
 			case Calendar.MONDAY:
-				if (getHoursMondayClosed()) {
+				if (Boolean.TRUE.equals(getHoursMondayClosed())) {
 					result = context.getString(R.string.store_is_closed);
-				} else if (getHoursMondayOpenTime().equals(getHoursMondayCloseTime())) {
+				} else if (getHoursMondayCloseTime().equals(getHoursMondayOpenTime())) {
 					result = String.format(context.getString(R.string.store_open_24_hours), context.getString(R.string.store_open_24_hours_time));
 				} else {
 					result = String.format(template, getCloseFromHours(getHoursMondayCloseTime()));
 				}
 				break;
 			case Calendar.TUESDAY:
-				if (getHoursTuesdayClosed()) {
+				if (Boolean.TRUE.equals(getHoursTuesdayClosed())) {
 					result = context.getString(R.string.store_is_closed);
-				} else if (getHoursTuesdayOpenTime().equals(getHoursTuesdayCloseTime())) {
+				} else if (getHoursTuesdayCloseTime().equals(getHoursTuesdayOpenTime())) {
 					result = String.format(context.getString(R.string.store_open_24_hours), context.getString(R.string.store_open_24_hours_time));
 				} else {
 					result = String.format(template, getCloseFromHours(getHoursTuesdayCloseTime()));
 				}
 				break;
 			case Calendar.WEDNESDAY:
-				if (getHoursWednesdayClosed()) {
+				if (Boolean.TRUE.equals(getHoursWednesdayClosed())) {
 					result = context.getString(R.string.store_is_closed);
-				} else if (getHoursWednesdayOpenTime().equals(getHoursWednesdayCloseTime())) {
+				} else if (getHoursWednesdayCloseTime().equals(getHoursWednesdayOpenTime())) {
 					result = String.format(context.getString(R.string.store_open_24_hours), context.getString(R.string.store_open_24_hours_time));
 				} else {
 					result = String.format(template, getCloseFromHours(getHoursWednesdayCloseTime()));
 				}
 				break;
 			case Calendar.THURSDAY:
-				if (getHoursThursdayClosed()) {
+				if (Boolean.TRUE.equals(getHoursThursdayClosed())) {
 					result = context.getString(R.string.store_is_closed);
-				} else if (getHoursThursdayOpenTime().equals(getHoursThursdayCloseTime())) {
+				} else if (getHoursThursdayCloseTime().equals(getHoursThursdayOpenTime())) {
 					result = String.format(context.getString(R.string.store_open_24_hours), context.getString(R.string.store_open_24_hours_time));
 				} else {
 					result = String.format(template, getCloseFromHours(getHoursThursdayCloseTime()));
 				}
 				break;
 			case Calendar.FRIDAY:
-				if (getHoursFridayClosed()) {
+				if (Boolean.TRUE.equals(getHoursFridayClosed())) {
 					result = context.getString(R.string.store_is_closed);
-				} else if (getHoursFridayOpenTime().equals(getHoursFridayCloseTime())) {
+				} else if (getHoursFridayCloseTime().equals(getHoursFridayOpenTime())) {
 					result = String.format(context.getString(R.string.store_open_24_hours), context.getString(R.string.store_open_24_hours_time));
 				} else {
 					result = String.format(template, getCloseFromHours(getHoursFridayCloseTime()));
 				}
 				break;
 			case Calendar.SATURDAY:
-				if (getHoursSaturdayClosed()) {
+				if (Boolean.TRUE.equals(getHoursSaturdayClosed())) {
 					result = context.getString(R.string.store_is_closed);
-				} else if (getHoursSaturdayOpenTime().equals(getHoursSaturdayCloseTime())) {
+				} else if (getHoursSaturdayCloseTime().equals(getHoursSaturdayOpenTime())) {
 					result = String.format(context.getString(R.string.store_open_24_hours), context.getString(R.string.store_open_24_hours_time));
 				} else {
 					result = String.format(template, getCloseFromHours(getHoursSaturdayCloseTime()));
@@ -767,8 +780,8 @@ public class Store implements Serializable {
 		// prints the stored wall-clock time. For example, 72000 becomes 72,000,000 ms; at an
 		// offset of -5h it becomes 90,000,000 ms, which prints as 08:00 PM in that zone.
 		millis += (-1 * tz.getRawOffset());
-		// "KK" is the 0-11 hour field, so noon prints as "00:00 PM" and midnight as "00:00 AM".
-		return DateUtilsCurrent.createDateFormatter("KK:mm a").format(Long.valueOf(millis));
+		// "hh" is the 1-12 hour field, so noon prints as "12:00 PM" and midnight as "12:00 AM".
+		return DateUtilsCurrent.createDateFormatter("hh:mm a").format(Long.valueOf(millis));
 	}
 	/**
 	 * Whether the store has items picks between the available and unavailable pins.
