@@ -636,7 +636,8 @@ public abstract class StoreBase implements Serializable {
     private HashMap<Integer, WorkingHours> getWorkingHoursMap() {
         if (workingHoursMap == null) {
             workingHoursMap = new HashMap<>();
-            if (hoursMondayCloseTime > 0 && hoursMondayOpenTime > 0) {
+            if (hoursMondayCloseTime != null && hoursMondayOpenTime != null
+                    && hoursMondayCloseTime > 0 && hoursMondayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.MONDAY, hoursMondayOpenTime, hoursMondayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
@@ -645,24 +646,29 @@ public abstract class StoreBase implements Serializable {
                 WorkingHours workingHours = new WorkingHours(Calendar.TUESDAY, hoursTuesdayOpenTime, hoursTuesdayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
-            if (hoursWednesdayCloseTime > 0 && hoursWednesdayOpenTime > 0) {
+            if (hoursWednesdayCloseTime != null && hoursWednesdayOpenTime != null
+                    && hoursWednesdayCloseTime > 0 && hoursWednesdayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.WEDNESDAY, hoursWednesdayOpenTime, hoursWednesdayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
-            if (hoursThursdayCloseTime > 0 && hoursThursdayOpenTime > 0) {
+            if (hoursThursdayCloseTime != null && hoursThursdayOpenTime != null
+                    && hoursThursdayCloseTime > 0 && hoursThursdayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.THURSDAY, hoursThursdayOpenTime, hoursThursdayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
-            if (hoursFridayCloseTime > 0 && hoursFridayOpenTime > 0) {
+            if (hoursFridayCloseTime != null && hoursFridayOpenTime != null
+                    && hoursFridayCloseTime > 0 && hoursFridayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.FRIDAY, hoursFridayOpenTime, hoursFridayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
-            if (hoursSaturdayCloseTime > 0 && hoursSaturdayOpenTime > 0) {
+            if (hoursSaturdayCloseTime != null && hoursSaturdayOpenTime != null
+                    && hoursSaturdayCloseTime > 0 && hoursSaturdayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.SATURDAY, hoursSaturdayOpenTime, hoursSaturdayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
 
-            if (hoursSundayCloseTime > 0 && hoursSundayOpenTime > 0) {
+            if (hoursSundayCloseTime != null && hoursSundayOpenTime != null
+                    && hoursSundayCloseTime > 0 && hoursSundayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.SUNDAY, hoursSundayOpenTime, hoursSundayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
@@ -896,7 +902,7 @@ public abstract class StoreBase implements Serializable {
 
         long timeWithTZone = timeInMillis + timeZoneDiff;
 
-        return DateUtilsCurrent.createDateFormatter("KK:mm a").format(timeWithTZone);
+        return DateUtilsCurrent.createDateFormatter("hh:mm a").format(timeWithTZone);
     }
 
     /**
