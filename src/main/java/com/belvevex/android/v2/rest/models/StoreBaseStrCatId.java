@@ -32,7 +32,7 @@ public class StoreBaseStrCatId extends StoreBase implements Serializable {
 
     @Override
     public String getCategoryName(StoreCategoryNameProvider category) {
-        return category.getStoreCategory("");
+        return category.getStoreCategory(categoryId != null ? categoryId : "");
     }
 
     /**
@@ -42,7 +42,7 @@ public class StoreBaseStrCatId extends StoreBase implements Serializable {
     public static StoreBaseStrCatId createStore(JSONObject json) {
         Gson gson = DateUtilsLegacy.getGson();
         String jsonStr = json instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) json) : json.toString();
-        Type type = new TypeToken<StoreBase>() {
+        Type type = new TypeToken<StoreBaseStrCatId>() {
         }.getType();
         return (StoreBaseStrCatId) (gson instanceof Gson ? GsonInstrumentation.fromJson(gson, jsonStr, type) : gson.fromJson(jsonStr, type));
     }
