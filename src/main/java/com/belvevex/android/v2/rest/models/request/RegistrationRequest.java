@@ -14,7 +14,7 @@ public class RegistrationRequest implements Serializable {
     /**
      * Type codes for the type field. As statics they are never part of the serialized request.
      */
-    public static final transient int DEFAULT = 1;
+    public static final transient int DEFAULT = 0;
     public static final transient int GOOGLE = 1;
     public static final transient int FACEBOOK = 2;
 
