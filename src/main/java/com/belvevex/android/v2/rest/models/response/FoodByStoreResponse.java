@@ -36,7 +36,7 @@ public class FoodByStoreResponse {
      * check.
      */
     public ArrayList<FoodBaseData> getFoodArray() {
-        return success.getFoodArray() != null ? success.getFoodArray() : new ArrayList<>();
+        return success != null && success.getFoodArray() != null ? success.getFoodArray() : new ArrayList<>();
     }
 
     /**
