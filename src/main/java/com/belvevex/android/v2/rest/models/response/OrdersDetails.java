@@ -23,7 +23,7 @@ public class OrdersDetails implements Serializable {
     }
 
     public Paging getPaging() {
-        return this.success.paging;
+        return this.success != null ? this.success.paging : null;
 
     }
 
