@@ -17,10 +17,10 @@ class HTTPAuthMethod(val responseHeader: String, val requestHeader: String, val 
 
                 for (i in 0 until it.size) {
                     val header = it.name(i)
-                    // Header names are matched exactly, so case matters; the index pairs each
+                    // Header names are matched ignoring case; the index pairs each
                     // challenge header with its request header, so both lists must stay in the
                     // same order.
-                    val index = responseHeaders.indexOf(header)
+                    val index = responseHeaders.indexOfFirst { h -> h.equals(header, ignoreCase = true) }
                     if (index > -1) {
 
                         // header found
