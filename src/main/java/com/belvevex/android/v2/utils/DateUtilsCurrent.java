@@ -197,7 +197,7 @@ public class DateUtilsCurrent extends DateUtils {
         Calendar needCalendar = Calendar.getInstance();
         nowDate.set(Calendar.SECOND, 0);
         nowDate.set(Calendar.MINUTE, 0);
-        nowDate.set(Calendar.HOUR, 0);
+        nowDate.set(Calendar.HOUR_OF_DAY, 0);
         needCalendar.setTime(needDate);
         needCalendar.add(Calendar.DAY_OF_MONTH, - 1);
         while (nowDate.before(needCalendar)) {
