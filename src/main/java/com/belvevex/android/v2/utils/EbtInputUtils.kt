@@ -119,6 +119,7 @@ class EbtInputUtils(input: EditText, private val model: ConfirmCheckoutViewModel
             numberFormat.minimumIntegerDigits = 1
 
             editText.setText(numberFormat.format(newValue))
+            editText.setSelection(editText.text.length)
 
             // Other field ids update the text without notifying the model.
             when (editTextWeakReference.get()?.id) {
