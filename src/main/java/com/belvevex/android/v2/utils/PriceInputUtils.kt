@@ -46,6 +46,7 @@ class PriceInputUtils(input: EditText) {
                 amount = mMaxPrice
             }
             editText.setText(amount.toPrice(inputViewRef.get()?.context))
+            editText.setSelection(editText.text.length)
             editText.addTextChangedListener(this)
         }
 
