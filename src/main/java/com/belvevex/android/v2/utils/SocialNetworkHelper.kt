@@ -64,6 +64,7 @@ class SocialNetworkHelper(private var activity: BaseActivity) : GoogleApiClient.
         val request = GraphRequest.newMeRequest(
                 loginResult.accessToken
         ) { `object`, response ->
+            if (`object` == null) return@newMeRequest
             val json = DateUtilsCurrent.getGson().fromJson(`object`.toString(), FBResponse::class.java)
             lastFacebookResponse = json
             facebookCheck(json.id, Const.FB_PREFIX + json.id + "/picture",
@@ -181,7 +182,7 @@ class SocialNetworkHelper(private var activity: BaseActivity) : GoogleApiClient.
                 processGoogleLogin(result.signInAccount)
             }
         } else {
-            if (TextUtils.isEmpty(result.status.statusMessage)) {
+            if (!TextUtils.isEmpty(result.status.statusMessage)) {
                 activity.showMessageDialog(activity.getString(R.string.sign_error_msg_login_google_cancelled), result.status.statusMessage, null, true)
             }
         }
@@ -190,8 +191,10 @@ class SocialNetworkHelper(private var activity: BaseActivity) : GoogleApiClient.
     private fun processGoogleLogin(account: GoogleSignInAccount?) {
         if (account == null) {
             activity.showToastMessage("Can't get google account info")
+            return
         } else if (TextUtils.isEmpty(account.id)) {
             activity.showToastMessage("Can't get info")
+            return
         }
 
         googleCheck(account?.id, account?.photoUrl?.toString(), account?.givenName,
