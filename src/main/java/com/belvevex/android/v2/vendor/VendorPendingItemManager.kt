@@ -342,6 +342,7 @@ class VendorPendingItemManager private constructor(private val context: Context)
                 checkSetForUpload(true)
             } else {
                 checkSetForUpload()
+                isInProgress = false
             }
         }
 
@@ -354,9 +355,8 @@ class VendorPendingItemManager private constructor(private val context: Context)
                         pendingImageSet.clear()
                         LeanplumAnalytics.vendorAuditItemTrack(foodStrCatId, priceBefore, qtyBefore, bestDateBefore)
                         VendorPendingItemManager.getInstance()!!.pendingStoreItems?.let {
-                            // Removes the manager's current item, which is not necessarily this
-                            // one.
-                            it.remove(VendorPendingItemManager.getInstance()!!.currentItem)
+                            // Removes this item, whichever item is the manager's current one.
+                            it.remove(this@PendingStoreItem)
                         }
                         VendorPendingItemManager.getInstance()!!.currentItem = null
                     } else {
