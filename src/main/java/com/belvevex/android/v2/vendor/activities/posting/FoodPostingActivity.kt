@@ -109,7 +109,8 @@ class FoodPostingActivity : BaseActivityV2() {
                             pendingStoreItem = null
                             FragmentUtils.simpleReplaceFragment(
                                 R.id.contentContainer,
-                                PostingFlowFragment.newInstance(null),
+                                PostingFlowFragment.newInstance(null,
+                                    intent.getBooleanExtra(IS_MANUAL_FIRST_ARG, false)),
                                 fragmentManager,
                                 false
                             )
