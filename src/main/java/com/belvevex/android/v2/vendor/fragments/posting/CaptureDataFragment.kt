@@ -45,7 +45,7 @@ class CaptureDataFragment : BaseFragmentV2(), TabLayout.OnTabSelectedListener {
         super.onViewCreated(view, savedInstanceState)
         // Picks the first page only when the container is empty, so a recreated view keeps its
         // restored child instead of replacing it.
-        if (getFragmentManager()?.findFragmentById(R.id.cameraContainer) == null) {
+        if (childFragmentManager.findFragmentById(R.id.cameraContainer) == null) {
             if (isManualPostFirst()) {
                 // The tab listener is not attached until onStart, so this selection does not fire
                 // onTabSelected; the page is shown explicitly below.
@@ -75,7 +75,7 @@ class CaptureDataFragment : BaseFragmentV2(), TabLayout.OnTabSelectedListener {
         FragmentUtils.replaceFragment(
             R.id.cameraContainer,
             ScanBarcodeFragment.newInstance(),
-            fragmentManager,
+            childFragmentManager,
             false,
             0
         )
@@ -85,7 +85,7 @@ class CaptureDataFragment : BaseFragmentV2(), TabLayout.OnTabSelectedListener {
         FragmentUtils.replaceFragment(
             R.id.cameraContainer,
             CameraFragment.newInstance(),
-            fragmentManager,
+            childFragmentManager,
             false,
             0
         )
