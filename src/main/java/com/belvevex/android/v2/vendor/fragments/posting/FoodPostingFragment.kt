@@ -195,11 +195,16 @@ class FoodPostingFragment : BaseFragmentV2(), RVClickListener<String> {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
+        private var suggestedText: String? = null
+
         override fun afterTextChanged(s: Editable?) {
             val saleInput = view?.findViewById<EditText>(R.id.salePriceInput) ?: return
             if (saleInput.hasFocus()) return
+            val current = saleInput.text.toString()
+            if (current.isNotEmpty() && current != suggestedText) return
             val original = parsePrice(s?.toString()) ?: return
-            saleInput.setText(formatPrice(original / 2f))
+            suggestedText = formatPrice(original / 2f)
+            saleInput.setText(suggestedText)
         }
     }
 
