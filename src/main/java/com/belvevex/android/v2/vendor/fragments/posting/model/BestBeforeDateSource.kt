@@ -64,10 +64,12 @@ class BestBeforeDateSource {
         val dateList = ArrayList<BestBeforeDate>()
         var currentTimeInMillis = tmpCalendar.timeInMillis
         dateList.add(BestBeforeDate(Date(currentTimeInMillis), FirstDayDisplayFormat()))
-        currentTimeInMillis += TimeUnit.DAYS.toMillis(1) //UptoTomorrow
+        tmpCalendar.add(Calendar.DAY_OF_MONTH, 1) //UptoTomorrow
+        currentTimeInMillis = tmpCalendar.timeInMillis
         repeat(FIRST_PERIOD_DAYS - 1) {
             dateList.add(BestBeforeDate(Date(currentTimeInMillis), DayDisplayFormat()))
-            currentTimeInMillis += TimeUnit.DAYS.toMillis(1)
+            tmpCalendar.add(Calendar.DAY_OF_MONTH, 1)
+            currentTimeInMillis = tmpCalendar.timeInMillis
         }
         //0-59
         return dateList
