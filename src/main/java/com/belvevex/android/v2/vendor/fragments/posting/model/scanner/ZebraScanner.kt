@@ -84,8 +84,9 @@ class ZebraScanner(internal var zebraListener: ZebraScannerCallbacks?) :
         } catch (e: ScannerException) {
             e.printStackTrace()
             // Releases whatever was set up before the failure, then reports unavailable.
+            val listener = zebraListener
             disableScanner()
-            zebraListener?.onZebraScannerUnavailable()
+            listener?.onZebraScannerUnavailable()
         }
     }
 
