@@ -183,7 +183,7 @@ class VendorSaleItemsAdapter(callback : RVClickListener<FoodBase>,pendingCallbac
         if (holder is ItemViewHolder) {
 
             // Pending (not yet synced) items always occupy the first section.
-            if (!VendorPendingItemManager.getInstance()?.pendingStoreItems.isNullOrEmpty() && section == 0) {
+            if (sectionsData.getSectionType(section) is Availability.Pending) {
                 val item=sectionsData.itemsInSection(section)[relativePosition] as VendorPendingItemManager.PendingStoreItem
                 var foodItem=item.foodItem
                 holder.bind(foodItem)
@@ -276,6 +276,8 @@ class VendorSaleItemsAdapter(callback : RVClickListener<FoodBase>,pendingCallbac
             // This writes defaults back into the model itself. It must run before the !! reads of
             // sameDaySale and availableQty below, or those throw on null.
             prepareFoodItemForShowing(foodItem)
+            ImageLoader.getInstance().cancelDisplayTask(itemView.findViewById<ImageView>(R.id.icon))
+            itemView.findViewById<ImageView>(R.id.icon).setImageDrawable(null)
             if (foodItem.imageUrl != null) {
                 if (foodItem.imageUrl!!.startsWith("http")) {
                     ImageLoader.getInstance().displayImage(foodItem.imageUrl, itemView.findViewById<ImageView>(R.id.icon))
