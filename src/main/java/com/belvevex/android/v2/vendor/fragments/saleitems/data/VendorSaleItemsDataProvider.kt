@@ -124,7 +124,7 @@ class VendorSaleItemsDataProvider(
             val page: Int,
             val completion: (success: Boolean, hasMore: Boolean) -> Unit
         ) {
-            private var call: Call<VendorSaleItems>? = null
+            private var call: Call<VendorSaleItemsResponse>? = null
             private var error: Throwable? = null
             private var items: VendorSaleItems? = null
             private var cancelation: Cancelable? = null
@@ -151,6 +151,7 @@ class VendorSaleItemsDataProvider(
                     active,
                     query // search..
                 )
+                this.call = call
 
                 RestFactory.enqueue(call, object :
                     RestFactory.CallbackResponse<VendorSaleItemsResponse>() {
@@ -222,6 +223,8 @@ class VendorSaleItemsDataProvider(
                 if (hasFinished) {
                     return
                 }
+                this.items = items
+                this.error = error
                 val success = error == null
                 // Relies on items being non-null whenever error is null. A totalSize under 10 ends
                 // paging: 7 gives false, 10 gives true.
