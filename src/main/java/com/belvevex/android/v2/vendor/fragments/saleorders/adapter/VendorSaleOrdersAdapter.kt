@@ -276,7 +276,7 @@ class VendorSaleOrdersAdapter(val listener: RVClickListener<UserBag>) : Sectione
             val bagPickedupDate = item.bags.first().bagPickedupDate
             val statusText = if (bagPickedupDate != null) {
                 // The pattern starts with a space, so the time follows the status text directly.
-                bagStatus + DateUtilsCurrent.formatDate(" hh:mm, dd/MM/yy", bagPickedupDate)
+                bagStatus + DateUtilsCurrent.formatDate(" HH:mm, dd/MM/yy", bagPickedupDate)
             } else {
                 bagStatus
             }
