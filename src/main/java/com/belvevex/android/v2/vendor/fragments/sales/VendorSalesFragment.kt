@@ -82,7 +82,7 @@ class VendorSalesFragment : BaseVendorFragment(), OnTabSelectedListener {
         activeSalesDataProvider?.updateFilters("", SaleMethod.default)
 
         inactiveSalesDataProvider = VendorSaleItemsDataProvider(false)
-        activeSalesDataProvider?.updateFilters("", SaleMethod.default)
+        inactiveSalesDataProvider?.updateFilters("", SaleMethod.default)
 
         ordersSalesDataProvider = VendorSaleOrdersDataProvider()
         ordersSalesDataProvider?.updateFilters("", SaleMethod.default)
@@ -113,6 +113,7 @@ class VendorSalesFragment : BaseVendorFragment(), OnTabSelectedListener {
         setupToolbar(view!!)
         setupSalesTabs(view)
         setupSearchBar(view)
+        applyStateToActivePage()
     }
 
     private fun setupToolbar(view: View) {
