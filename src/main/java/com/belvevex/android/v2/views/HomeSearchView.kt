@@ -71,9 +71,9 @@ class HomeSearchView : EditText, View.OnFocusChangeListener, TextView.OnEditorAc
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP && mRightDrawable != null) {
-            // A tap counts as close when it lands within the drawable's width of the right edge,
-            // e.g. right = 1000 and width 48 means rawX >= 952.
-            if (event.rawX >= right - mRightDrawable!!.bounds.width()) {
+            // A tap counts as close when it lands within the drawable's width of the inner right edge,
+            // e.g. width = 1000, paddingRight = 16 and drawable width 48 means x >= 936.
+            if (event.x >= width - paddingRight - mRightDrawable!!.bounds.width()) {
                 onCloseClicked()
                 // The tap is consumed so the EditText does not also handle it.
                 return true
