@@ -1,6 +1,7 @@
 package com.belvevex.android.v2.views.manager
 
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.belvevex.android.R
@@ -16,6 +17,7 @@ class ToolbarManager {
      */
     private var toolbarTitleView: WeakReference<TextView>? = null
     private var toolbarView: WeakReference<Toolbar>? = null
+    private var actionBar: WeakReference<ActionBar>? = null
 
     /**
      * The default click calls the activity's back handling. A null activity turns every action bar
@@ -31,6 +33,7 @@ class ToolbarManager {
         }
     ) {
         activity?.setSupportActionBar(toolbar)
+        actionBar = WeakReference(activity?.supportActionBar)
         activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity?.supportActionBar?.setDisplayShowHomeEnabled(true)
         activity?.supportActionBar?.setHomeAsUpIndicator(navigationIconRes)
@@ -56,6 +59,7 @@ class ToolbarManager {
         }
     ) {
         activity?.setSupportActionBar(toolbar)
+        actionBar = WeakReference(activity?.supportActionBar)
         activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity?.supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { navigationClickListener() }
@@ -79,7 +83,8 @@ class ToolbarManager {
     }
 
     fun releaseToolbar(activity: AppCompatActivity?) {
-        if (activity?.supportActionBar != null && activity.supportActionBar == toolbarView?.get()) {
+        // Only the action bar this manager installed is cleared, not one a later screen has set.
+        if (activity?.supportActionBar != null && activity.supportActionBar === actionBar?.get()) {
             activity.setSupportActionBar(null)
         }
         // After clearing, updateTitle calls are no-ops until the next init.
