@@ -18,7 +18,7 @@ public class WorkaroundMapFragment extends SupportMapFragment {
     private OnTouchListener mListener;
 
     /**
-     * Lays a transparent wrapper over the whole map so it sees touches first. It only observes
+     * Wraps the whole map in a transparent layout so it sees touches first. It only observes
      * them and still passes them on to the map.
      */
     @Override
@@ -30,10 +30,10 @@ public class WorkaroundMapFragment extends SupportMapFragment {
 
         frameLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        ((ViewGroup) layout).addView(frameLayout,
+        frameLayout.addView(layout,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        return layout;
+        return frameLayout;
     }
 
     /**
