@@ -93,8 +93,10 @@ class Auth0Authenticator @Inject constructor(
 
     override suspend fun updatePreferredLanguage() {
         withContext(ioDispatcher) {
-            // Builds a tag such as "en-US". If the locale has no country, this gives "en-".
-            val currentLanguage = "${Locale.getDefault().language}-${Locale.getDefault().country}"
+            // Builds a tag such as "en-US". If the locale has no country, this gives "en".
+            val locale = Locale.getDefault()
+            val currentLanguage =
+                if (locale.country.isEmpty()) locale.language else "${locale.language}-${locale.country}"
             try {
                 val profile = MSUpdateProfileRequest.preferredLanguage(currentLanguage)
                 msApiNetworkClient.updateProfileInfo(profile)
@@ -138,10 +140,12 @@ class Auth0Authenticator @Inject constructor(
             emit(LogoutProgress)
 
             // getTokenState() must return a CredentialsState here, or the cast throws. Result is
-            // null only when no refresh token is stored.
+            // null when no refresh token is stored or when revoking it fails.
             val result =
                 (authTokenManager.getTokenState() as CredentialsState).credentials?.refreshToken?.let {
-                    authentication.revokeToken(it)
+                    runCatching {
+                        withContext(ioDispatcher) { authentication.revokeToken(it).execute() }
+                    }.map { Unit }.getOrNull()
                 }
             // LogoutError does not stop the logout: stored credentials and user data are still
             // cleared, and LogoutSuccess is emitted afterwards, so collectors can see both states.
