@@ -25,11 +25,11 @@ class Auth0TokenProvider @Inject constructor(private val credentialsManager: Sec
      */
     private val _credentialFlow = MutableStateFlow<CredentialsState>(TokenLoad)
     /**
-     * Each new subscriber starts a fresh read from the credentials manager while the state is
-     * TokenNeedUpload, so TokenNeedUpload means "refetch on next collect".
+     * Each new subscriber starts a fresh read from the credentials manager unless a read is
+     * already in progress (TokenLoad), so any settled state means "refetch on next collect".
      */
     override val credentialFlow: SharedFlow<CredentialsState> = _credentialFlow.asStateFlow().onSubscription {
-            if(_credentialFlow.value is TokenNeedUpload){
+            if(_credentialFlow.value !is TokenLoad){
                 uploadCredentials()
             }
         }
@@ -46,16 +46,14 @@ class Auth0TokenProvider @Inject constructor(private val credentialsManager: Sec
         credentialsManager.getCredentials(object :
             Callback<Credentials, CredentialsManagerException> {
             override fun onSuccess(result: Credentials) {
+                // Stays as the state, so the cached getters still work and the next subscriber
+                // refetches.
                 _credentialFlow.tryEmit(TokenOk(result))
-                // Keeps the credentials after reporting them, so the cached getters still work and
-                // the next subscriber refetches.
-                _credentialFlow.value = TokenNeedUpload(result)
             }
 
             override fun onFailure(error: CredentialsManagerException) {
                _credentialFlow.tryEmit(TokenError(error))
                 // With no credentials here, both cached getters return an empty string.
-                _credentialFlow.value = TokenNeedUpload()
             }
         })
     }
@@ -70,24 +68,24 @@ class Auth0TokenProvider @Inject constructor(private val credentialsManager: Sec
         credentialsManager.getCredentials(object : Callback<Credentials, CredentialsManagerException> {
             override fun onSuccess(result: Credentials) {
                 continuation.resume(TokenOk(result))
-                _credentialFlow.value = TokenNeedUpload(result)
             }
 
             override fun onFailure(error: CredentialsManagerException) {
                 continuation.resume(TokenError(error))
-                _credentialFlow.value = TokenNeedUpload()
             }
         })
     }
 
     override fun getCachedFullAccessToken(): String {
         // E.g. type Bearer and token abc give "Bearer abc". Empty when nothing is held.
-        return if (_credentialFlow.value.credentials != null) _credentialFlow.value.credentials!!.type + " " + _credentialFlow.value.credentials!!.accessToken
+        val credentials = _credentialFlow.value.credentials
+        return if (credentials != null) credentials.type + " " + credentials.accessToken
         else ""
     }
 
     override fun getCachedAccessToken(): String {
-        return if (_credentialFlow.value.credentials != null) _credentialFlow.value.credentials!!.accessToken
+        val credentials = _credentialFlow.value.credentials
+        return if (credentials != null) credentials.accessToken
         else ""
     }
 
