@@ -43,7 +43,7 @@ class FlashFoodAuthenticator @Inject constructor(
             // todo create new type of state to sign response and sign up flows
             AuthenticationSignUp()
         } else {
-            AuthenticationError(Exception(response.errorBody()?.toString()))
+            AuthenticationError(Exception(response.errorBody()?.string()))
         }
     }
 
@@ -113,7 +113,7 @@ class FlashFoodAuthenticator @Inject constructor(
                 }
             }
         } else {
-            AuthenticationError(Exception(response.errorBody().toString()))
+            AuthenticationError(Exception(response.errorBody()?.string()))
         }
     }
 
