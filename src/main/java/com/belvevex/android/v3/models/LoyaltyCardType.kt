@@ -19,11 +19,12 @@ class LoyaltyCardType() : Parcelable {
     var validations: ArrayList<HashMap<String, String>>? = null
 
     /**
-     * Read order must match writeToParcel exactly: id, name, then validations.
+     * Read order must match writeToParcel exactly: id, name, format, then validations.
      */
     constructor(parcel: Parcel) : this() {
         id = parcel.readString() ?: ""
         name = parcel.readString() ?: ""
+        format = parcel.readString() ?: ""
         // A value of another type comes back as null rather than throwing.
         validations = parcel.readSerializable() as? ArrayList<HashMap<String, String>>
     }
@@ -31,6 +32,7 @@ class LoyaltyCardType() : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)
+        parcel.writeString(format)
         parcel.writeSerializable(validations)
     }
 
