@@ -25,7 +25,7 @@ abstract class BaseActivityV2 : AppCompatActivity(), TraceFieldInterface {
             runOnUiThread {
                 try {
                     // A dialog is not shown for an activity that is already finishing.
-                    if (!this@BaseActivityV2.isFinishing) {
+                    if (progressDialog == null && !this@BaseActivityV2.isFinishing) {
                         progressDialog = ProgressDialog.show(
                             this@BaseActivityV2,
                             "", getString(R.string.loading),
@@ -44,7 +44,7 @@ abstract class BaseActivityV2 : AppCompatActivity(), TraceFieldInterface {
         if (progressDialog == null) {
             runOnUiThread {
                 try {
-                    if (!this@BaseActivityV2.isFinishing) {
+                    if (progressDialog == null && !this@BaseActivityV2.isFinishing) {
                         progressDialog = ProgressDialog.show(
                             this@BaseActivityV2,
                             "", getString(R.string.loading),
@@ -81,9 +81,8 @@ abstract class BaseActivityV2 : AppCompatActivity(), TraceFieldInterface {
         // Focus is read before dispatch, because the touch may move focus; w is re-read
         // afterwards.
         val v = this.currentFocus
-        var ret = false
+        val ret = super.dispatchTouchEvent(event)
         try {
-            ret = super.dispatchTouchEvent(event)
             if (v is EditText) {
                 val w = currentFocus
                 val scrcoords = IntArray(2)
