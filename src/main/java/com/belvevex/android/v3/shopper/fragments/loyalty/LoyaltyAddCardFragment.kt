@@ -42,7 +42,7 @@ class LoyaltyAddCardFragment : BaseFragmentV2(), View.OnClickListener, TextWatch
         cardTypeEditView.setOnClickListener(this)
         createCardButton.setOnClickListener(this)
         subtitleView.movementMethod = LinkMovementMethod.getInstance()
-        subtitleView.text = getString(R.string.loyalty_add_card_screen_subtitle)
+        subtitleView.text = getSubtitleText()
         cardNumberEditView.inputType = InputType.TYPE_CLASS_NUMBER
         // Accepts only the digits 0-9 and the space character. This is set after inputType,
         // because assigning a key listener can replace the input type.
@@ -219,6 +219,8 @@ class LoyaltyAddCardFragment : BaseFragmentV2(), View.OnClickListener, TextWatch
     }
 
     override fun onDestroyView() {
+        selectCardAlertDialog?.dismiss()
+        selectCardAlertDialog = null
         super.onDestroyView()
         // The keyboard opened by focusCardNumberView would otherwise stay up after this screen's
         // view is gone.
