@@ -71,6 +71,11 @@ class PickupInfoFragment : Hilt_PickupInfoFragment(), View.OnClickListener, RVCl
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
