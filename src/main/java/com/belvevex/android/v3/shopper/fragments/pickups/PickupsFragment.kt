@@ -52,6 +52,11 @@ class PickupsFragment : Hilt_PickupsFragment(), RVClickListener<StorePickups> {
         return binding.rootPickupsLayout
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
