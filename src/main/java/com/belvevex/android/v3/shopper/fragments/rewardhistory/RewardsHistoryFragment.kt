@@ -92,7 +92,7 @@ class RewardsHistoryFragment : BaseFragment(), View.OnClickListener, SwipeRefres
                 // Reaching the last item advances the page and fetches it while page <= lastPage.
                 // With lastPage 3, pages 2 and 3 load. The next time the end is reached, page
                 // becomes 4, so loading stops and the list is marked complete.
-                if (pastVisibleItems + 1 == totalItemCount) {
+                if (!loadingInProgress && pastVisibleItems + 1 == totalItemCount) {
                     page++
                     if (page <= lastPage) {
                         getHistory()
@@ -134,7 +134,7 @@ class RewardsHistoryFragment : BaseFragment(), View.OnClickListener, SwipeRefres
                 override fun result(data: BaseResponse<RewardsHistoryResponse>) {
                     // lastPage is stored before the isAdded check, so it is kept even when the
                     // rest of the result is dropped.
-                    data.success?.let { lastPage = it.paging!!.pages }
+                    data.success?.paging?.let { lastPage = it.pages }
                     // The result is ignored once the fragment is detached, because the view
                     // lookups below need requireView.
                     if (!isAdded) {
@@ -142,6 +142,7 @@ class RewardsHistoryFragment : BaseFragment(), View.OnClickListener, SwipeRefres
                     } else {
                         if (data.success == null) {
                             loadingInProgress = false
+                            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutForHistory)?.isRefreshing = false
                             return
                         }
                         // Page 1 comes from the first load or a refresh, so it replaces the list
@@ -164,7 +165,7 @@ class RewardsHistoryFragment : BaseFragment(), View.OnClickListener, SwipeRefres
                         // Everything is loaded when the current page equals the server's total.
                         // For example, page 3 of 3 sets this to true.
                         hasLoadedAllItems = data.success.paging != null && page == data.success.paging!!.pages
-                        if (hasLoadedAllItems && data.success.paging?.limit!! > arrAllItems!!) {
+                        if (hasLoadedAllItems && data.success.paging?.limit!! > (arrAllItems ?: 0)) {
                             hasLoadedAllItems = true
                         }
                         // This always ends as false. When hasLoadedAllItems is true it yields
@@ -181,6 +182,7 @@ class RewardsHistoryFragment : BaseFragment(), View.OnClickListener, SwipeRefres
 
                 override fun onFailure() {
                     loadingInProgress = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutForHistory)?.isRefreshing = false
                     // After a failure, paging stays off until a refresh turns it back on.
                     paginate?.setHasMoreDataToLoad(false)
                     Toast.makeText(
