@@ -97,7 +97,9 @@ class SignUpBirthdayFragment : BaseFragmentV2(), View.OnClickListener,
         constraintsBuilderRange.setEnd(System.currentTimeMillis())
         constraintsBuilderRange.setValidator(DateValidatorPointBackward())
         builder.setCalendarConstraints(constraintsBuilderRange.build())
-        datePicker = builder.build()
+        @Suppress("UNCHECKED_CAST")
+        datePicker = (parentFragmentManager.findFragmentByTag("MaterialDatePicker") as? MaterialDatePicker<Long>)
+                ?: builder.build()
     }
 
     private fun initToolbar(view: View) {
