@@ -55,4 +55,9 @@ class SignUpSuccessFragment : Hilt_SignUpSuccessFragment() {
             override fun handleOnBackPressed() {}
         })
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
