@@ -278,9 +278,9 @@ class StoreDetailsFragment : BaseFragmentV2(), OnMapReadyCallback {
                 // caught, and the tap does nothing.
                 val location =
                     LatLng(map.myLocation!!.latitude, map.myLocation!!.longitude)
-                // Animates to the user's position at the map's minimum zoom level.
+                // Animates to the user's position at the same zoom of 12 used for the store.
                 val cameraPosition =
-                    CameraUpdateFactory.newLatLngZoom(location, map.minZoomLevel)
+                    CameraUpdateFactory.newLatLngZoom(location, 12.0f)
                 map.animateCamera(cameraPosition)
             } catch (e: Exception) {
                 e.printStackTrace()
