@@ -20,6 +20,7 @@ import com.belvevex.android.v2.rest.models.response.ForageSessionTokenResponse
 import com.belvevex.android.v2.utils.getRandomString
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -104,8 +105,8 @@ class EbtBalanceRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Resumes exactly once, with the response or with an exception. A failure therefore throws out
-     * of fetchForageSessionToken instead of becoming a NetworkResult.Error.
+     * Resumes exactly once, with the response or with an exception. fetchForageSessionToken turns
+     * such a failure into a NetworkResult.Error.
      */
     override suspend fun getForageSessionTokenResponse(): ForageSessionTokenResponse =
         suspendCoroutine { continuation ->
@@ -189,7 +190,7 @@ class EbtBalanceRepositoryImpl @Inject constructor(
                     paymentMethodHash = cardId.cardId
                 )
             if (!response.isSuccessful || response.body() == null) {
-                trySendBlocking(SessionError(Throwable(response.errorBody().toString())))
+                trySendBlocking(SessionError(Throwable(getErrorMessage(response.errorBody()))))
             } else {
                 val balance = response.body()!!.balance
                 trySendBlocking(SessionSuccess(balance))
@@ -234,7 +235,7 @@ class EbtBalanceRepositoryImpl @Inject constructor(
                     )
                 )
             } else {
-                trySendBlocking(SessionError(Throwable(response.errorBody().toString())))
+                trySendBlocking(SessionError(Throwable(getErrorMessage(response.errorBody()))))
             }
         }
 
@@ -242,7 +243,13 @@ class EbtBalanceRepositoryImpl @Inject constructor(
     }
 
     private suspend fun fetchForageSessionToken(): NetworkResult<String> {
-        val tokenResponse = getForageSessionTokenResponse()
+        val tokenResponse = try {
+            getForageSessionTokenResponse()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            return NetworkResult.Error(e.message ?: "On Token Error")
+        }
         // Any status other than exactly "success" is treated as a failure, even when a token is
         // present.
         return if (tokenResponse.status != "success") {
