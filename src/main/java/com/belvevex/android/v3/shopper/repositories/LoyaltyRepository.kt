@@ -9,6 +9,7 @@ import com.belvevex.android.v3.rest.ApiSafeRequestTask
 import com.belvevex.android.v3.rest.DataLoadState
 import com.belvevex.android.v3.rest.RestClientV2
 import com.belvevex.android.v3.rest.RestFactoryV2
+import com.belvevex.android.v3.rest.Status
 import com.belvevex.android.v3.rest.models.AddLoyaltyCardRequest
 
 class LoyaltyRepository : Observer<Any> {
@@ -43,6 +44,7 @@ class LoyaltyRepository : Observer<Any> {
                 cachedLoyaltyTypes.clear()
                 cachedLoyaltyTypes.addAll(loadState.data!!)
             }
+            if (loadState.status != Status.LOADING) loyaltyLiveData.removeSource(loyaltyTypeTask.asLiveData())
         })
 
         return loyaltyTypeTask.asLiveData()
@@ -58,6 +60,7 @@ class LoyaltyRepository : Observer<Any> {
                 cachedLoyaltyCards.clear()
                 cachedLoyaltyCards.addAll(loadState.data!!)
             }
+            if (loadState.status != Status.LOADING) loyaltyLiveData.removeSource(loyaltyCardsTask.asLiveData())
         })
 
         return loyaltyCardsTask.asLiveData()
@@ -74,6 +77,7 @@ class LoyaltyRepository : Observer<Any> {
             if (loadState.data != null) {
                 cachedLoyaltyCards.add(loadState.data!!)
             }
+            if (loadState.status != Status.LOADING) loyaltyLiveData.removeSource(saveLoyaltyTask.asLiveData())
         })
 
         return saveLoyaltyTask.asLiveData()
@@ -90,6 +94,7 @@ class LoyaltyRepository : Observer<Any> {
                 // cached.
                 cachedLoyaltyCards.remove(cardType)
             }
+            if (loadState.status != Status.LOADING) loyaltyLiveData.removeSource(saveLoyaltyTask.asLiveData())
         })
 
         return saveLoyaltyTask.asLiveData()
