@@ -8,6 +8,7 @@ import com.belvevex.android.utils.resources.ResourceProvider
 import com.belvevex.android.v3.shopper.repositories.PickupsRepository
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Gathers a shopper's pickups across every server page and folds them into one entry per store.
@@ -84,6 +85,8 @@ class PickupsRepositoryImpl @Inject constructor(
             val sorted = ArrayList(aggregatedData.values.sortedBy { it.order.orderLocalizedDate })
 
             return handleSuccess(sorted)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkResult.Error(
                 message = e.message ?: resourceProvider.getString(R.string.generic_error_message)
