@@ -44,6 +44,7 @@ class PickupsViewModel @Inject constructor(
                         val data = _uiDataState.value.copy(
                             storePickups = convertReceiptsToPickups(it),
                             isLoading = false,
+                            error = null,
                             counter = pickupsRepository.getCounter()
                         )
                         _uiDataState.emit(data)
