@@ -207,7 +207,7 @@ class UserLoginPasswordViewModel(application: Application) : AndroidViewModel(ap
         // Also needs a digit, a lowercase and an uppercase letter. Example: "abcdefg1" fails
         // because it has no capital letter.
         var isValid = false
-        if (password.length >= PASSWORD_MIN_SIZE - 1) {
+        if (password.length >= PASSWORD_MIN_SIZE) {
             val regex = ".*\\d.*"
             val containsDigit = regex.toRegex().containsMatchIn(password)
 
