@@ -19,10 +19,11 @@ class StoresMapViewModel @Inject constructor(
     private val repository: StoresMapRepositoryImpl
 ) : ViewModel() {
     /**
-     * Both fetches share this job, so starting either one cancels whichever fetch is still
-     * running, including one of the other kind.
+     * Each fetch has its own job, so starting one cancels only a still-running fetch of the
+     * same kind.
      */
     private var fetchJob: Job? = null
+    private var storesJob: Job? = null
     private val _uiMapState: MutableStateFlow<StoresMapEntity> = MutableStateFlow(StoresMapEntity())
     val uiMapState: StateFlow<StoresMapEntity> = _uiMapState.asStateFlow()
 
@@ -51,8 +52,8 @@ class StoresMapViewModel @Inject constructor(
     }
 
     fun fetchStores(numberItems: Int) {
-        fetchJob?.cancel()
-        fetchJob = viewModelScope.launch {
+        storesJob?.cancel()
+        storesJob = viewModelScope.launch {
             try {
                 val result = repository.getListOfStores(numberItems)
                 _uiMapState.update {
