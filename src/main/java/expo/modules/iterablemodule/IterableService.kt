@@ -72,7 +72,7 @@ class IterableService private constructor(private val iterableApi: IterableApi =
           PackageManager.GET_META_DATA
       )
     }
-    val pushIntegrationName = applicationInfo.metaData.getString("ITERABLE_PUSH_INTEGRATION_NAME")
+    val pushIntegrationName = applicationInfo.metaData?.getString("ITERABLE_PUSH_INTEGRATION_NAME")
     Logger.log("Push integration name: $pushIntegrationName")
     Logger.log("Current userId: ${iterableApi.userId} with email ${iterableApi.email}")
     // userId falls back to "unknown", while email may stay null.
@@ -112,10 +112,10 @@ class IterableService private constructor(private val iterableApi: IterableApi =
     // Only the API key is optional. The other four keys are always present, which the listener's
     // non-null casts rely on.
     return mutableMapOf<String, Any>().apply {
-      applicationInfo.metaData.getString("ITERABLE_API_KEY")?.let {
+      applicationInfo.metaData?.getString("ITERABLE_API_KEY")?.let {
         this[IterableSettings.ITERABLE_API_KEY.rawValue] = it
       }
-      this[IterableSettings.PUSH_INTEGRATION_NAME.rawValue] = applicationInfo.metaData.getString("ITERABLE_PUSH_INTEGRATION_NAME") ?: application.packageName
+      this[IterableSettings.PUSH_INTEGRATION_NAME.rawValue] = applicationInfo.metaData?.getString("ITERABLE_PUSH_INTEGRATION_NAME") ?: application.packageName
       this[IterableSettings.ALLOWED_PROTOCOLS.rawValue] = arrayOf("http", "tel", "custom")
       this[IterableSettings.IN_MEMORY_FOR_IN_APP.rawValue] = true
       this[IterableSettings.AUTO_PUSH_REGISTRATION.rawValue] = false
