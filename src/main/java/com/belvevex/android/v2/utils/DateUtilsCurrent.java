@@ -89,14 +89,14 @@ public class DateUtilsCurrent extends DateUtils {
 
     /**
      * The value is multiplied by 1000, so it is taken as seconds. Subtracting the raw offset
-     * cancels the formatter's zone shift. Example: 32400 gives hour 9 with AM. Because "K" runs 0
-     * to 11, noon shows as 0 PM.
+     * cancels the formatter's zone shift. Example: 32400 gives hour 9 with AM. Because "h" runs 1
+     * to 12, noon shows as 12 PM.
      */
     public static String getTimeFromHours(int hours) {
         int offsetForUtcData = TimeZone.getDefault().getRawOffset();
         int utcOffset = offsetForUtcData * -1;
 
-        SimpleDateFormat dateFormat = createDateFormatter("Ka");
+        SimpleDateFormat dateFormat = createDateFormatter("ha");
         return dateFormat.format(hours * 1000L + utcOffset);
     }
 
