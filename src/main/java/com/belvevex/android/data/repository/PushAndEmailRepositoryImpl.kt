@@ -3,6 +3,8 @@ package com.belvevex.android.data.repository
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.belvevex.android.R
 import com.belvevex.android.data.NetworkHelper
@@ -41,6 +43,9 @@ class PushAndEmailRepositoryImpl(
         // Called on every check and before reading the permission, so FFMParticle is updated each
         // time.
         FFMParticle.getInstance().updateNotificationEnabled()
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            return NotificationManagerCompat.from(context).areNotificationsEnabled()
+        }
         return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.POST_NOTIFICATIONS
