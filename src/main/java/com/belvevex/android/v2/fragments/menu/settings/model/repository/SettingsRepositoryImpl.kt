@@ -3,6 +3,8 @@ package com.belvevex.android.v2.fragments.menu.settings.model.repository
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.belvevex.android.R
 import com.belvevex.android.data.NetworkHelper
@@ -71,6 +73,9 @@ class SettingsRepositoryImpl @Inject constructor(
         // Tells mParticle to refresh its notification state before the permission is read, on
         // every call.
         FFMParticle.getInstance().updateNotificationEnabled()
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            return NotificationManagerCompat.from(context).areNotificationsEnabled()
+        }
         return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.POST_NOTIFICATIONS,
