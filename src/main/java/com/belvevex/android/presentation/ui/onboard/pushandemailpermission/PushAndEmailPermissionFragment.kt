@@ -63,6 +63,22 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
         overrideOnBackPress {
             findNavController().navigateUp()
         }
+        // Registered once for the fragment; the click handler checks canAskNotificationPermission()
+        // before launching.
+        pushNotificationPermissionLauncher = registerForActivityResult(
+            ActivityResultContracts.RequestPermission()
+        ) {
+            // After a denial, the dialog may no longer be offerable (rationale now required),
+            // so the view model is told to set a message.
+            if (!it && !canAskNotificationPermission()) {
+                viewModel.setNotificationMessage()
+            } else if (!it) {
+                // Denied with no rationale: the dialog was suppressed, so settings are the only route.
+                viewModel.onOpenSettings()
+            }
+
+            viewModel.notificationStateChanged(it)
+        }
     }
 
     override fun onResume() {
@@ -83,25 +99,6 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        if (canAskNotificationPermission()) {
-            // The launcher is registered only when the dialog could be shown at view creation; the
-            // click handler checks the same condition before launching.
-            pushNotificationPermissionLauncher = registerForActivityResult(
-                ActivityResultContracts.RequestPermission()
-            ) {
-                // After a denial, the dialog may no longer be offerable (rationale now required),
-                // so the view model is told to set a message.
-                if (!it && !canAskNotificationPermission()) {
-                    viewModel.setNotificationMessage()
-                } else if (!it) {
-                    // Denied with no rationale: the dialog was suppressed, so settings are the only route.
-                    viewModel.onOpenSettings()
-                }
-
-                viewModel.notificationStateChanged(it)
-            }
-        }
 
         setupUiEvents()
         collectModelFlows()
