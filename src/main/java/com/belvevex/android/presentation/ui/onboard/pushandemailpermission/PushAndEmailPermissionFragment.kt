@@ -204,9 +204,9 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
                 && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Any binding access after this throws, because binding uses !!.
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
