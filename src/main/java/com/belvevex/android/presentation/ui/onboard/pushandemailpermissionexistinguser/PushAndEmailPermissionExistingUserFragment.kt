@@ -70,7 +70,12 @@ class PushAndEmailPermissionExistingUserFragment : Hilt_PushAndEmailPermissionEx
         pushNotificationPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
-            if (!canAskNotificationPermission()) viewModel.setNotificationMessage()
+            if (!isGranted && !canAskNotificationPermission()) {
+                viewModel.setNotificationMessage()
+            } else if (!isGranted) {
+                // Denied with no rationale: the dialog was suppressed, so settings are the only route.
+                viewModel.onOpenSettings()
+            }
             viewModel.notificationStateChanged(isGranted)
         }
     }
