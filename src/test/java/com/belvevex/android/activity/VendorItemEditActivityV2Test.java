@@ -2,6 +2,7 @@ package com.belvevex.android.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belvevex.android.PartnerApp;
 import com.belvevex.android.R;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import stubs.backend.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +71,24 @@ public class VendorItemEditActivityV2Test {
                 backend.listedItems("store-toronto-queen").stream().noneMatch(i -> i.startsWith("Sourdough loaf")), 30));
         assertTrue(editor.isFinishing());
         assertFalse(backend.listedItems("store-toronto-queen").isEmpty());
+    }
+
+    @Test
+    public void opensAListedItemWithoutPhotos() throws Exception {
+        Activity main = PartnerApp.signIn();
+        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
+                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
+        for (Fragment f : PartnerApp.fragments(main)) {
+            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
+                PartnerApp.tapRow(f.getView(), "Bananas (bunch)");
+            }
+        }
+        String pendingItemId = shadowOf(main).getNextStartedActivity().getStringExtra(FoodPostingActivity.class.getSimpleName());
+
+        Intent intent = new Intent(main, VendorItemEditActivityV2.class)
+                .putExtra(VendorItemEditActivityV2.class.getSimpleName(), pendingItemId);
+        Activity editor = Robolectric.buildActivity(VendorItemEditActivityV2.class, intent).setup().get();
+
+        assertEquals("Bananas (bunch)", ((TextView) editor.findViewById(R.id.item_edit_item_name)).getText().toString());
     }
 }
