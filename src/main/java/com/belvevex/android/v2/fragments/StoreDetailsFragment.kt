@@ -161,7 +161,7 @@ class StoreDetailsFragment : Hilt_StoreDetailsFragment(), OnMapReadyCallback {
 
         val direction = view.findViewById<TextView>(R.id.direction)
         direction.setOnClickListener {
-            val intentUri = Uri.parse("geo:" + store?.lat + "," + store?.lng + "?q=" + store?.name)
+            val intentUri = Uri.parse("geo:" + store?.lat + "," + store?.lng + "?q=" + Uri.encode(store?.name))
             val mapIntent = Intent(Intent.ACTION_VIEW, intentUri)
             // Restricted to the Maps app. If it is missing, startActivity throws and the toast is
             // shown instead.
