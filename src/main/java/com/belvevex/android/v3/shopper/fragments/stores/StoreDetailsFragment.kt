@@ -113,7 +113,7 @@ class StoreDetailsFragment : BaseFragmentV2(), OnMapReadyCallback {
 
         requireView().findViewById<TextView>(R.id.direction).setOnClickListener {
             val gmmIntentUri =
-                Uri.parse("geo:" + store?.lat + "," + store?.lng + "?q=" + store?.name)
+                Uri.parse("geo:" + store?.lat + "," + store?.lng + "?q=" + Uri.encode(store?.name))
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             // The intent is limited to the Google Maps app. When that app is missing,
             // startActivity throws and a toast is shown instead.
