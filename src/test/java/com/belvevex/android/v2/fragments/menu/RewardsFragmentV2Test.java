@@ -74,4 +74,15 @@ public class RewardsFragmentV2Test extends SignedInMainTest {
         main.findViewById(R.id.menuContainerId).findViewById(R.id.rewards).performClick();
         assertTrue(Start.describe(main), waitFor(main, "$5.00"));
     }
+
+    @Test
+    public void rewardsOpenWhenTheReferralProgramAnswersWithAnError() throws Exception {
+        String code = backend.userInfo("noa.weiss@example.com").get("referral_code");
+        MainActivity main = MainScreen.open(backend, "noa.weiss@example.com", "Secret123", 43.6490, -79.3960);
+        // the program request is answered, but with an error in its body
+        backend.failNext("referralProgram", 200);
+        main.findViewById(R.id.menuContainerId).findViewById(R.id.rewards).performClick();
+        awaitFragment(main, RewardsFragmentV2.class);
+        assertTrue(Start.describe(main), waitFor(main, code));
+    }
 }
