@@ -78,6 +78,13 @@ public class SplashScreenActivityTest extends SignedInMainTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theSplashFinishesOnceItOpensTheNextScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        assertNotNull("the splash opened nothing", AuthScreens.awaitStarted(splash, 30));
+        assertTrue(splash.isFinishing());
+    }
+
     private static Intent startSplash() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = AuthScreens.awaitStarted(splash, 30);
