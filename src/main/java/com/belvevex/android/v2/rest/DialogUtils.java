@@ -9,8 +9,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class DialogUtils {
 
-    private static DialogInterface mAlertDialogInterface;
-
     public static AlertDialog showDialog(Context context, String title,
                                          String content,
                                          boolean isCancelable,
@@ -87,10 +85,6 @@ public class DialogUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        // Only this material variant stores its dialog in mAlertDialogInterface. The other methods
-        // never write it.
-        mAlertDialogInterface = alert11;
         return alert11;
     }
 
