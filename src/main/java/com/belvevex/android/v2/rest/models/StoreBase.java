@@ -557,32 +557,32 @@ public abstract class StoreBase implements Serializable {
     }
 
     /**
-     * Values outside Calendar.SUNDAY..SATURDAY count as not open. The day's closed flag is
-     * unboxed, so it must be present for the day asked about.
+     * Values outside Calendar.SUNDAY..SATURDAY count as not open. A missing closed flag counts as
+     * open.
      */
     public boolean getIsOpenedOnDay(int weekday) {
         boolean dayNotWorking;
         switch (weekday) {
             case Calendar.SUNDAY:
-                dayNotWorking = getHoursSundayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursSundayClosed());
                 break;
             case Calendar.MONDAY:
-                dayNotWorking = getHoursMondayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursMondayClosed());
                 break;
             case Calendar.TUESDAY:
-                dayNotWorking = getHoursTuesdayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursTuesdayClosed());
                 break;
             case Calendar.WEDNESDAY:
-                dayNotWorking = getHoursWednesdayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursWednesdayClosed());
                 break;
             case Calendar.THURSDAY:
-                dayNotWorking = getHoursThursdayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursThursdayClosed());
                 break;
             case Calendar.FRIDAY:
-                dayNotWorking = getHoursFridayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursFridayClosed());
                 break;
             case Calendar.SATURDAY:
-                dayNotWorking = getHoursSaturdayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursSaturdayClosed());
                 break;
             default:
                 dayNotWorking = true;
@@ -717,12 +717,12 @@ public abstract class StoreBase implements Serializable {
         int activityCurrentHour = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         switch (activityCurrentHour) {
             case Calendar.SUNDAY:
-                if (getHoursSundayClosed()) {
+                if (Boolean.TRUE.equals(getHoursSundayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
                     // Equal open and close times mean open around the clock, for example when both
                     // are 0. getWorkingHoursMap gives such a day no entry when the times are 0.
-                    if (getHoursSundayOpenTime().equals(getHoursSundayCloseTime())) {
+                    if (getHoursSundayCloseTime().equals(getHoursSundayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -732,10 +732,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.MONDAY:
-                if (getHoursMondayClosed()) {
+                if (Boolean.TRUE.equals(getHoursMondayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursMondayOpenTime().equals(getHoursMondayCloseTime())) {
+                    if (getHoursMondayCloseTime().equals(getHoursMondayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -745,10 +745,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.TUESDAY:
-                if (getHoursTuesdayClosed()) {
+                if (Boolean.TRUE.equals(getHoursTuesdayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursTuesdayOpenTime().equals(getHoursTuesdayCloseTime())) {
+                    if (getHoursTuesdayCloseTime().equals(getHoursTuesdayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -758,10 +758,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.WEDNESDAY:
-                if (getHoursWednesdayClosed()) {
+                if (Boolean.TRUE.equals(getHoursWednesdayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursWednesdayOpenTime().equals(getHoursWednesdayCloseTime())) {
+                    if (getHoursWednesdayCloseTime().equals(getHoursWednesdayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -771,10 +771,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.THURSDAY:
-                if (getHoursThursdayClosed()) {
+                if (Boolean.TRUE.equals(getHoursThursdayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursThursdayOpenTime().equals(getHoursThursdayCloseTime())) {
+                    if (getHoursThursdayCloseTime().equals(getHoursThursdayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -784,10 +784,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.FRIDAY:
-                if (getHoursFridayClosed()) {
+                if (Boolean.TRUE.equals(getHoursFridayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursFridayOpenTime().equals(getHoursFridayCloseTime())) {
+                    if (getHoursFridayCloseTime().equals(getHoursFridayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -797,10 +797,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.SATURDAY:
-                if (getHoursSaturdayClosed()) {
+                if (Boolean.TRUE.equals(getHoursSaturdayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursSaturdayOpenTime().equals(getHoursSaturdayCloseTime())) {
+                    if (getHoursSaturdayCloseTime().equals(getHoursSaturdayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
