@@ -591,8 +591,8 @@ public abstract class StoreBase implements Serializable {
     }
 
     /**
-     * Returns false only when today has no entry in the working-hours map; see the note before the
-     * return.
+     * Returns false when today has no entry in the working-hours map or the current time is
+     * outside today's hours.
      */
     public boolean getIsOpened() {
 
@@ -603,12 +603,17 @@ public abstract class StoreBase implements Serializable {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(now);
 
-        DateUtilsCurrent.getSecondsFromCalendar(calendar);
-        todayHours.getOpeningHoursTime();
-        todayHours.getClosingHoursTime();
-
-        // The current time is not compared with the hours: any store with hours for today counts as open.
-        return true;
+        int nowSeconds = calendar.get(Calendar.HOUR_OF_DAY) * DateUtilsCurrent.SECONDS_IN_HOUR
+                + calendar.get(Calendar.MINUTE) * DateUtilsCurrent.SECONDS_IN_MINUTE + calendar.get(Calendar.SECOND);
+        int openSeconds = todayHours.getOpeningHoursTime();
+        int closeSeconds = todayHours.getClosingHoursTime();
+        if (openSeconds == closeSeconds) {
+            return true;
+        }
+        if (openSeconds < closeSeconds) {
+            return nowSeconds >= openSeconds && nowSeconds < closeSeconds;
+        }
+        return nowSeconds >= openSeconds || nowSeconds < closeSeconds;
     }
 
     /**
