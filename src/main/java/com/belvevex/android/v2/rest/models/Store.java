@@ -717,49 +717,49 @@ public class Store implements Serializable {
 		}
 
 		// Sunday
-		if(!getHoursSundayClosed()){
+		if(!Boolean.TRUE.equals(getHoursSundayClosed())){
 			hourList.add(new StoreOpenHour(false, context.getResources().getString(R.string.common_day_sunday), DateUtilsCurrent.getTimeFromHours(getHoursSundayOpenTime()).toLowerCase(),DateUtilsCurrent.getTimeFromHours(getHoursSundayCloseTime()).toLowerCase()));
 		} else {
 			hourList.add(new StoreOpenHour(true, context.getResources().getString(R.string.common_day_sunday), context.getResources().getString(R.string.common_closed), ""));
 		}
 
 		// Monday
-		if(!getHoursMondayClosed()){
+		if(!Boolean.TRUE.equals(getHoursMondayClosed())){
 			hourList.add(new StoreOpenHour(false, context.getResources().getString(R.string.common_day_monday), DateUtilsCurrent.getTimeFromHours(getHoursMondayOpenTime()).toLowerCase(),DateUtilsCurrent.getTimeFromHours(getHoursMondayCloseTime()).toLowerCase()));
 		} else {
 			hourList.add(new StoreOpenHour(true, context.getResources().getString(R.string.common_day_monday), context.getResources().getString(R.string.common_closed), ""));
 		}
 
 		// Tuesday
-		if(!getHoursTuesdayClosed()){
+		if(!Boolean.TRUE.equals(getHoursTuesdayClosed())){
 			hourList.add(new StoreOpenHour(false, context.getResources().getString(R.string.common_day_tuesday), DateUtilsCurrent.getTimeFromHours(getHoursTuesdayOpenTime()).toLowerCase(),DateUtilsCurrent.getTimeFromHours(getHoursTuesdayCloseTime()).toLowerCase()));
 		} else {
 			hourList.add(new StoreOpenHour(true, context.getResources().getString(R.string.common_day_tuesday), context.getResources().getString(R.string.common_closed), ""));
 		}
 
 		// Wednesday
-		if(!getHoursWednesdayClosed()){
+		if(!Boolean.TRUE.equals(getHoursWednesdayClosed())){
 			hourList.add(new StoreOpenHour(false, context.getResources().getString(R.string.common_day_wednesday), DateUtilsCurrent.getTimeFromHours(getHoursWednesdayOpenTime()).toLowerCase(),DateUtilsCurrent.getTimeFromHours(getHoursWednesdayCloseTime()).toLowerCase()));
 		} else {
 			hourList.add(new StoreOpenHour(true, context.getResources().getString(R.string.common_day_wednesday), context.getResources().getString(R.string.common_closed), ""));
 		}
 
 		// Thursday
-		if(!getHoursThursdayClosed()){
+		if(!Boolean.TRUE.equals(getHoursThursdayClosed())){
 			hourList.add(new StoreOpenHour(false, context.getResources().getString(R.string.common_day_thursday), DateUtilsCurrent.getTimeFromHours(getHoursThursdayOpenTime()).toLowerCase(),DateUtilsCurrent.getTimeFromHours(getHoursThursdayCloseTime()).toLowerCase()));
 		} else {
 			hourList.add(new StoreOpenHour(true, context.getResources().getString(R.string.common_day_thursday), context.getResources().getString(R.string.common_closed), ""));
 		}
 
 		// Friday
-		if(!getHoursFridayClosed()){
+		if(!Boolean.TRUE.equals(getHoursFridayClosed())){
 			hourList.add(new StoreOpenHour(false, context.getResources().getString(R.string.common_day_friday), DateUtilsCurrent.getTimeFromHours(getHoursFridayOpenTime()).toLowerCase(),DateUtilsCurrent.getTimeFromHours(getHoursFridayCloseTime()).toLowerCase()));
 		} else {
 			hourList.add(new StoreOpenHour(true, context.getResources().getString(R.string.common_day_friday), context.getResources().getString(R.string.common_closed), ""));
 		}
 
 		// Saturday
-		if(!getHoursSaturdayClosed()){
+		if(!Boolean.TRUE.equals(getHoursSaturdayClosed())){
 			hourList.add(new StoreOpenHour(false, context.getResources().getString(R.string.common_day_saturday), DateUtilsCurrent.getTimeFromHours(getHoursSaturdayOpenTime()).toLowerCase(),DateUtilsCurrent.getTimeFromHours(getHoursSaturdayCloseTime()).toLowerCase()));
 		} else {
 			hourList.add(new StoreOpenHour(true, context.getResources().getString(R.string.common_day_saturday), context.getResources().getString(R.string.common_closed), ""));
