@@ -836,7 +836,7 @@ public abstract class StoreBase implements Serializable {
             return hourList;
         }
 
-        if (!getHoursSundayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursSundayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_sunday), DateUtilsCurrent.getTimeFromHours(getHoursSundayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursSundayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -844,7 +844,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursMondayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursMondayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_monday), DateUtilsCurrent.getTimeFromHours(getHoursMondayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursMondayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -852,7 +852,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursTuesdayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursTuesdayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_tuesday), DateUtilsCurrent.getTimeFromHours(getHoursTuesdayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursTuesdayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -860,7 +860,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursWednesdayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursWednesdayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_wednesday), DateUtilsCurrent.getTimeFromHours(getHoursWednesdayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursWednesdayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -868,7 +868,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursThursdayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursThursdayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_thursday), DateUtilsCurrent.getTimeFromHours(getHoursThursdayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursThursdayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -876,7 +876,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursFridayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursFridayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_friday), DateUtilsCurrent.getTimeFromHours(getHoursFridayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursFridayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -884,7 +884,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursSaturdayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursSaturdayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_saturday), DateUtilsCurrent.getTimeFromHours(getHoursSaturdayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursSaturdayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
