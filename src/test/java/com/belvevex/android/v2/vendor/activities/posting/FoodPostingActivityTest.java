@@ -177,4 +177,24 @@ public class FoodPostingActivityTest {
                 backend.listedItems("store-toronto-queen").contains("Bananas (bunch) 7 0.99"), 30));
         assertTrue(posting.isFinishing());
     }
+
+    @Test
+    public void keepsATypedSalePriceWhenTheOriginalPriceChanges() throws Exception {
+        Activity main = PartnerApp.signIn();
+        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
+                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
+        for (Fragment f : PartnerApp.fragments(main)) {
+            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
+                PartnerApp.tapRow(f.getView(), "Bananas (bunch)");
+            }
+        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        FoodPostingActivity posting = Robolectric.buildActivity(FoodPostingActivity.class, next).setup().get();
+        assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 20));
+
+        // the sale price typed first stays when the original price is edited after it
+        ((EditText) posting.findViewById(R.id.salePriceInput)).setText("0.75");
+        ((EditText) posting.findViewById(R.id.originalPriceInput)).setText("3.00");
+        assertEquals("0.75", ((EditText) posting.findViewById(R.id.salePriceInput)).getText().toString());
+    }
 }
