@@ -262,7 +262,8 @@ class Auth0Manager private constructor(
      * Sends the device language (e.g. "en-US") to the shopper profile; failures are only logged.
      */
     override fun updatePreferredLanguage() {
-        val language = "${Locale.getDefault().language}-${Locale.getDefault().country}"
+        val locale = Locale.getDefault()
+        val language = if (locale.country.isEmpty()) locale.language else "${locale.language}-${locale.country}"
         val factory = RestFactoryV2.getInstance()
         factory.enqueue(
             factory.getMSApiClient().updateProfileInfo(MSUpdateProfileRequest.preferredLanguage(language)),
