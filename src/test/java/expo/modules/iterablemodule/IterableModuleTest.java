@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** X1: the host runs the package's listener and calls the module; the calls reach the SDK, and its errors reach JavaScript. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,15 @@ public class IterableModuleTest {
         module.removeListener("Iterable.onErrorOccurred", listener);
         module.call("addUserIdentity", Map.of("userId", "user-9"), null);
         assertEquals(1, events.size());
+    }
+
+    /** A host whose manifest declares no meta-data starts without the SDK instead of crashing. */
+    @Test
+    public void startsWithoutManifestMetaData() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).applicationInfo.metaData = null;
+        for (ApplicationLifecycleListener listener : new IterableModulePackage().createApplicationLifecycleListeners(application)) {
+            listener.onCreate(application);
+        }
     }
 }
