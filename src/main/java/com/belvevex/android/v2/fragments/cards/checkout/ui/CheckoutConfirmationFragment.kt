@@ -722,6 +722,8 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
             cardClick.cashBalance.visibility = View.GONE
             cardClick.cashBalanceTitle.visibility = View.GONE
         } else {
+            cardClick.cashBalance.visibility = View.VISIBLE
+            cardClick.cashBalanceTitle.visibility = View.VISIBLE
             cardClick.cashBalance.text =
                 ebtData.ebtCard.cashBalance.toPrice(requireContext())
             cardClick.cashBalanceTitle.text =
