@@ -304,9 +304,9 @@ class GuestMapHelper(
         val store = marker.tag as Store?
         marker.setIcon(getIconForStore(store!!, isActive))
         marker.zIndex = if (isActive) {
-            0f
-        } else {
             1f
+        } else {
+            0f
         }
     }
 
