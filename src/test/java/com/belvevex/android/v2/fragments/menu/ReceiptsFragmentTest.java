@@ -79,4 +79,29 @@ public class ReceiptsFragmentTest extends SignedInMainTest {
         String number = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(number + "\n" + Start.describe(main), number.matches("\\d+") && waitFor(main, "Receipt " + number));
     }
+
+    @Test
+    public void aReceiptOpenedWhileTheListRefreshesLeavesTheRefreshedListToComeBackTo() throws Exception {
+        backend.createUser("ana.lima@example.com", "Secret123", "Ana", "Lima");
+        backend.placeOrder("ana.lima@example.com", "item-df-box", 1);
+        MainActivity main = MainScreen.open(backend, "ana.lima@example.com", "Secret123", 43.6490, -79.3960);
+        main.findViewById(R.id.menuContainerId).findViewById(R.id.receipts).performClick();
+        ReceiptsFragment receipts = awaitFragment(main, ReceiptsFragment.class);
+        assertTrue(Start.describe(main), waitFor(main, "Danforth Market"));
+        // A new order, a pull-to-refresh, and a receipt opened before the refreshed list arrives.
+        backend.placeOrder("ana.lima@example.com", "item-sq-salad", 1);
+        long asked = backend.requests().stream().filter(r -> r.contains("/orders/1")).count();
+        receipts.onRefresh();
+        row(receipts.requireView().findViewById(R.id.recyclerViewStores), "Danforth Market")
+                .findViewById(R.id.cell).performClick();
+        ReceiptDetailsFragment receipt = awaitFragment(main, ReceiptDetailsFragment.class);
+        // the refreshed list's answer lands while the receipt is on screen
+        AuthScreens.waitFor(() -> backend.requests().stream().filter(r -> r.contains("/orders/1")).count() > asked, 10);
+        AuthScreens.waitFor(() -> false, 1);
+        AuthScreens.tap(receipt, R.id.close);
+
+        awaitFragment(main, ReceiptsFragment.class);
+        View list = receipts.requireView().findViewById(R.id.recyclerViewStores);
+        assertTrue(Start.texts(list).toString(), AuthScreens.waitFor(() -> Start.texts(list).contains("Square One Grocer"), 10));
+    }
 }
