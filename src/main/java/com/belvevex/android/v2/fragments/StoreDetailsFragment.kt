@@ -161,7 +161,7 @@ class StoreDetailsFragment : Hilt_StoreDetailsFragment(), OnMapReadyCallback {
 
         val direction = view.findViewById<TextView>(R.id.direction)
         direction.setOnClickListener {
-            val intentUri = Uri.parse("geo:" + store?.lat + "," + store?.lng + "?q=" + store?.name)
+            val intentUri = Uri.parse("geo:" + store?.lat + "," + store?.lng + "?q=" + Uri.encode(store?.name))
             val mapIntent = Intent(Intent.ACTION_VIEW, intentUri)
             // Restricted to the Maps app. If it is missing, startActivity throws and the toast is
             // shown instead.
@@ -308,18 +308,19 @@ class StoreDetailsFragment : Hilt_StoreDetailsFragment(), OnMapReadyCallback {
         ) {
             googleMap.isMyLocationEnabled = true
         }
-        // Only when the Store came in the arguments. With a storeId, updateUI adds the marker and
-        // moves the camera after the fetch.
-        if (storeId == "") {
+        // Only when the Store is already known, passed in or already fetched. Otherwise updateUI
+        // adds the marker and moves the camera after the fetch.
+        if (storeId == "" || store != null) {
             addStoreMarkerOnMap()
             moveStartCameraPosition()
         }
     }
 
     private fun moveStartCameraPosition() {
+        val store = store ?: return
         map?.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                store!!.latLng,
+                store.latLng,
                 12f
             )
         )

@@ -557,32 +557,32 @@ public abstract class StoreBase implements Serializable {
     }
 
     /**
-     * Values outside Calendar.SUNDAY..SATURDAY count as not open. The day's closed flag is
-     * unboxed, so it must be present for the day asked about.
+     * Values outside Calendar.SUNDAY..SATURDAY count as not open. A missing closed flag counts as
+     * open.
      */
     public boolean getIsOpenedOnDay(int weekday) {
         boolean dayNotWorking;
         switch (weekday) {
             case Calendar.SUNDAY:
-                dayNotWorking = getHoursSundayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursSundayClosed());
                 break;
             case Calendar.MONDAY:
-                dayNotWorking = getHoursMondayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursMondayClosed());
                 break;
             case Calendar.TUESDAY:
-                dayNotWorking = getHoursTuesdayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursTuesdayClosed());
                 break;
             case Calendar.WEDNESDAY:
-                dayNotWorking = getHoursWednesdayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursWednesdayClosed());
                 break;
             case Calendar.THURSDAY:
-                dayNotWorking = getHoursThursdayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursThursdayClosed());
                 break;
             case Calendar.FRIDAY:
-                dayNotWorking = getHoursFridayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursFridayClosed());
                 break;
             case Calendar.SATURDAY:
-                dayNotWorking = getHoursSaturdayClosed();
+                dayNotWorking = Boolean.TRUE.equals(getHoursSaturdayClosed());
                 break;
             default:
                 dayNotWorking = true;
@@ -591,8 +591,8 @@ public abstract class StoreBase implements Serializable {
     }
 
     /**
-     * Returns false only when today has no entry in the working-hours map; see the note before the
-     * return.
+     * Returns false when today has no entry in the working-hours map or the current time is
+     * outside today's hours.
      */
     public boolean getIsOpened() {
 
@@ -603,12 +603,17 @@ public abstract class StoreBase implements Serializable {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(now);
 
-        DateUtilsCurrent.getSecondsFromCalendar(calendar);
-        todayHours.getOpeningHoursTime();
-        todayHours.getClosingHoursTime();
-
-        // The current time is not compared with the hours: any store with hours for today counts as open.
-        return true;
+        int nowSeconds = calendar.get(Calendar.HOUR_OF_DAY) * DateUtilsCurrent.SECONDS_IN_HOUR
+                + calendar.get(Calendar.MINUTE) * DateUtilsCurrent.SECONDS_IN_MINUTE + calendar.get(Calendar.SECOND);
+        int openSeconds = todayHours.getOpeningHoursTime();
+        int closeSeconds = todayHours.getClosingHoursTime();
+        if (openSeconds == closeSeconds) {
+            return true;
+        }
+        if (openSeconds < closeSeconds) {
+            return nowSeconds >= openSeconds && nowSeconds < closeSeconds;
+        }
+        return nowSeconds >= openSeconds || nowSeconds < closeSeconds;
     }
 
     /**
@@ -636,7 +641,8 @@ public abstract class StoreBase implements Serializable {
     private HashMap<Integer, WorkingHours> getWorkingHoursMap() {
         if (workingHoursMap == null) {
             workingHoursMap = new HashMap<>();
-            if (hoursMondayCloseTime > 0 && hoursMondayOpenTime > 0) {
+            if (hoursMondayCloseTime != null && hoursMondayOpenTime != null
+                    && hoursMondayCloseTime > 0 && hoursMondayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.MONDAY, hoursMondayOpenTime, hoursMondayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
@@ -645,24 +651,29 @@ public abstract class StoreBase implements Serializable {
                 WorkingHours workingHours = new WorkingHours(Calendar.TUESDAY, hoursTuesdayOpenTime, hoursTuesdayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
-            if (hoursWednesdayCloseTime > 0 && hoursWednesdayOpenTime > 0) {
+            if (hoursWednesdayCloseTime != null && hoursWednesdayOpenTime != null
+                    && hoursWednesdayCloseTime > 0 && hoursWednesdayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.WEDNESDAY, hoursWednesdayOpenTime, hoursWednesdayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
-            if (hoursThursdayCloseTime > 0 && hoursThursdayOpenTime > 0) {
+            if (hoursThursdayCloseTime != null && hoursThursdayOpenTime != null
+                    && hoursThursdayCloseTime > 0 && hoursThursdayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.THURSDAY, hoursThursdayOpenTime, hoursThursdayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
-            if (hoursFridayCloseTime > 0 && hoursFridayOpenTime > 0) {
+            if (hoursFridayCloseTime != null && hoursFridayOpenTime != null
+                    && hoursFridayCloseTime > 0 && hoursFridayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.FRIDAY, hoursFridayOpenTime, hoursFridayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
-            if (hoursSaturdayCloseTime > 0 && hoursSaturdayOpenTime > 0) {
+            if (hoursSaturdayCloseTime != null && hoursSaturdayOpenTime != null
+                    && hoursSaturdayCloseTime > 0 && hoursSaturdayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.SATURDAY, hoursSaturdayOpenTime, hoursSaturdayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
 
-            if (hoursSundayCloseTime > 0 && hoursSundayOpenTime > 0) {
+            if (hoursSundayCloseTime != null && hoursSundayOpenTime != null
+                    && hoursSundayCloseTime > 0 && hoursSundayOpenTime > 0) {
                 WorkingHours workingHours = new WorkingHours(Calendar.SUNDAY, hoursSundayOpenTime, hoursSundayCloseTime);
                 workingHoursMap.put(workingHours.getDayOfTheWeek(), workingHours);
             }
@@ -711,12 +722,12 @@ public abstract class StoreBase implements Serializable {
         int activityCurrentHour = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         switch (activityCurrentHour) {
             case Calendar.SUNDAY:
-                if (getHoursSundayClosed()) {
+                if (Boolean.TRUE.equals(getHoursSundayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
                     // Equal open and close times mean open around the clock, for example when both
                     // are 0. getWorkingHoursMap gives such a day no entry when the times are 0.
-                    if (getHoursSundayOpenTime().equals(getHoursSundayCloseTime())) {
+                    if (getHoursSundayCloseTime().equals(getHoursSundayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -726,10 +737,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.MONDAY:
-                if (getHoursMondayClosed()) {
+                if (Boolean.TRUE.equals(getHoursMondayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursMondayOpenTime().equals(getHoursMondayCloseTime())) {
+                    if (getHoursMondayCloseTime().equals(getHoursMondayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -739,10 +750,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.TUESDAY:
-                if (getHoursTuesdayClosed()) {
+                if (Boolean.TRUE.equals(getHoursTuesdayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursTuesdayOpenTime().equals(getHoursTuesdayCloseTime())) {
+                    if (getHoursTuesdayCloseTime().equals(getHoursTuesdayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -752,10 +763,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.WEDNESDAY:
-                if (getHoursWednesdayClosed()) {
+                if (Boolean.TRUE.equals(getHoursWednesdayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursWednesdayOpenTime().equals(getHoursWednesdayCloseTime())) {
+                    if (getHoursWednesdayCloseTime().equals(getHoursWednesdayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -765,10 +776,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.THURSDAY:
-                if (getHoursThursdayClosed()) {
+                if (Boolean.TRUE.equals(getHoursThursdayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursThursdayOpenTime().equals(getHoursThursdayCloseTime())) {
+                    if (getHoursThursdayCloseTime().equals(getHoursThursdayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -778,10 +789,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.FRIDAY:
-                if (getHoursFridayClosed()) {
+                if (Boolean.TRUE.equals(getHoursFridayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursFridayOpenTime().equals(getHoursFridayCloseTime())) {
+                    if (getHoursFridayCloseTime().equals(getHoursFridayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -791,10 +802,10 @@ public abstract class StoreBase implements Serializable {
                 }
                 break;
             case Calendar.SATURDAY:
-                if (getHoursSaturdayClosed()) {
+                if (Boolean.TRUE.equals(getHoursSaturdayClosed())) {
                     result = context.getString(R.string.store_is_closed);
                 } else {
-                    if (getHoursSaturdayOpenTime().equals(getHoursSaturdayCloseTime())) {
+                    if (getHoursSaturdayCloseTime().equals(getHoursSaturdayOpenTime())) {
                         String format = context.getString(R.string.store_open_24_hours);
                         String value = context.getString(R.string.store_open_24_hours_time);
                         result = String.format(format, value);
@@ -825,7 +836,7 @@ public abstract class StoreBase implements Serializable {
             return hourList;
         }
 
-        if (!getHoursSundayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursSundayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_sunday), DateUtilsCurrent.getTimeFromHours(getHoursSundayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursSundayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -833,7 +844,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursMondayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursMondayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_monday), DateUtilsCurrent.getTimeFromHours(getHoursMondayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursMondayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -841,7 +852,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursTuesdayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursTuesdayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_tuesday), DateUtilsCurrent.getTimeFromHours(getHoursTuesdayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursTuesdayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -849,7 +860,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursWednesdayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursWednesdayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_wednesday), DateUtilsCurrent.getTimeFromHours(getHoursWednesdayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursWednesdayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -857,7 +868,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursThursdayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursThursdayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_thursday), DateUtilsCurrent.getTimeFromHours(getHoursThursdayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursThursdayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -865,7 +876,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursFridayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursFridayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_friday), DateUtilsCurrent.getTimeFromHours(getHoursFridayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursFridayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -873,7 +884,7 @@ public abstract class StoreBase implements Serializable {
             hourList.add(storeHours);
         }
 
-        if (!getHoursSaturdayClosed()) {
+        if (!Boolean.TRUE.equals(getHoursSaturdayClosed())) {
             StoreOpenHour storeHours = new StoreOpenHour(false, context.getString(R.string.common_day_saturday), DateUtilsCurrent.getTimeFromHours(getHoursSaturdayOpenTime()).toLowerCase(), DateUtilsCurrent.getTimeFromHours(getHoursSaturdayCloseTime()).toLowerCase());
             hourList.add(storeHours);
         } else {
@@ -896,7 +907,7 @@ public abstract class StoreBase implements Serializable {
 
         long timeWithTZone = timeInMillis + timeZoneDiff;
 
-        return DateUtilsCurrent.createDateFormatter("KK:mm a").format(timeWithTZone);
+        return DateUtilsCurrent.createDateFormatter("hh:mm a").format(timeWithTZone);
     }
 
     /**

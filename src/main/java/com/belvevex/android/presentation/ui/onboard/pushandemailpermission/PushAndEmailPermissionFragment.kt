@@ -63,6 +63,22 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
         overrideOnBackPress {
             findNavController().navigateUp()
         }
+        // Registered once for the fragment; the click handler checks canAskNotificationPermission()
+        // before launching.
+        pushNotificationPermissionLauncher = registerForActivityResult(
+            ActivityResultContracts.RequestPermission()
+        ) {
+            // After a denial, the dialog may no longer be offerable (rationale now required),
+            // so the view model is told to set a message.
+            if (!it && !canAskNotificationPermission()) {
+                viewModel.setNotificationMessage()
+            } else if (!it) {
+                // Denied with no rationale: the dialog was suppressed, so settings are the only route.
+                viewModel.onOpenSettings()
+            }
+
+            viewModel.notificationStateChanged(it)
+        }
     }
 
     override fun onResume() {
@@ -84,29 +100,13 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (canAskNotificationPermission()) {
-            // The launcher is registered only when the dialog could be shown at view creation; the
-            // click handler checks the same condition before launching.
-            pushNotificationPermissionLauncher = registerForActivityResult(
-                ActivityResultContracts.RequestPermission()
-            ) {
-                // After the dialog, the dialog may no longer be offerable (granted, or rationale
-                // now required), so the view model is told to set a message.
-                if (!canAskNotificationPermission()) {
-                    viewModel.setNotificationMessage()
-                }
-
-                viewModel.notificationStateChanged(it)
-            }
-        }
-
         setupUiEvents()
         collectModelFlows()
     }
 
     private fun collectModelFlows() {
         // Collectors run only while resumed, so binding is touched only while the view exists.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             launch {
                 viewModel.uiState.collect { updateUi(it) }
             }
@@ -204,9 +204,9 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
                 && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Any binding access after this throws, because binding uses !!.
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

@@ -113,7 +113,7 @@ class StoreDetailsFragment : BaseFragmentV2(), OnMapReadyCallback {
 
         requireView().findViewById<TextView>(R.id.direction).setOnClickListener {
             val gmmIntentUri =
-                Uri.parse("geo:" + store?.lat + "," + store?.lng + "?q=" + store?.name)
+                Uri.parse("geo:" + store?.lat + "," + store?.lng + "?q=" + Uri.encode(store?.name))
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             // The intent is limited to the Google Maps app. When that app is missing,
             // startActivity throws and a toast is shown instead.
@@ -278,9 +278,9 @@ class StoreDetailsFragment : BaseFragmentV2(), OnMapReadyCallback {
                 // caught, and the tap does nothing.
                 val location =
                     LatLng(map.myLocation!!.latitude, map.myLocation!!.longitude)
-                // Animates to the user's position at the map's minimum zoom level.
+                // Animates to the user's position at the same zoom of 12 used for the store.
                 val cameraPosition =
-                    CameraUpdateFactory.newLatLngZoom(location, map.minZoomLevel)
+                    CameraUpdateFactory.newLatLngZoom(location, 12.0f)
                 map.animateCamera(cameraPosition)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -349,6 +349,13 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        payByEbtCashUtils = null
+        payBySnapUtils = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
@@ -715,6 +722,8 @@ class CheckoutConfirmationFragment : Hilt_CheckoutConfirmationFragment() {
             cardClick.cashBalance.visibility = View.GONE
             cardClick.cashBalanceTitle.visibility = View.GONE
         } else {
+            cardClick.cashBalance.visibility = View.VISIBLE
+            cardClick.cashBalanceTitle.visibility = View.VISIBLE
             cardClick.cashBalance.text =
                 ebtData.ebtCard.cashBalance.toPrice(requireContext())
             cardClick.cashBalanceTitle.text =
