@@ -206,7 +206,7 @@ object LeanplumAnalytics {
      */
     fun userAppOpenTrack(user: User, context: Context) {
         LocationManager.getInstance(context).getLastKnowLocation { lng ->
-            val (city, country) = CityUtils.getCityAndCountry(context, lng)
+            val (country, city) = CityUtils.getCityAndCountry(context, lng)
 
             sendEvent(
                 APP_OPEN_EVENT, getParameters(
@@ -215,8 +215,8 @@ object LeanplumAnalytics {
                     EMAIL_KEY to (user.email.orEmpty()),
                     FIRST_NAME_KEY to (user.firstname.orEmpty()),
                     LAST_NAME_KEY to (user.lastname.orEmpty()),
-                    COUNTRY_KEY to (city.orEmpty()),
-                    CITY_KEY to (country.orEmpty())
+                    COUNTRY_KEY to (country.orEmpty()),
+                    CITY_KEY to (city.orEmpty())
                 )
             )
         }
