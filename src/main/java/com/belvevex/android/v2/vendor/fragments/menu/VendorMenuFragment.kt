@@ -73,8 +73,8 @@ class VendorMenuFragment : BaseVendorFragment() {
         appVersionView.text = String.format("%s:\n%s", getString(R.string.settings_version), "2.16.1")
 
         val idfa = view.findViewById<TextView>(R.id.idfa)
-        // Expects a cached advertising id. A null value fails the non-null String cast.
-        val advertisingId = (AdvertisingIdProvider().getCachedAdvertisingID() as String).toUpperCase()
+        // With no cached advertising id, getCachedAdvertisingID gives "" and the label shows it empty.
+        val advertisingId = AdvertisingIdProvider().getCachedAdvertisingID().toUpperCase()
         idfa.text = String.format("IDFA:\n%s", advertisingId)
     }
 
