@@ -39,6 +39,22 @@ public class DateUtilsCurrent extends DateUtils {
     }
 
     /**
+     * Whether the calendar's time of day lies within the hours from open to close, each in seconds
+     * after midnight. Equal times count as open all day; a close before the open runs past midnight.
+     */
+    public static boolean isTimeWithinHours(Calendar calendar, int openSeconds, int closeSeconds) {
+        int nowSeconds = calendar.get(Calendar.HOUR_OF_DAY) * SECONDS_IN_HOUR
+                + calendar.get(Calendar.MINUTE) * SECONDS_IN_MINUTE + calendar.get(Calendar.SECOND);
+        if (openSeconds == closeSeconds) {
+            return true;
+        }
+        if (openSeconds < closeSeconds) {
+            return nowSeconds >= openSeconds && nowSeconds < closeSeconds;
+        }
+        return nowSeconds >= openSeconds || nowSeconds < closeSeconds;
+    }
+
+    /**
      * The pattern passes through prepareDateFormat, so the final pattern may differ from format.
      */
     public static SimpleDateFormat createDateFormatter(String format) {

@@ -501,17 +501,8 @@ public class Store implements Serializable {
 		Date now = new Date();
 		final Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
-		int nowSeconds = calendar.get(Calendar.HOUR_OF_DAY) * DateUtilsCurrent.SECONDS_IN_HOUR
-				+ calendar.get(Calendar.MINUTE) * DateUtilsCurrent.SECONDS_IN_MINUTE + calendar.get(Calendar.SECOND);
-		int openSeconds = workingHours.getOpeningHoursTime();
-		int closeSeconds = workingHours.getClosingHoursTime();
-		if (openSeconds == closeSeconds) {
-			return true;
-		}
-		if (openSeconds < closeSeconds) {
-			return nowSeconds >= openSeconds && nowSeconds < closeSeconds;
-		}
-		return nowSeconds >= openSeconds || nowSeconds < closeSeconds;
+		return DateUtilsCurrent.isTimeWithinHours(calendar, workingHours.getOpeningHoursTime(),
+				workingHours.getClosingHoursTime());
 	}
 
 	public WorkingHours getTodayWorkingHours() {

@@ -603,17 +603,8 @@ public abstract class StoreBase implements Serializable {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(now);
 
-        int nowSeconds = calendar.get(Calendar.HOUR_OF_DAY) * DateUtilsCurrent.SECONDS_IN_HOUR
-                + calendar.get(Calendar.MINUTE) * DateUtilsCurrent.SECONDS_IN_MINUTE + calendar.get(Calendar.SECOND);
-        int openSeconds = todayHours.getOpeningHoursTime();
-        int closeSeconds = todayHours.getClosingHoursTime();
-        if (openSeconds == closeSeconds) {
-            return true;
-        }
-        if (openSeconds < closeSeconds) {
-            return nowSeconds >= openSeconds && nowSeconds < closeSeconds;
-        }
-        return nowSeconds >= openSeconds || nowSeconds < closeSeconds;
+        return DateUtilsCurrent.isTimeWithinHours(calendar, todayHours.getOpeningHoursTime(),
+                todayHours.getClosingHoursTime());
     }
 
     /**
