@@ -111,6 +111,11 @@ public class VendorTrainingActivity extends BaseActivity {
 
 			@Override
 			public void onReceivedHttpAuthRequest(final WebView view, final HttpAuthHandler handler, final String host, final String realm) {
+				// The stored user and password are the proxy's, so a challenge from any other host is refused.
+				if (!host.equals(System.getProperty("http.proxyHost"))) {
+					handler.cancel();
+					return;
+				}
 				proxyCredsErrorCounter++;
 
 				// Stored credentials failed repeatedly, ask for new ones
