@@ -40,10 +40,11 @@ public class RegistrationRequest implements Serializable {
     private String email;
 
     /**
-     * Kept by every factory that never calls setPassword, including all the social ones.
+     * Null, and so left out of the request, for every factory that never calls setPassword,
+     * including all the social ones.
      */
     @SerializedName("password")
-    private String password = "test";
+    private String password;
 
     /**
      * Sent as a string, not a boolean. Stays "true" unless a factory passes marketingAccept.
