@@ -1,6 +1,7 @@
 package com.belvevex.android.presentation.ui.onboard;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
@@ -14,9 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J8, welcome: "referral code" on the last onboarding screen opens MainActivity on RedeemCodeFragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +44,35 @@ public class WelcomeFragmentTest extends HostTest {
         assertTrue(main.getBooleanExtra("referral_code_arg", false));
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         AuthScreens.awaitFragment(opened, RedeemCodeFragment.class);
+    }
+
+    @Test
+    public void backFromTheReferralScreenStaysOnWelcomeAndTheButtonOpensItAgain() throws Exception {
+        // As SignedInUser.openWelcome, keeping the controller to take the activity through the cover and back.
+        SignedInUser.startAppSignedOut();
+        SignedInUser.seed(backend, "back.friend@example.com");
+        ActivityController<OnboardActivity> onboard = Robolectric.buildActivity(OnboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class)).setup();
+        OnboardActivity activity = onboard.get();
+        AuthScreens.tap(activity.findViewById(R.id.btn_continue));
+        SignedInUser.waitFor("push and email", () -> SignedInUser.navController(activity).getCurrentDestination()
+                .getId() == R.id.pushAndEmailPermissionFragment);
+        AuthScreens.tap(activity.findViewById(R.id.btnNext));
+        SignedInUser.waitFor("welcome", () -> SignedInUser.navController(activity).getCurrentDestination()
+                .getId() == R.id.welcomeFragment);
+
+        activity.findViewById(R.id.btnReferralCode).performClick();
+        SignedInUser.waitForStart(MainActivity.class);
+        // The referral screen covers onboarding; back from it brings the welcome screen to the front again.
+        onboard.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse("opened again on return: " + next,
+                    next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName()));
+        }
+
+        activity.findViewById(R.id.btnReferralCode).performClick();
+        assertTrue(SignedInUser.waitForStart(MainActivity.class).getBooleanExtra("referral_code_arg", false));
     }
 }

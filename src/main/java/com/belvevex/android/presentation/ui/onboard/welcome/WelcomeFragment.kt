@@ -60,9 +60,11 @@ class WelcomeFragment: Hilt_WelcomeFragment() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     viewModel.navigateTo.collect{
-                        // Null is the initial value and means no navigation has been requested.
+                        // Null means no navigation is pending: the initial value, and the value
+                        // set once a navigation has been issued.
                         it?.let {
                             navigateToScreen(it)
+                            viewModel.resetNavigateTo()
                         }
                     }
                 }

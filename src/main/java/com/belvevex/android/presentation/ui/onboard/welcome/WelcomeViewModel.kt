@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 class WelcomeViewModel : ViewModel() {
 
     /**
-     * Null until a button is pressed. Assigning the value already held emits nothing, because
-     * StateFlow only emits when the value changes.
+     * Null until a button is pressed, and again once the screen has navigated (resetNavigateTo), so
+     * a collector that subscribes again gets no stale target and the same button works twice.
      */
     private val _navigateTo = MutableStateFlow<WelcomeNavigationTarget?>(null)
     /**
@@ -32,5 +32,9 @@ class WelcomeViewModel : ViewModel() {
      */
     fun navigateToReferralScreen() {
         _navigateTo.value = WelcomeNavigationTarget.ReferralScreen
+    }
+
+    fun resetNavigateTo() {
+        _navigateTo.value = null
     }
 }
