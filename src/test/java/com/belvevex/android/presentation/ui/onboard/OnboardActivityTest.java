@@ -1,6 +1,9 @@
 package com.belvevex.android.presentation.ui.onboard;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.navigation.NavController;
 
 import com.belvevex.android.HostTest;
 import com.belvevex.android.R;
@@ -14,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 
 /**
@@ -39,5 +45,22 @@ public class OnboardActivityTest extends HostTest {
         Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)).setup();
         SignedInUser.waitForStart(MainActivity.class);
+    }
+
+    @Test
+    public void backOnPushAndEmailStaysThereUntilNextIsTapped() throws Exception {
+        OnboardActivity activity = SignedInUser.openWelcome(backend, "back.user@example.com");
+        NavController nav = SignedInUser.navController(activity);
+
+        // Up from the welcome screen: push and email's view is created again.
+        nav.navigateUp();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(R.id.pushAndEmailPermissionFragment, nav.getCurrentDestination().getId());
+
+        activity.findViewById(R.id.btnNext).performClick();
+        SignedInUser.waitFor("welcome", () -> nav.getCurrentDestination().getId() == R.id.welcomeFragment);
     }
 }

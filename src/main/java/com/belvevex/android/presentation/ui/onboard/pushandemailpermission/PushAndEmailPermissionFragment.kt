@@ -116,6 +116,8 @@ class PushAndEmailPermissionFragment : Hilt_PushAndEmailPermissionFragment() {
                     when (targets) {
                         is PushAndEmailViewModel.PushAndEmailNavigationTarget.WelcomeScreen -> {
                             navigateToWelcomeScreen()
+                            // Cleared once acted on, so a view created again on return does not move on by itself.
+                            viewModel.resetNavigateTo()
                         }
                         null -> {}
                     }

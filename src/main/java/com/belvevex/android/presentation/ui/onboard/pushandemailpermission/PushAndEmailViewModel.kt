@@ -71,6 +71,10 @@ class PushAndEmailViewModel @Inject constructor(
         }
     }
 
+    fun resetNavigateTo() {
+        _navigateTo.value = null
+    }
+
     // Waits for the AppsFlyer kit before sending the registration event; on the last attempt it is sent anyway.
     private fun recordRegistrationEvent() = viewModelScope.launch {
         // The delay comes before each check, so the kit is checked at about 1s, 2s and 3s;
