@@ -83,11 +83,12 @@ class SignUpPronounsViewModel(application: Application): AndroidViewModel(applic
     }
 
     /**
-     * Success only hides progress and records the stored pronoun; this listener does not navigate.
+     * Success hides progress, records the stored pronoun and goes on to the success screen.
      */
     override fun onPronounsUpdated() {
         progressLiveData.postValue(false)
         FFMParticle.getInstance().setPronoun(UserStorage.getInstance().userData.getPronoun())
+        navigationController?.goToSuccessScreen()
     }
 
     override fun onPronounsUpdateError(message: String?) {
