@@ -26,9 +26,10 @@ class OnboardActivity : Hilt_OnboardActivity() {
             setupFragmentContainer()
         } catch (e: Exception) {
             // Any exception here, including from super.onCreate or the NavHostFragment cast,
-            // relaunches this activity as an existing user straight on marketing preferences. This
-            // instance is not finished.
+            // relaunches this activity as an existing user straight on marketing preferences, and
+            // this broken instance is finished.
             restoreNavigationWithPushAndEmailScreen()
+            finish()
         }
     }
 
