@@ -148,6 +148,7 @@ public class VendorItemEditActivityV2 extends BaseActivity implements View.OnCli
         itemQTYTextView.setText(foodItem.getAvailableQty().toString());
         itemUnitValueTextView.setText(foodItem.getUnitValue().toString());
         itemUnitNameTextView.setText(foodItem.getUnitType());
+        itemMoreDetailsTextView.setText(foodItem.getDescriptionEn());
         currentUnitTypeString = foodItem.getUnitType();
     }
 
