@@ -459,11 +459,9 @@ class MainActivity : Hilt_MainActivity(), FFDrawerLayout.DrawerBackEventListener
 
     @VisibleForTesting
     public override fun onBackPressed() {
-        // An open drawer in any lock mode other than LOCKED_OPEN or UNLOCKED is closed. In
-        // UNLOCKED mode, back falls through to the tab handling below.
+        // An open drawer in any lock mode other than LOCKED_OPEN is closed.
         if (findViewById<FFDrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.START)
             && findViewById<FFDrawerLayout>(R.id.drawerLayout).getDrawerLockMode(Gravity.START) != DrawerLayout.LOCK_MODE_LOCKED_OPEN
-            && findViewById<FFDrawerLayout>(R.id.drawerLayout).getDrawerLockMode(Gravity.START) != DrawerLayout.LOCK_MODE_UNLOCKED
         ) {
             findViewById<FFDrawerLayout>(R.id.drawerLayout).closeDrawer(Gravity.START)
         } else if (findViewById<FFDrawerLayout>(R.id.drawerLayout).isDrawerOpen(Gravity.START)

@@ -1,6 +1,7 @@
 package com.belvevex.android.v2.activities;
 
 import android.content.Intent;
+import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -17,6 +18,7 @@ import com.belvevex.android.v2.fragments.menu.RewardsFragmentV2;
 import com.belvevex.android.v2.manager.CartManager;
 import com.belvevex.android.v2.rest.models.FoodBaseData;
 import com.belvevex.android.v3.shopper.fragments.pickups.PickupsFragment;
+import com.belvevex.android.v2.views.FFDrawerLayout;
 import com.belvevex.android.v3.shopper.fragments.rewardhistory.RewardsHistoryFragment;
 import com.mparticle.AttributionResult;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -29,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.belvevex.android.v2.fragments.FoodDetailsFragmentTest.drawUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J24: each deep_link_value the app handles, delivered as mParticle's attribution result while MainActivity runs (the
- * link's intent reaches the activity), opens its screen.
+ * link's intent reaches the activity), opens its screen. Back with the drawer menu open closes the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowLocationServices.class, ShadowSupportMapFragment.class}, qualifiers = "w411dp-h891dp")
@@ -76,6 +80,18 @@ public class MainActivityDeepLinkTest extends SignedInMainTest {
         follow(main, "cart", StoresMapFragment.class);
         SlidingUpPanelLayout cart = main.findViewById(R.id.slidingCart);
         assertTrue(AuthScreens.waitFor(() -> cart.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED, 10));
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerOnTheExploreTab() throws Exception {
+        MainActivity main = MainScreen.open(backend, "dina.link@example.com", "Secret123", 43.6490, -79.3960);
+        FFDrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        main.openNavigation();
+        assertTrue(drawUntil(main, () -> drawer.isDrawerOpen(Gravity.START)));
+
+        main.onBackPressed();
+        assertTrue(drawUntil(main, () -> !drawer.isDrawerOpen(Gravity.START)));
+        assertFalse(main.isFinishing());
     }
 
     /** The link's intent reaches the running activity, then the attribution result arrives; waits for the screen. */
