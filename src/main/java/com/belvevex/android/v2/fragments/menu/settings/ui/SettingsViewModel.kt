@@ -50,7 +50,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // Each emit copies the current value, so fields set by earlier emits are kept. The
             // privacy flag is set before email loading starts.
-            _settingsUiState.emit(_settingsUiState.value.copy(isAccountDeletionViaKetchAvailable = repository.isFeatureFlagForPrivacyOn()))
+            _settingsUiState.emit(_settingsUiState.value.copy(privacyFeatureFlag = repository.isFeatureFlagForPrivacyOn()))
             _settingsUiState.emit(_settingsUiState.value.copy(isLoadingEmailSettings = true))
             try {
                 val status = repository.getEmailPreferences()
