@@ -241,6 +241,14 @@ open class CameraFragment : BaseFragmentV2(), View.OnClickListener {
     }
 
 
+    override fun onDestroyView() {
+        // The retained instance outlives its view: the capture manager made for this view ends
+        // with it, and the next onViewCreated makes a new one.
+        capture?.onDestroy()
+        capture = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         capture?.onDestroy()
         super.onDestroy()
