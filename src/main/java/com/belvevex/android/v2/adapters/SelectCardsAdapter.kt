@@ -153,13 +153,17 @@ class SelectCardsAdapter(private var listener: RVClickListener<CardViewModel>) :
          */
         val diffCallback = ListDiff(cards, newList)
         val diffCards = DiffUtil.calculateDiff(diffCallback)
+        val placeholderShown = cards.isEmpty() && emptyCards
         cards.clear()
         cards.addAll(newList)
         /**
-         * Set before dispatching so getItemCount already reflects the new list when notified.
+         * Set before dispatching so getItemCount already reflects the new list when notified. The
+         * diff covers the cards only, so the placeholder row is notified around it.
          */
         emptyCards = newList.isEmpty()
+        if (placeholderShown) notifyItemRemoved(0)
         diffCards.dispatchUpdatesTo(this)
+        if (emptyCards) notifyItemInserted(0)
     }
 
     private fun getFlagEmoji(item: Card): String = when {

@@ -74,4 +74,30 @@ public class SelectCardFragmentTest extends SignedInMainTest {
         assertTrue(Start.describe(main), AuthScreens.waitFor(() -> !screen.isAdded(), 10));
         assertTrue(Start.describe(main), Checkout.waitFor(main, "**** **** **** 4444"));
     }
+
+    @Test
+    public void aCardAddedAfterTheLastOneWasDeletedIsListedOnRefresh() throws Exception {
+        backend.createUser("vera.lind@example.com", "Secret123", "Vera", "Lind");
+        backend.addCard("vera.lind@example.com", "4000056655665556", 1, 2020);
+        MainActivity main = MainScreen.open(backend, "vera.lind@example.com", "Secret123", 43.6487, -79.3962);
+        Checkout.fillCart(backend, "store-toronto-queen", "item-qw-bananas", 1);
+        CheckoutConfirmationFragment checkout = Checkout.open(main, backend, "store-toronto-queen");
+        AuthScreens.tap(checkout, R.id.paymentMethodTitle);
+        AuthScreens.tap(checkout, R.id.paymentCard);
+
+        // the only card is deleted, so the list shows its empty row
+        SelectCardFragment screen = AuthScreens.awaitFragment(main, SelectCardFragment.class);
+        assertTrue(Start.describe(main), Checkout.waitFor(main, "5556"));
+        row(screen, "5556").findViewById(R.id.deleteButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AuthScreens.waitFor(() -> backend.cardsOf("vera.lind@example.com").isEmpty(), 10));
+        RecyclerView list = screen.requireView().findViewById(R.id.recyclerView);
+        assertTrue(Start.describe(main), AuthScreens.waitFor(() -> list.findViewById(R.id.emptyCardsView) != null, 10));
+
+        // a card added elsewhere replaces the empty row once the list is refreshed
+        backend.addCard("vera.lind@example.com", "4242424242424242", 12, 2030);
+        screen.onRefresh();
+        assertTrue(Start.describe(main), Checkout.waitFor(main, "**** **** **** 4242"));
+        assertEquals(1, list.getChildCount());
+    }
 }
