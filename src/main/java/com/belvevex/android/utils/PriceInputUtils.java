@@ -78,7 +78,8 @@ public class PriceInputUtils {
         input = editText;
         input.addTextChangedListener(new PriceTextWatcher(editText));
 
-        // Caps the whole text at 10 characters, currency symbol and separators included.
+        // Caps the whole text at 10 characters, currency symbol and separators included, as typed;
+        // setPrice lifts it while it writes, so a longer price is shown whole.
         input.setFilters(new InputFilter[] {
                 new InputFilter.LengthFilter(10)
         });
@@ -86,12 +87,16 @@ public class PriceInputUtils {
 
     /**
      * Null counts as zero. The text is written as plain "0.00"-style digits: 5 becomes "5.00",
-     * which the watcher reads as 500 cents, that is 5.00, and reformats as currency.
+     * which the watcher reads as 500 cents, that is 5.00, and reformats as currency. The length
+     * filter is off meanwhile, so 100000 shows as "$100,000.00" and not cut to "$100,000.0".
      */
     public void setPrice(Float priceFloat) {
         Float priceInternal = (priceFloat == null ? 0.0f : priceFloat);
         String formattedPrice = priceFormat.format(priceInternal);
+        InputFilter[] filters = this.input.getFilters();
+        this.input.setFilters(new InputFilter[0]);
         this.input.setText(formattedPrice);
+        this.input.setFilters(filters);
     }
 
     public float getPrice() {

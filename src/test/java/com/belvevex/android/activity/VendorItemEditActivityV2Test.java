@@ -21,6 +21,15 @@ import org.robolectric.annotation.Config;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import stubs.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * V7: the partner deletes a listed item from the item editor. The editor opens for an item that the item
  * list registered as pending (VendorFoodMainFragment.openItemDetails; the current list does the same before
- * it opens the posting screen), with that pending item's id. The editor shows the item's name and description.
+ * it opens the posting screen), with that pending item's id. The editor shows the item's name, description and
+ * whole original price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -94,7 +104,12 @@ public class VendorItemEditActivityV2Test {
     }
 
     @Test
-    public void showsTheDescriptionOfTheItemItEdits() throws Exception {
+    public void showsTheDescriptionAndTheWholeOriginalPriceOfTheItemItEdits() throws Exception {
+        // the item was listed at an original price of 150,000.00
+        String token = call("POST", "/api/v1/auth/store/login", null,
+                "{\"email\":\"" + PartnerApp.EMAIL + "\",\"password\":\"" + PartnerApp.PASSWORD + "\"}")
+                .getAsJsonObject("success").get("token").getAsString();
+        call("PUT", "/api/v1/item/item-qw-bananas", token, "{\"original_price\":150000}");
         Activity main = PartnerApp.signIn();
         assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
                 VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
@@ -113,5 +128,20 @@ public class VendorItemEditActivityV2Test {
         Activity editor = Robolectric.buildActivity(VendorItemEditActivityV2.class, intent).setup().get();
 
         assertEquals("Ripe, good for baking", ((TextView) editor.findViewById(R.id.item_edit_details_text_view)).getText().toString());
+        assertEquals("$150,000.00", ((TextView) editor.findViewById(R.id.item_edit_original_text_view)).getText().toString());
+    }
+
+    static JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }

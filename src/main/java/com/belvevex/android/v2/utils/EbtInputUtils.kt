@@ -28,7 +28,7 @@ class EbtInputUtils(input: EditText, private val model: ConfirmCheckoutViewModel
 
     init {
         input.addTextChangedListener(PriceTextWatcher(input))
-        // Limits the raw text to 10 characters, separators included.
+        // Limits the typed text to 10 characters, separators included.
         input.filters = arrayOf( InputFilter.LengthFilter(10))
     }
 
@@ -36,8 +36,17 @@ class EbtInputUtils(input: EditText, private val model: ConfirmCheckoutViewModel
         inputViewRef.get()?.setText("0.00")
     }
 
+    /**
+     * The length filter is lifted while the price is written, so an amount of 100,000.00 or more
+     * is shown whole and not cut to a tenth.
+     */
     fun setPriceWithRoundingDown(price: Float?) {
-        inputViewRef.get()?.setTextAsPrice(price, roundingMode = RoundingMode.DOWN)
+        inputViewRef.get()?.run {
+            val lengthFilter = filters
+            filters = arrayOf()
+            setTextAsPrice(price, roundingMode = RoundingMode.DOWN)
+            filters = lengthFilter
+        }
     }
 
     fun getPrice() : Float {

@@ -18,12 +18,26 @@ class PriceInputUtils(input: EditText) {
         input.filters = arrayOf(InputFilter.LengthFilter(10))
     }
 
+    /**
+     * The length filter is for typing: the setters lift it while they write, so a set price of
+     * 100,000.00 or more is shown whole and not cut to a tenth.
+     */
     fun setPrice(price: Float?) {
-        inputViewRef.get()?.setTextAsPrice(price)
+        inputViewRef.get()?.run {
+            val lengthFilter = filters
+            filters = arrayOf()
+            setTextAsPrice(price)
+            filters = lengthFilter
+        }
     }
 
     fun setPriceWithRoundingDown(price: Float?) {
-        inputViewRef.get()?.setTextAsPrice(price, roundingMode = RoundingMode.DOWN)
+        inputViewRef.get()?.run {
+            val lengthFilter = filters
+            filters = arrayOf()
+            setTextAsPrice(price, roundingMode = RoundingMode.DOWN)
+            filters = lengthFilter
+        }
     }
 
     fun getPrice(): Float {
