@@ -20,4 +20,13 @@ internal class StoreDetailsCallback(
             continuation.resume(storeDetailsResponse.success)
         } ?: continuation.resumeWithException(IllegalStateException("Empty store details response"))
     }
+
+    /**
+     * RestFactory calls this once for a failed request: a network failure, or an HTTP error other
+     * than 400, 401, 429 and 503. onFailure(Throwable) would not do, as it also runs before a
+     * proxy sign-in sends the request again.
+     */
+    override fun onFailure() {
+        continuation.resumeWithException(IllegalStateException("Store details request failed"))
+    }
 }
