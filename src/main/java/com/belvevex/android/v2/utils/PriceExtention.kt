@@ -20,14 +20,15 @@ private val DEFAULT_ROUNDING_MODE = RoundingMode.HALF_EVEN
 
 /**
  * Returns a float converted into String price using currency rules
- * (includes the currency)
+ * (includes the currency). The float is read as its shortest decimal, so 0.29f rounded down
+ * gives 0.29, not the 0.28 of its wider binary value.
  */
 fun Float.toPrice(
     context: Context?,
     maxFractionDigits: Int = MAX_FRACTION_DIGITS,
     minIntegerDigits: Int = MIN_INTEGER_DIGITS,
     roundingMode: RoundingMode = DEFAULT_ROUNDING_MODE
-) = toDouble().toPrice(context.currentLocale(), maxFractionDigits, minIntegerDigits, roundingMode)
+) = toString().toDouble().toPrice(context.currentLocale(), maxFractionDigits, minIntegerDigits, roundingMode)
 
 /**
  * Returns a float converted into String price using currency rules
@@ -38,7 +39,7 @@ fun Float.toPrice(
     maxFractionDigits: Int = MAX_FRACTION_DIGITS,
     minIntegerDigits: Int = MIN_INTEGER_DIGITS,
     roundingMode: RoundingMode
-) = toDouble().toPrice(locale, maxFractionDigits, minIntegerDigits, roundingMode)
+) = toString().toDouble().toPrice(locale, maxFractionDigits, minIntegerDigits, roundingMode)
 
 /**
  * Returns a Double converted into String price using currency rules
