@@ -80,6 +80,20 @@ public final class PartnerApp {
                 () -> pager.getScrollX() == 2 * pager.getWidth()));
     }
 
+    /** Waits for the item in the active items list and taps its row; returns the intent that the tap started. */
+    public static Intent tapListedItem(Activity main, String name) throws InterruptedException {
+        org.junit.Assert.assertTrue(Start.describe(main), waitFor(() -> fragmentTexts(main,
+                com.belvevex.android.v2.vendor.fragments.saleitems.VendorSaleItemsFragment.class, "provider_id", "Actvie")
+                .contains(name), 30));
+        for (Fragment f : fragments(main)) {
+            if (f instanceof com.belvevex.android.v2.vendor.fragments.saleitems.VendorSaleItemsFragment
+                    && "Actvie".equals(f.getArguments().getString("provider_id"))) {
+                tapRow(f.getView(), name);
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** Taps the list row that shows the given text (the row is the recycler view's child holding it). */
     public static void tapRow(android.view.View root, String text) {
         android.view.View row = find(root, text);

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import com.belvevex.android.PartnerApp;
 import com.belvevex.android.R;
-import com.belvevex.android.Start;
 import com.belvevex.android.v2.vendor.activities.posting.FoodPostingActivity;
 import com.belvevex.android.v2.vendor.VendorPendingItemManager;
-import com.belvevex.android.v2.vendor.fragments.saleitems.VendorSaleItemsFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,7 +31,6 @@ import stubs.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * V7: the partner deletes a listed item from the item editor. The editor opens for an item that the item
@@ -64,18 +59,10 @@ public class VendorItemEditActivityV2Test {
         // the editor shows the item's photos: every item posted through the app has one
         backend.addItemPhoto("item-qw-bread", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         Activity main = PartnerApp.signIn();
-        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
-                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Sourdough loaf"), 30));
-        for (Fragment f : PartnerApp.fragments(main)) {
-            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
-                PartnerApp.tapRow(f.getView(), "Sourdough loaf");
-            }
-        }
-        String pendingItemId = shadowOf(main).getNextStartedActivity().getStringExtra(FoodPostingActivity.class.getSimpleName());
+        String pendingItemId = PartnerApp.tapListedItem(main, "Sourdough loaf")
+                .getStringExtra(FoodPostingActivity.class.getSimpleName());
 
-        Intent intent = new Intent(main, VendorItemEditActivityV2.class)
-                .putExtra(VendorItemEditActivityV2.class.getSimpleName(), pendingItemId);
-        Activity editor = Robolectric.buildActivity(VendorItemEditActivityV2.class, intent).setup().get();
+        Activity editor = openEditor(main, pendingItemId);
         editor.findViewById(R.id.item_edit_delete_button).performClick();
 
         assertTrue(backend.listedItems("store-toronto-queen").toString(), PartnerApp.waitFor(() ->
@@ -87,18 +74,10 @@ public class VendorItemEditActivityV2Test {
     @Test
     public void opensAListedItemWithoutPhotos() throws Exception {
         Activity main = PartnerApp.signIn();
-        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
-                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
-        for (Fragment f : PartnerApp.fragments(main)) {
-            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
-                PartnerApp.tapRow(f.getView(), "Bananas (bunch)");
-            }
-        }
-        String pendingItemId = shadowOf(main).getNextStartedActivity().getStringExtra(FoodPostingActivity.class.getSimpleName());
+        String pendingItemId = PartnerApp.tapListedItem(main, "Bananas (bunch)")
+                .getStringExtra(FoodPostingActivity.class.getSimpleName());
 
-        Intent intent = new Intent(main, VendorItemEditActivityV2.class)
-                .putExtra(VendorItemEditActivityV2.class.getSimpleName(), pendingItemId);
-        Activity editor = Robolectric.buildActivity(VendorItemEditActivityV2.class, intent).setup().get();
+        Activity editor = openEditor(main, pendingItemId);
 
         assertEquals("Bananas (bunch)", ((TextView) editor.findViewById(R.id.item_edit_item_name)).getText().toString());
     }
@@ -111,24 +90,23 @@ public class VendorItemEditActivityV2Test {
                 .getAsJsonObject("success").get("token").getAsString();
         call("PUT", "/api/v1/item/item-qw-bananas", token, "{\"original_price\":150000}");
         Activity main = PartnerApp.signIn();
-        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
-                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
-        for (Fragment f : PartnerApp.fragments(main)) {
-            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
-                PartnerApp.tapRow(f.getView(), "Bananas (bunch)");
-            }
-        }
-        String pendingItemId = shadowOf(main).getNextStartedActivity().getStringExtra(FoodPostingActivity.class.getSimpleName());
+        String pendingItemId = PartnerApp.tapListedItem(main, "Bananas (bunch)")
+                .getStringExtra(FoodPostingActivity.class.getSimpleName());
         // the item as listed with a description
         VendorPendingItemManager.Companion.getInstance(main).findPendingItemById(pendingItemId, null)
                 .getFoodItem().setDescriptionEn("Ripe, good for baking");
 
-        Intent intent = new Intent(main, VendorItemEditActivityV2.class)
-                .putExtra(VendorItemEditActivityV2.class.getSimpleName(), pendingItemId);
-        Activity editor = Robolectric.buildActivity(VendorItemEditActivityV2.class, intent).setup().get();
+        Activity editor = openEditor(main, pendingItemId);
 
         assertEquals("Ripe, good for baking", ((TextView) editor.findViewById(R.id.item_edit_details_text_view)).getText().toString());
         assertEquals("$150,000.00", ((TextView) editor.findViewById(R.id.item_edit_original_text_view)).getText().toString());
+    }
+
+    /** Opens the item editor on a pending item, as the item list does. */
+    static Activity openEditor(Activity main, String pendingItemId) {
+        Intent intent = new Intent(main, VendorItemEditActivityV2.class)
+                .putExtra(VendorItemEditActivityV2.class.getSimpleName(), pendingItemId);
+        return Robolectric.buildActivity(VendorItemEditActivityV2.class, intent).setup().get();
     }
 
     static JsonObject call(String method, String path, String token, String body) throws Exception {

@@ -149,14 +149,7 @@ public class FoodPostingActivityTest {
     @Test
     public void editsAListedItem() throws Exception {
         Activity main = PartnerApp.signIn();
-        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
-                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
-        for (Fragment f : PartnerApp.fragments(main)) {
-            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
-                PartnerApp.tapRow(f.getView(), "Bananas (bunch)");
-            }
-        }
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = PartnerApp.tapListedItem(main, "Bananas (bunch)");
         assertEquals(FoodPostingActivity.class.getName(), next.getComponent().getClassName());
         FoodPostingActivity posting = Robolectric.buildActivity(FoodPostingActivity.class, next).setup().get();
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 20));
@@ -181,14 +174,7 @@ public class FoodPostingActivityTest {
     @Test
     public void keepsATypedSalePriceWhenTheOriginalPriceChanges() throws Exception {
         Activity main = PartnerApp.signIn();
-        assertTrue(Start.describe(main), PartnerApp.waitFor(() -> PartnerApp.fragmentTexts(main,
-                VendorSaleItemsFragment.class, "provider_id", "Actvie").contains("Bananas (bunch)"), 30));
-        for (Fragment f : PartnerApp.fragments(main)) {
-            if (f instanceof VendorSaleItemsFragment && "Actvie".equals(f.getArguments().getString("provider_id"))) {
-                PartnerApp.tapRow(f.getView(), "Bananas (bunch)");
-            }
-        }
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = PartnerApp.tapListedItem(main, "Bananas (bunch)");
         FoodPostingActivity posting = Robolectric.buildActivity(FoodPostingActivity.class, next).setup().get();
         assertTrue(Start.describe(posting), PartnerApp.waitFor(() -> showing(posting, FoodPostingFragment.class), 20));
 
