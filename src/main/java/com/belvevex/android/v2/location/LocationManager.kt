@@ -159,17 +159,22 @@ class LocationManager private constructor(private val context: Context) :
                     lastLocation = location
                     locationCallback(LatLng(location.latitude, location.longitude))
                 } else {
-                    startLocationUpdates(object : LocationCallback() {
-                        override fun onLocationResult(locationResult: LocationResult) {
-                            super.onLocationResult(locationResult)
-                            provider.removeLocationUpdates(this)
-                            lastLocation = locationResult.lastLocation
-                            lastLocation?.let { locationCallback(LatLng(it.latitude, it.longitude)) }
-                        }
-                    })
+                    requestOneLocation(locationCallback)
                 }
             }
         }
+    }
+
+    /** Starts location updates, and stops them at the first result, which is kept and passed on. */
+    private fun requestOneLocation(locationCallback: (LatLng) -> Unit) {
+        startLocationUpdates(object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                super.onLocationResult(locationResult)
+                provider.removeLocationUpdates(this)
+                lastLocation = locationResult.lastLocation
+                lastLocation?.let { locationCallback(LatLng(it.latitude, it.longitude)) }
+            }
+        })
     }
 
     fun getLastKnowLocationWithUpdate(block: (LatLng?) -> Unit) {
@@ -182,15 +187,7 @@ class LocationManager private constructor(private val context: Context) :
                 lastLocation = location
                 if (location == null) {
                     block(null)
-                    startLocationUpdates(object : LocationCallback() {
-                        override fun onLocationResult(locationResult: LocationResult) {
-                            super.onLocationResult(locationResult)
-                            provider.removeLocationUpdates(this)
-                            lastLocation = locationResult.lastLocation
-
-                            lastLocation?.let { block(LatLng(it.latitude, it.longitude)) }
-                        }
-                    })
+                    requestOneLocation(block)
                 } else {
                     block(LatLng(location.latitude, location.longitude))
                 }
