@@ -41,12 +41,7 @@ class EbtInputUtils(input: EditText, private val model: ConfirmCheckoutViewModel
      * is shown whole and not cut to a tenth.
      */
     fun setPriceWithRoundingDown(price: Float?) {
-        inputViewRef.get()?.run {
-            val lengthFilter = filters
-            filters = arrayOf()
-            setTextAsPrice(price, roundingMode = RoundingMode.DOWN)
-            filters = lengthFilter
-        }
+        inputViewRef.get()?.withFiltersLifted { setTextAsPrice(price, roundingMode = RoundingMode.DOWN) }
     }
 
     fun getPrice() : Float {

@@ -92,6 +92,17 @@ fun TextView.setTextAsPrice(
 }
 
 /**
+ * Runs block with the view's input filters lifted, so a price it sets is not cut by a length
+ * filter meant for typing.
+ */
+fun TextView.withFiltersLifted(block: TextView.() -> Unit) {
+    val kept = filters
+    filters = arrayOf()
+    block()
+    filters = kept
+}
+
+/**
  * Set a string formatted price
  */
 fun TextView.setTextAsPrice(price: String?){

@@ -23,21 +23,11 @@ class PriceInputUtils(input: EditText) {
      * 100,000.00 or more is shown whole and not cut to a tenth.
      */
     fun setPrice(price: Float?) {
-        inputViewRef.get()?.run {
-            val lengthFilter = filters
-            filters = arrayOf()
-            setTextAsPrice(price)
-            filters = lengthFilter
-        }
+        inputViewRef.get()?.withFiltersLifted { setTextAsPrice(price) }
     }
 
     fun setPriceWithRoundingDown(price: Float?) {
-        inputViewRef.get()?.run {
-            val lengthFilter = filters
-            filters = arrayOf()
-            setTextAsPrice(price, roundingMode = RoundingMode.DOWN)
-            filters = lengthFilter
-        }
+        inputViewRef.get()?.withFiltersLifted { setTextAsPrice(price, roundingMode = RoundingMode.DOWN) }
     }
 
     fun getPrice(): Float {
